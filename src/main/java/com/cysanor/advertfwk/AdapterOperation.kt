@@ -1,0 +1,9 @@
+package com.cysanor.advertfwk
+
+enum class AdapterOperation {
+    Add,
+    Remove,
+    Change,
+    DataSet,
+    Unknown
+}

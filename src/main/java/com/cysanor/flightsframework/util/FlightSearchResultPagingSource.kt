@@ -1,0 +1,42 @@
+package com.cysanor.flightsframework.util
+
+import com.cysanor.flightsframework.SchedulesApi
+import com.cysanor.flightsframework.models.FlightSearchResults
+
+internal class FlightSearchResultPagingSource(
+    var departureId: String?,
+    var departureCityId: Int?,
+    var arrivalId: String?,
+    var arrivalCityId: Int?,
+    var airlineId: String?,
+    var airlineCode: String?,
+    var date: String,
+) : ApiPagingSource<FlightSearchResults>() {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, FlightSearchResults> {
+        // Local copies keep the smart cast to non-null valid, since the var properties could
+        // change between check and use.
+        val airlineId = airlineId
+        val airlineCode = airlineCode
+        // With both airline id and code set, search by flight designator instead of route.
+        val response = if (airlineId != null && airlineCode != null) SchedulesApi.searchFlightByFlightDesignator(airlineId,
+            airlineCode,
+            date,
+        )
+        else SchedulesApi.searchFlight(departureId,
+            arrivalId,
+            departureCityId,
+            arrivalCityId,
+            date,
+            airlineId,
+            params.loadSize,
+            params.key,
+        )
+        // The designator search is not given loadSize or key; without a pagination next in the
+        // response, paging stops here.
+        return LoadResult.Page(
+            data = response?.data ?: emptyList(),
+            prevKey = null,
+            nextKey = response?.meta?.pagination?.next,
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package com.cysanor.framework.core.popups
+
+enum class Status{
+    Shown,NotShown
+}

@@ -1,0 +1,6 @@
+package com.cysanor.iab.extrasjackson.gvl;
+
+import com.cysanor.iab.extras.gvl.Feature;
+
+public interface SpecialFeature extends Feature {
+}

@@ -1,0 +1,85 @@
+package com.cysanor.theflighttracker.database.v2
+
+import android.content.Context
+import androidx.room.AutoMigration
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.cysanor.theflighttracker.database.dal.CalendarSyncDao
+import com.cysanor.theflighttracker.database.dal.LayoverDao
+import com.cysanor.theflighttracker.database.dal.TodoDao
+import com.cysanor.theflighttracker.database.dal.TripsDao
+import com.cysanor.theflighttracker.database.v2.dalV2.FavoriteDao
+import com.cysanor.theflighttracker.database.v2.dalV2.FlightV2Dao
+import com.cysanor.theflighttracker.database.v2.dalV2.RecentSearchesDao
+import java.util.concurrent.Executors
+import java.util.regex.Pattern
+
+/**
+ * Raising version needs a matching migration; 2 to 3 runs automatically through
+ * TripsTravelerMigration.
+ */
+@Database( version = 3, autoMigrations = [AutoMigration(from = 2, to = 3, spec = TripsTravelerMigration::class)], exportSchema = true,
+    entities = [
+        FlightEntity::class, FlightRateStatEntity::class, FavoriteEntity::class, CalendarEventEntity::class, TravelerEntity::class, CarrierEntity::class,
+        RecentSearchEntity::class, TripWithFlightsEntity::class, TripTravelerEntity::class, ToDoEntity::class, LayoverEntity::class
+    ]
+)
+abstract class MyFlightsDatabaseV2: RoomDatabase() {
+
+    abstract val flightDao: FlightV2Dao
+    abstract val favoritesDao: FavoriteDao
+    abstract val recentSearchesDao: RecentSearchesDao
+    abstract val todoDao: TodoDao
+    abstract val layoverDao: LayoverDao
+    abstract val calendarEventDao: CalendarSyncDao
+    abstract val tripDao: TripsDao
+
+    companion object {
+
+        /**
+         * Splits on an underscore or a pipe, so "a_b|c" gives "a", "b" and "c".
+         */
+        val splitPattern = Pattern.compile("_|\\|")
+        /**
+         * Matches four or five alphanumeric runs, each optionally followed by an underscore, as in
+         * "AB_12_CD_34".
+         */
+        val pattern = Pattern.compile("(([a-zA-Z0-9]+_?){4,5})")
+
+        private var instance: MyFlightsDatabaseV2? = null
+
+        /**
+         * The first context passed builds the shared instance; later calls reuse it and ignore
+         * their context.
+         */
+        fun getDatabase(context: Context): MyFlightsDatabaseV2 {
+
+            if (instance == null) {
+
+                instance = Room.databaseBuilder(context, MyFlightsDatabaseV2::class.java, "myflightsV2").setQueryCallback({ sqlQuery, bindArgs ->
+
+                }, Executors.newSingleThreadExecutor()).build()
+            }
+
+            return instance!!
+        }
+
+        /**
+         * Throws until getDatabase(context) has run, or again after removeInstance.
+         */
+        fun getDatabase(): MyFlightsDatabaseV2 {
+
+            if (instance == null) throw IllegalStateException("Must call getDatabase(Context context) at least once before calling getDatabase()!")
+            return instance!!
+        }
+
+        /**
+         * The next getDatabase(context) builds a fresh instance.
+         */
+        fun removeInstance() {
+
+            instance = null
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.cysanor.theflighttracker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cysanor.theflighttracker.R;
+
+/**
+ * Typed references to the trip_item layout, whose root must be a CardView holding a name, an image
+ * and a flight count.
+ */
+public final class TripItemBinding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  /**
+   * Same CardView as rootView and getRoot(). No child lookup is made for it.
+   */
+  @NonNull
+  public final CardView root;
+
+  @NonNull
+  public final TextView tripFlightcount;
+
+  @NonNull
+  public final ImageView tripImage;
+
+  @NonNull
+  public final TextView tripName;
+
+  private TripItemBinding(@NonNull CardView rootView, @NonNull CardView root,
+      @NonNull TextView tripFlightcount, @NonNull ImageView tripImage, @NonNull TextView tripName) {
+    this.rootView = rootView;
+    this.root = root;
+    this.tripFlightcount = tripFlightcount;
+    this.tripImage = tripImage;
+    this.tripName = tripName;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TripItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TripItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent supplies layout params only, and attaching is done separately. attachToParent true
+    // needs a non-null parent.
+    View root = inflater.inflate(R.layout.trip_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TripItemBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block and is reported by its ID.
+    int id;
+    missingId: {
+      // The cast comes before any lookup. A non-CardView root therefore throws ClassCastException
+      // rather than the missing-view exception.
+      CardView root = (CardView) rootView;
+
+      id = R.id.trip_flightcount;
+      TextView tripFlightcount = ViewBindings.findChildViewById(rootView, id);
+      if (tripFlightcount == null) {
+        break missingId;
+      }
+
+      id = R.id.trip_image;
+      ImageView tripImage = ViewBindings.findChildViewById(rootView, id);
+      if (tripImage == null) {
+        break missingId;
+      }
+
+      id = R.id.trip_name;
+      TextView tripName = ViewBindings.findChildViewById(rootView, id);
+      if (tripName == null) {
+        break missingId;
+      }
+
+      return new TripItemBinding((CardView) rootView, root, tripFlightcount, tripImage, tripName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

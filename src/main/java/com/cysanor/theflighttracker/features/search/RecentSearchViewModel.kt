@@ -1,0 +1,24 @@
+package com.cysanor.theflighttracker.features.search
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
+import com.cysanor.theflighttracker.database.v2.SearchModel
+import java.time.LocalDate
+
+class RecentSearchViewModel : ViewModel() {
+
+    var modelTouched: Boolean = false
+    /**
+     * The date is fixed when the ViewModel is created, not when the search runs.
+     */
+    var currentModel = SearchModel(date = LocalDate.now())
+
+    val flow = MyFlightsDatabaseV2.database
+        .recentSearchesDao.recentSearchesSortedByDateDescendingFlow()
+    /**
+     * asLiveData collects the flow only while the LiveData has active observers.
+     */
+    val recentSearchModelLiveData: LiveData<List<SearchModel>> = flow.asLiveData()
+}

@@ -1,0 +1,1 @@
+package com.cysanor.weatherframework.models.new_

@@ -1,0 +1,3 @@
+package com.cysanor.weatherframework.util
+
+class TypeConverters
