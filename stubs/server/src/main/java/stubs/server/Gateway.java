@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -349,7 +350,7 @@ final class Gateway {
                     for (String k : new String[] {"locale", "sandbox", "use_twelve_hour_clock", "travel_reminders_enabled", "status_updates_enabled", "type"}) {
                         if (body.has(k)) s.set(k, body.get(k));
                     }
-                    s.put("updated_at", Instant.now().toString());
+                    s.put("updated_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
                     changed = true;
                 }
                 // A bare true/false, not the envelope (the app reads a Boolean).
@@ -373,7 +374,7 @@ final class Gateway {
         if (flightId.isEmpty()) throw new IllegalArgumentException("flight_id is required");
         String type = settings.path("type").asText("push");
         if (!type.equals("push") && !type.equals("live_activity")) throw new IllegalArgumentException("type must be push or live_activity");
-        String now = Instant.now().toString();
+        String now = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
         ObjectNode old = mine.get(flightId);
         ObjectNode s = StubData.F.objectNode().put("id", old != null ? old.get("id").asText() : UUID.randomUUID().toString());
         s.put("device_token", token).put("sandbox", settings.path("sandbox").asBoolean(false));
