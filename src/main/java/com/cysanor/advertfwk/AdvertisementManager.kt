@@ -210,7 +210,7 @@ class AdvertisementManager(val context: Context, val activityContainer: Activity
             // Consent is applied before initializeSdk so the SDK starts with the current privacy
             // state.
             AppLovinPrivacySettings.setHasUserConsent(PrivacyManager.hasConsentedTo(ctx, Regulation.GDPR), ctx)
-            AppLovinPrivacySettings.setDoNotSell(PrivacyManager.hasConsentedTo(ctx, Regulation.CCPA), ctx)
+            AppLovinPrivacySettings.setDoNotSell(!PrivacyManager.hasConsentedTo(ctx, Regulation.CCPA), ctx)
             AppLovinSdk.getInstance(ctx).mediationProvider = "max"
             AppLovinSdk.getInstance(ctx).settings.setMuted(true)
             AppLovinSdk.getInstance(ctx).initializeSdk {

@@ -18,7 +18,7 @@ class AppLovinInterstitialLoader(
     /**
      * Needs a current activity at construction; throws if there is none.
      */
-    private var maxInterstitialAd: MaxInterstitialAd = MaxInterstitialAd(adId, activityContainer.getCurrentActivity().get()!! as Context)
+    private var maxInterstitialAd: MaxInterstitialAd = MaxInterstitialAd(adId, activityContainer.currentActivity.get()!! as Context)
     private var isLoading: Boolean = false
     private var showInterstitial: Boolean = false
 
@@ -29,7 +29,7 @@ class AppLovinInterstitialLoader(
     override fun showAd(showOnLoad: Boolean) {
         showInterstitial = true
         if (!isLoading) {
-            if(activityContainer.getCurrentActivity().get() != null) {
+            if(activityContainer.currentActivity.get() != null) {
                 if(maxInterstitialAd.isReady) {
                     maxInterstitialAd.showAd()
                 }
@@ -43,7 +43,7 @@ class AppLovinInterstitialLoader(
     }
 
     override fun loadAd() {
-        val activity = activityContainer.getCurrentActivity().get()
+        val activity = activityContainer.currentActivity.get()
         if (activity != null) {
             activity as Context
         }
@@ -74,7 +74,7 @@ class AppLovinInterstitialLoader(
     private val adCallBack = object : MaxAdListener {
         override fun onAdLoaded(ad: MaxAd) {
             isLoading = false
-            val activity = activityContainer.getCurrentActivity().get()
+            val activity = activityContainer.currentActivity.get()
             // Shows only if a show is still wanted and an activity is present.
             if(activity != null && showInterstitial) {
                 maxInterstitialAd.showAd()

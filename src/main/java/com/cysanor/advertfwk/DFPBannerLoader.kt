@@ -46,6 +46,7 @@ class DFPBannerLoader(
             }
         }
         adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java,extras)
+        publisherAdView.loadAd(adRequest.build())
     }
 
     fun setAdView(adManagerAdView: AdManagerAdView){

@@ -29,11 +29,6 @@ class DFPInterstitialLoader(private val adReceiver: AdReceiver,
      */
     private var isLoading = false
 
-    init {
-        // Preloading passes false, so the loaded ad is stored rather than shown.
-        if(preload) loadAd(false)
-    }
-
     private var adManagerInterstitialAd: AdManagerInterstitialAd? = null
 
     private val adCallBack = object : AdManagerInterstitialAdLoadCallback() {
@@ -59,6 +54,11 @@ class DFPInterstitialLoader(private val adReceiver: AdReceiver,
             super.onAdFailedToLoad(p0)
             isLoading = false
         }
+    }
+
+    init {
+        // Preloading passes false, so the loaded ad is stored rather than shown.
+        if(preload) loadAd(false)
     }
 
     override fun showAd(showOnLoad:Boolean) {
@@ -101,6 +101,7 @@ class DFPInterstitialLoader(private val adReceiver: AdReceiver,
         }
         adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java,extras)
         isLoading = true
+        AdManagerInterstitialAd.load(this.context, adId, adRequest.build(), adCallBack)
     }
 
     override fun loadAd(showOnLoad: Boolean){

@@ -59,7 +59,7 @@ class NativeAdLoader
         // rdp=1 to the AdMob extras.
         for (regulation in PrivacyManager.getRegulation(context)) {
             when (regulation) {
-                Regulation.GDPR -> if (!prefs.getBoolean("gdpr_consent_ads", false)) extras.putString("npa", "1")
+                Regulation.GDPR -> if (!prefs.getBoolean("gdpr_iab_consent_ads", false)) extras.putString("npa", "1")
                 Regulation.CCPA -> if (!prefs.getBoolean("ccpa_consent_ads", false)) extras.putString("rdp", "1")
             }
         }

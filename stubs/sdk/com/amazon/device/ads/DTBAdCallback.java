@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Amazon Publisher Services (APS) SDK class of this name, which the registry
+ * does not serve. It holds only the members the app calls, and bids on nothing: every bid
+ * request reports "no fill" through DTBAdCallback.onFailure.
+ */
+package com.amazon.device.ads;
+
+public interface DTBAdCallback {
+    void onFailure(AdError adError);
+
+    void onSuccess(DTBAdResponse dtbAdResponse);
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK class of this name. The registry serves
+ * play-services-ads 25.5.0 only as its implementation part, without the public API
+ * (play-services-ads-api is not served), so this holds the members the app calls.
+ * It loads no ad: every request reports "no fill" through its callback.
+ */
+package com.google.android.gms.ads.admanager;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class AdManagerInterstitialAdLoadCallback {
+    public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
