@@ -59,8 +59,8 @@ done
 stable=$work/stable-ids.txt
 find "$base/src/main/java" -name R.java -path '*com/cysanor*' | sort | xargs awk '
   /static final class [a-z]+/ { match($0, /class [a-z]+/); type = substr($0, RSTART + 6, RLENGTH - 6) }
-  /public static final int [A-Za-z0-9_]+ = / && type != "styleable" {
-    name = $5; value = $7; sub(/;.*/, "", value)
+  /public static final int [A-Za-z0-9_]+ *= */ && type != "styleable" {
+    name = $0; sub(/.*public static final int /, "", name); value = name; sub(/ *=.*/, "", name); sub(/^[^=]*= */, "", value); sub(/;.*/, "", value)
     if (value !~ /^0x/) value = sprintf("0x%08x", value + 0)
     key = type "/" name
     if (!(key in seen) && !(value in used)) { seen[key] = 1; used[value] = 1
