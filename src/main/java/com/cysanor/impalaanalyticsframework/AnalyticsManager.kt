@@ -87,19 +87,19 @@ object AnalyticsManager {
 
 		// Each consent type is granted only if its own flag is in the set.
 		ConsentBuilder().apply {
-			setAdPersonalization(
+			adPersonalization = (
 				if (settingsFlags.contains(SettingsFlags.AllowAdPersonalization)) FirebaseAnalytics.ConsentStatus.GRANTED
 				else FirebaseAnalytics.ConsentStatus.DENIED
 			)
-			setAdStorage(
+			adStorage = (
 				if (settingsFlags.contains(SettingsFlags.AllowAdStorage)) FirebaseAnalytics.ConsentStatus.GRANTED
 				else FirebaseAnalytics.ConsentStatus.DENIED
 			)
-			setAdUserData(
+			adUserData = (
 				if (settingsFlags.contains(SettingsFlags.AllowAdUserData)) FirebaseAnalytics.ConsentStatus.GRANTED
 				else FirebaseAnalytics.ConsentStatus.DENIED
 			)
-			setAnalyticsStorage(
+			analyticsStorage = (
 				if (settingsFlags.contains(SettingsFlags.AllowAnalyticsStorage)) FirebaseAnalytics.ConsentStatus.GRANTED
 				else FirebaseAnalytics.ConsentStatus.DENIED
 			)

@@ -4,6 +4,7 @@ import android.content.Context
 import com.cysanor.impalaanalyticsframework.anonymousanalytics.UserActivityDatabase
 import java.time.DayOfWeek
 import java.time.ZonedDateTime
+import java.time.temporal.TemporalAdjusters
 
 class UserActivityService( val impalaUsageAnalytics: ImpalaUsageAnalyticsInterface,
                            val context: Context) {
@@ -47,24 +48,24 @@ class UserActivityService( val impalaUsageAnalytics: ImpalaUsageAnalyticsInterfa
 
             //weekly
             val weekly = !userActivities.any { it.event == userActivity.event &&
-                    inRange(it.date.toLocalDate(),
-                            userActivity.date.toLocalDate().with(DayOfWeek.SUNDAY),
-                            userActivity.date.toLocalDate().with(DayOfWeek.SUNDAY).plusDays(7))}
+                    it.date.toLocalDate().inRange(
+                            userActivity.date.toLocalDate().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)),
+                            userActivity.date.toLocalDate().with(TemporalAdjusters.previousOrSame(DayOfWeek.SUNDAY)).plusDays(7))}
 
             //28 days
-            val d28 = !d28UserActivity.any { it.event == userActivity.event && inRange(it.date.toLocalDate(),
-                    userActivity.date.toLocalDate(), userActivity.date.toLocalDate().minusDays(28))}
+            val d28 = !d28UserActivity.any { it.event == userActivity.event && it.date.toLocalDate().inRange(
+                    userActivity.date.toLocalDate().minusDays(28), userActivity.date.toLocalDate())}
 
             //30 days
-            val d30 = !d30UserActivity.any { it.event == userActivity.event && inRange(it.date.toLocalDate(),
-                    userActivity.date.toLocalDate(), userActivity.date.toLocalDate().minusDays(30))}
+            val d30 = !d30UserActivity.any { it.event == userActivity.event && it.date.toLocalDate().inRange(
+                    userActivity.date.toLocalDate().minusDays(30), userActivity.date.toLocalDate())}
 
             //monthly
-            val monthly = !userActivities.any { it.event == userActivity.event && inRange(it.date.toLocalDate(),
+            val monthly = !userActivities.any { it.event == userActivity.event && it.date.toLocalDate().inRange(
                     userActivity.date.toLocalDate().withDayOfMonth(1), userActivity.date.toLocalDate().withDayOfMonth(1).plusMonths(1)) }
 
             //yearly
-            val yearly = !userActivities.any { it.event == userActivity.event && inRange(it.date.toLocalDate(),
+            val yearly = !userActivities.any { it.event == userActivity.event && it.date.toLocalDate().inRange(
                     userActivity.date.toLocalDate().withDayOfYear(1), userActivity.date.toLocalDate().withDayOfYear(1).plusYears(1)) }
 
             // daily is always true, because only the day's first activity reaches this point.

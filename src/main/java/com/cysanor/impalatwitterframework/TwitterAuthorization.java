@@ -78,19 +78,6 @@ public class TwitterAuthorization {
 
         initConnectToTwitterProgressDialog(activity).show();
 
-        authorizeTask = () -> {
-            try {
-
-                // Runs inside AsyncHelper.run. On TwitterException only the stack trace is
-                // printed, and onLoginObserver is not called.
-                lastRequestToken = twitter.getOAuthRequestToken(TwitterManager.TWITTER_CALLBACK_STRING);
-                onLoginObserver.onChanged(lastRequestToken);
-            } catch (TwitterException e) {
-                e.printStackTrace();
-            }
-
-        };
-
         Observer observer = (Object o) -> {
             hideConnectToTwitterDialog();
             if (o != null) {
@@ -102,6 +89,19 @@ public class TwitterAuthorization {
             } else {
                 onLoginObserver.onChanged(o);
             }
+        };
+
+        authorizeTask = () -> {
+            try {
+
+                // Runs inside AsyncHelper.run. On TwitterException only the stack trace is
+                // printed, and onLoginObserver is not called.
+                lastRequestToken = twitter.getOAuthRequestToken(TwitterManager.TWITTER_CALLBACK_STRING);
+                activity.runOnUiThread(() -> observer.onChanged(lastRequestToken));
+            } catch (TwitterException e) {
+                e.printStackTrace();
+            }
+
         };
 
         AsyncHelper.run(authorizeTask);

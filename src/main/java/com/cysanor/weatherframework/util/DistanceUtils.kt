@@ -7,8 +7,8 @@ object DistanceUtils {
      * @param kilometers the distance in kilometers
      * @return the distance in miles
      */
-    fun kilometersToMiles(kilometers: Double): Double {
-        return kilometers * 0.62137119223
+    fun kilometersToMiles(kilometers: Number): Double {
+        return kilometers.toDouble() * 0.62137119223
     }
 
     /**
@@ -17,8 +17,8 @@ object DistanceUtils {
      * @param miles the distance in miles
      * @return the distance in kilometers
      */
-    fun milesToKilometers(miles: Double): Double {
-        return miles * 1.609344
+    fun milesToKilometers(miles: Number): Double {
+        return miles.toDouble() * 1.609344
     }
 
     /**

@@ -21,8 +21,8 @@ object TemperatureUtils {
      * @param temperature the temperature in celsius
      * @return the temperature in fahrenheit
      */
-    fun convertCelsiusToFahrenheit(temperature: Double): Double {
-        return temperature * 1.8 + 32
+    fun convertCelsiusToFahrenheit(temperature: Number): Double {
+        return temperature.toDouble() * 1.8 + 32
     }
 
     /**
