@@ -16,6 +16,9 @@ class ImpalaConsentAnalytics(webClient: OkHttpClient) {
         retrieveClient(webClient).create(ImpalaConsentAnalyticsInterface::class.java)
 
     companion object {
+        /** Base URL of the consent log; a setting, so a run or test can point it elsewhere. */
+        var baseUrl = "https://consentlog.metrics-host.example/v1/"
+
         // The raw count is bucketed, e.g. 7 becomes Fourtoten and 0 becomes Unknown.
         fun generateShowData(regulation: Regulation, origin: Origin, flow: Flow, runCounter: Int, consentPresentedCounter: Int):
                 ConsentDetails = ConsentDetails(regulation, origin, flow, RunCounter.convertRunCount(runCounter),
@@ -36,7 +39,7 @@ class ImpalaConsentAnalytics(webClient: OkHttpClient) {
 		// Retrofit needs a base URL ending in "/". For each type it uses the first converter
 		// factory that accepts it, so order matters.
 		return Retrofit.Builder()
-			.baseUrl("https://consentlog.metrics-host.example/v1/")
+			.baseUrl(baseUrl)
 			.client(webClient)
 			.addConverterFactory(JacksonConverterFactory.create())
 			.addConverterFactory(ImpalaResponseConverter())

@@ -14,12 +14,17 @@ class ImpalaUsageAnalytics(webClient: OkHttpClient) {
     val client: ImpalaUsageAnalyticsInterface =
         retrieveClient(webClient).create(ImpalaUsageAnalyticsInterface::class.java)
 
+    companion object {
+        /** Base URL of the usage report service; a setting, so a run or test can point it elsewhere. */
+        var baseUrl = "https://analytics.metrics-host.example/v2/"
+    }
+
     /**
      * The trailing slash keeps v2/ in the path that the relative endpoints resolve to.
      */
     private fun retrieveClient(webClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://analytics.metrics-host.example/v2/")
+            .baseUrl(baseUrl)
             .client(webClient)
             .addConverterFactory(JacksonConverterFactory.create())
             .addConverterFactory(ImpalaResponseConverter())

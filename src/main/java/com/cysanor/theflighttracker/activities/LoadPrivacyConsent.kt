@@ -17,7 +17,7 @@ fun MainActivity.handleLaunchConsent(showConsent: Ref.BooleanRef) {
         val eventName = "onboarding_finished"
         val bundle: Bundle = FAUtils.createBundle("Onboarding", "OnboardingFragment")
         bundle.putString("origin", "Launch")
-        AnalyticsManager.getFirebaseInstance()?.logEvent(eventName, bundle)
+        AnalyticsManager.firebaseInstance?.logEvent(eventName, bundle)
         // The same event goes to both loggers, and the Firebase one is skipped when no instance
         // exists.
         AnalyticsManager.logEvent(eventName, bundle)

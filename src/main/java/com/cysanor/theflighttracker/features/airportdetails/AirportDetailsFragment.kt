@@ -181,13 +181,13 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
         super.onResume()
         val firebaseAnalytics: Bundle = FAUtils.createBundle("Airport Details", "AirportDetailsFragment")
 
-        AnalyticsManager.getFirebaseInstance()?.logEvent("airport_details_screen_shown", firebaseAnalytics)
+        AnalyticsManager.firebaseInstance?.logEvent("airport_details_screen_shown", firebaseAnalytics)
         AnalyticsManager.logEvent("airport_details_screen_shown", firebaseAnalytics)
 
 
         val firebaseAnalytics2: Bundle = FAUtils.createBundle("Airport Details", "AirportDetailsFragment")
         firebaseAnalytics2.putString("origin", "airport_info")
-        AnalyticsManager.getFirebaseInstance()?.logEvent("flightboard_shown", firebaseAnalytics2)
+        AnalyticsManager.firebaseInstance?.logEvent("flightboard_shown", firebaseAnalytics2)
         AnalyticsManager.logEvent("flightboard_shown", firebaseAnalytics2)
     }
 
@@ -438,14 +438,14 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
                 if (fragment.tracking) {
                     val firebaseAnalytics: Bundle = FAUtils.createBundle("Airport Details", "AirportDetailsFragment")
 
-                    AnalyticsManager.getFirebaseInstance()?.logEvent("airport_remove_from_favorites", firebaseAnalytics)
+                    AnalyticsManager.firebaseInstance?.logEvent("airport_remove_from_favorites", firebaseAnalytics)
                     AnalyticsManager.logEvent("airport_remove_from_favorites", firebaseAnalytics)
 
                     MyFlightsDatabaseV2.database.favoritesDao.deleteFavorite(fragment.airport!!.id, FavoriteType.Airport)
                 } else {
                     val firebaseAnalytics: Bundle = FAUtils.createBundle("Airport Details", "AirportDetailsFragment")
 
-                    AnalyticsManager.getFirebaseInstance()?.logEvent("airport_add_to_favorites", firebaseAnalytics)
+                    AnalyticsManager.firebaseInstance?.logEvent("airport_add_to_favorites", firebaseAnalytics)
                     AnalyticsManager.logEvent("airport_add_to_favorites", firebaseAnalytics)
 
                     MyFlightsDatabaseV2.database.favoritesDao.insertFavorite(Favorite(0, fragment.airport!!.id, FavoriteType.Airport))

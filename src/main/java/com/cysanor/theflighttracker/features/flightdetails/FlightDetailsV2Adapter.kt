@@ -197,7 +197,7 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
         val bundle = Bundle().apply {
             putString("origin", "Flight Details")
         }
-        AnalyticsManager.getFirebaseInstance()?.logEvent("native_ad_cta_tapped", bundle)
+        AnalyticsManager.firebaseInstance?.logEvent("native_ad_cta_tapped", bundle)
         AnalyticsManager.logEvent("native_ad_cta_tapped", bundle)
     }
 
@@ -358,7 +358,7 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
             if (binding.flightDetailsNoteMore.visibility != View.VISIBLE || binding.flightDetailsNote.lineCount <= 2) return
 
             val bundle = FAUtils.createBundle("Flight Details", "FlightDetailsV2Fragment")
-            AnalyticsManager.getFirebaseInstance()?.logEvent("read_more_button_tap", bundle)
+            AnalyticsManager.firebaseInstance?.logEvent("read_more_button_tap", bundle)
             AnalyticsManager.logEvent("read_more_button_tap", bundle)
 
             noteCollapsed = !noteCollapsed

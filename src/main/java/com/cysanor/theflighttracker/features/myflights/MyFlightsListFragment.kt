@@ -212,7 +212,7 @@ class MyFlightsListFragment : Fragment(), RefreshListener, MyFlightsAdapterListe
                                     MyFlightsDatabaseV2.getDatabase().getTripDao()
                                         .insertTrips(tripsToAdd)
                                     val data: Bundle = FAUtils.createBundle("My Flights", "MyFlightsListFragment")
-                                    AnalyticsManager.getFirebaseInstance()?.logEvent("flight_tracked_from_undo_untrack", data)
+                                    AnalyticsManager.firebaseInstance?.logEvent("flight_tracked_from_undo_untrack", data)
                                     AnalyticsManager.logEvent("flight_tracked_from_undo_untrack", data)
                                     // Tracking is restored only after the trip rows are written
                                     // back.
@@ -391,7 +391,7 @@ class MyFlightsListFragment : Fragment(), RefreshListener, MyFlightsAdapterListe
             return
         }
         val data: Bundle = FAUtils.createBundle("My Flights", "MyFlightsListFragment")
-        AnalyticsManager.getFirebaseInstance()?.logEvent("past_flights_button_tap", data)
+        AnalyticsManager.firebaseInstance?.logEvent("past_flights_button_tap", data)
         AnalyticsManager.logEvent("past_flights_button_tap", data)
 
         findNavController().navigate(

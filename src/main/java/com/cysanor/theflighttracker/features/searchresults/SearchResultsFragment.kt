@@ -84,7 +84,7 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
     override fun onAdClicked(adId: String) {
         val bundle = FAUtils.createBundle("Search Results", "SearchResultsFragment")
         bundle.putString("origin", "Flight Details")
-        AnalyticsManager.getFirebaseInstance()?.logEvent("native_ad_cta_tapped", bundle)
+        AnalyticsManager.firebaseInstance?.logEvent("native_ad_cta_tapped", bundle)
         AnalyticsManager.logEvent("native_ad_cta_tapped", bundle)
     }
 
@@ -231,14 +231,14 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
                     // in full. An empty flights list gives 0 == 0 and takes the untrack path.
                     if (trackedCount == flightids.size) {
                         val bundle = FAUtils.createBundle("Search Results", "FlightDetailsV2Fragment")
-                        AnalyticsManager.getFirebaseInstance()?.logEvent("untrack_flight_button_tapped", bundle)
+                        AnalyticsManager.firebaseInstance?.logEvent("untrack_flight_button_tapped", bundle)
                         AnalyticsManager.logEvent("untrack_flight_button_tapped", bundle)
                         isBeingTracked = false
                         FlightTrackUtils.unTrackFlights(FlightDTO.create(flight.flights))
                         msg = R.string.flight_toast_untracked
                     } else {
                         val bundle = FAUtils.createBundle("Search Results", "FlightDetailsV2Fragment")
-                        AnalyticsManager.getFirebaseInstance()?.logEvent("track_flight_button_tapped", bundle)
+                        AnalyticsManager.firebaseInstance?.logEvent("track_flight_button_tapped", bundle)
                         AnalyticsManager.logEvent("track_flight_button_tapped", bundle)
                         isBeingTracked = true
                         FlightTrackUtils.trackFlights(FlightDTO.create(flight.flights), null)

@@ -49,7 +49,7 @@ object SubscriptionAlertPopup: Popup {
         // Subscribed users see nothing, and no follow-up is scheduled.
         if (!App.inAppPurchaseManagerNew.isSubbed() && !isShowingPopup) {
             isShowingPopup = true
-            val firebaseInstance = AnalyticsManager.getFirebaseInstance()
+            val firebaseInstance = AnalyticsManager.firebaseInstance
             firebaseInstance?.logEvent("subscription_promo_alert_displayed", null)
             AnalyticsManager.logEvent("subscription_promo_alert_displayed", null)
 
@@ -61,7 +61,7 @@ object SubscriptionAlertPopup: Popup {
                         Toast.makeText(ctx, R.string.subscription_toast_alreadysubbed, Toast.LENGTH_LONG).show()
                     } else {
 
-                        AnalyticsManager.getFirebaseInstance()?.logEvent("subscription_promo_alert_CTA", null)
+                        AnalyticsManager.firebaseInstance?.logEvent("subscription_promo_alert_CTA", null)
                         AnalyticsManager.logEvent("subscription_promo_alert_CTA", null)
                         isShowingPopup = false
                     }
@@ -72,7 +72,7 @@ object SubscriptionAlertPopup: Popup {
                 .setOnDismissListener {
                     // This runs after every close, including after either button, so "dismissed"
                     // is also logged after a CTA tap.
-                    AnalyticsManager.getFirebaseInstance()?.logEvent("subscription_promo_alert_dismissed", null)
+                    AnalyticsManager.firebaseInstance?.logEvent("subscription_promo_alert_dismissed", null)
                     AnalyticsManager.logEvent("subscription_promo_alert_dismissed", null)
                     isShowingPopup = false
                 }

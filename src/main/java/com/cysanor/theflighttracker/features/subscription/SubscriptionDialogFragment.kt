@@ -85,7 +85,7 @@ class SubscriptionDialogFragment : DialogFragment(), InAppProductsListener {
             val bundle =
                 FAUtils.createBundle("Subscription Popup", "SubscriptionDialogFragmentNew")
             bundle.putString("origin", origin)
-            AnalyticsManager.getFirebaseInstance()
+            AnalyticsManager.firebaseInstance
                 ?.logEvent("subscription_page_displayed", bundle)
         }
         // Purchase callbacks are received only between onStart and onStop.
@@ -567,7 +567,7 @@ class SubscriptionDialogFragment : DialogFragment(), InAppProductsListener {
 
                 bundle.putString("duration", duration)
 
-                AnalyticsManager.getFirebaseInstance()?.logEvent("subscription_page_purchase_success", bundle)
+                AnalyticsManager.firebaseInstance?.logEvent("subscription_page_purchase_success", bundle)
                 // This lives in the companion, so once set it applies to all instances for the
                 // rest of the process.
                 loggedAlready = true

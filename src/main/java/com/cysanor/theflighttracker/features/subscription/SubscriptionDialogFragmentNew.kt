@@ -110,7 +110,7 @@ class SubscriptionDialogFragmentNew : DialogFragment(), InAppProductsListener {
         {
             val bundle = FAUtils.createBundle("Subscription Popup", "SubscriptionDialogFragment")
             bundle.putString("source", origin)
-            AnalyticsManager.getFirebaseInstance()?.logEvent("subscription_page_shown", bundle)
+            AnalyticsManager.firebaseInstance?.logEvent("subscription_page_shown", bundle)
             AnalyticsManager.logEvent("subscription_page_shown", bundle)
         }
 

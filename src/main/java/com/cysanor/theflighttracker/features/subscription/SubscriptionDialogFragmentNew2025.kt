@@ -91,7 +91,7 @@ class SubscriptionDialogFragmentNew2025 : DialogFragment(), InAppProductsListene
         if (origin != null) {
             FAUtils.createBundle("Subscription Popup", "SubscriptionDialogFragment").apply {
                 putString("source", origin)
-                AnalyticsManager.getFirebaseInstance()?.logEvent("subscription_page_shown", this)
+                AnalyticsManager.firebaseInstance?.logEvent("subscription_page_shown", this)
                 AnalyticsManager.logEvent("subscription_page_shown", this)
             }
         }
