@@ -486,7 +486,7 @@ class ListPickerAirportFragment: DialogFragment(), ActivityCompat.OnRequestPermi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first permission result is checked.
         if(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            LocationController.getInstance().lastLocation
+            LocationController.getInstance().getLastLocation()
         }
     }
 
