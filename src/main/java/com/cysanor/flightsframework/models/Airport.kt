@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.databind.annotation.JsonNaming
 import com.cysanor.flightsframework.deserializers.LDTConverter
 import java.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Unknown JSON keys are skipped, and property names map from snake_case keys, e.g. "num_runways"
@@ -119,7 +120,7 @@ data class Airport(
                 val size = parcel.readInt()
                 terminalMaps = ArrayList(size)
                 repeat(size) { _ ->
-                    terminalMaps.add(TerminalMap.CREATOR.createFromParcel(parcel))
+                    terminalMaps.add(parcelableCreator<TerminalMap>().createFromParcel(parcel))
                 }
             }
             val createdAt = parcel.readSerializable() as LocalDateTime?

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.annotation.JsonNaming
 @JsonIgnoreProperties(ignoreUnknown = true)
 class CityLocation (type: LocationType, val item: City): Location(type) {
 
-    override val city: City?
+    override val city: City
         get() = item
 
     /**

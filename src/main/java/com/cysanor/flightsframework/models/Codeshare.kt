@@ -19,7 +19,7 @@ data class Codeshare (
 
     // Read order must match writeToParcel: the airline's fields first, then the flight number as a
     // long.
-    constructor (parcel: Parcel) : this(Airline.createFromParcel(parcel), parcel.readLong())
+    constructor (parcel: Parcel) : this(Airline.CREATOR.createFromParcel(parcel), parcel.readLong())
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         airline.writeToParcel(dest, flags)

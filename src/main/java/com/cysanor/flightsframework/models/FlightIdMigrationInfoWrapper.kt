@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.annotation.JsonNaming
  * renaming.
  */
 @JsonNaming(value = PropertyNamingStrategies.SnakeCaseStrategy::class)
-internal data class FlightIdMigrationInfoWrapper(
+data class FlightIdMigrationInfoWrapper(
     val migrated: List<FlightIdMigrationInfo>,
     val invalid: List<FlightIdMigrationInfo>
 )

@@ -4,28 +4,28 @@ import com.cysanor.flightsframework.SchedulesApi
 import com.cysanor.flightsframework.models.FlightSearchResults
 
 internal class FlightSearchResultPagingSource(
-    var departureId: String?,
-    var departureCityId: Int?,
-    var arrivalId: String?,
-    var arrivalCityId: Int?,
-    var airlineId: String?,
-    var airlineCode: String?,
+    var departureIata: String?,
+    var departureToCityId: Int?,
+    var arrivalIata: String?,
+    var arrivalToCityId: Int?,
+    var airlineIata: String?,
+    var flightNumber: String?,
     var date: String,
 ) : ApiPagingSource<FlightSearchResults>() {
     override suspend fun load(params: LoadParams<String>): LoadResult<String, FlightSearchResults> {
         // Local copies keep the smart cast to non-null valid, since the var properties could
         // change between check and use.
-        val airlineId = airlineId
-        val airlineCode = airlineCode
+        val airlineId = airlineIata
+        val airlineCode = flightNumber
         // With both airline id and code set, search by flight designator instead of route.
         val response = if (airlineId != null && airlineCode != null) SchedulesApi.searchFlightByFlightDesignator(airlineId,
             airlineCode,
             date,
         )
-        else SchedulesApi.searchFlight(departureId,
-            arrivalId,
-            departureCityId,
-            arrivalCityId,
+        else SchedulesApi.searchFlight(departureIata,
+            arrivalIata,
+            departureToCityId,
+            arrivalToCityId,
             date,
             airlineId,
             params.loadSize,

@@ -46,7 +46,7 @@ object WebRequestManager {
 
     internal fun decryptResponse(decryptionKey: String, serverResponse: Any): String? {
         // serverResponse must be a String or the cast throws; an encoding failure yields null.
-        val decryptedString: String?
+        var decryptedString: String?
         try {
             decryptedString = AesCipher.decrypt(decryptionKey, serverResponse as String)
         } catch (e: UnsupportedEncodingException) {

@@ -43,8 +43,8 @@ object TokenManager {
    */
   suspend fun requestToken(): String? = kotlin.runCatching {
     // check for existing valid token - if not then fall through and try to get one
-    val existingAt = com.cysanor.networkingframework.utils.PrefMan().getString("IS_OAUTH_AT", null)
-    val existingAtExpire = com.cysanor.networkingframework.utils.PrefMan().getLong("IS_OAUTH_AT_EXPIRE", 0L)
+    val existingAt = com.cysanor.networkingframework.utils.PrefMan(ctx).getString("IS_OAUTH_AT", null)
+    val existingAtExpire = com.cysanor.networkingframework.utils.PrefMan(ctx).getLong("IS_OAUTH_AT_EXPIRE", 0L)
     // A missing expiry defaults to 0, which always fails the time check, so a token is never
     // reused without a stored expiry.
     if (existingAt != "" &&
@@ -76,7 +76,7 @@ object TokenManager {
           val tokenExpiry = response?.accessTokenExpirationTime
           // Only non-null values are written, so a response lacking one keeps the previously
           // stored value.
-          com.cysanor.networkingframework.utils.PrefMan().edit {
+          com.cysanor.networkingframework.utils.PrefMan(ctx).edit {
             if (accessToken != null) putString("IS_OAUTH_AT", accessToken)
             if (tokenExpiry != null) putLong("IS_OAUTH_AT_EXPIRE", tokenExpiry)
           }
@@ -92,7 +92,7 @@ object TokenManager {
    * commit rather than apply, so the return value reports whether the removal was written.
    */
   fun clearToken(): Boolean {
-    return com.cysanor.networkingframework.utils.PrefMan().edit()
+    return com.cysanor.networkingframework.utils.PrefMan(ctx).edit()
       .remove("IS_OAUTH_AT")
       .remove("IS_OAUTH_AT_EXPIRE")
       .commit()
