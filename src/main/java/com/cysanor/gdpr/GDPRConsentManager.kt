@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
+import com.cysanor.privacy.filters.GDPRFilter
 import java.util.Locale
 import java.util.TimeZone
 

@@ -90,7 +90,7 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.requireView().findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).addOnPageChangeListener(object :
+        this.requireView().requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -104,7 +104,7 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
 
             override fun onPageSelected(position: Int) {
                 (this@GDPRDialogFragment.requireView()
-                    .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                    .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                     .findViewWithTag<View>("gdpr_slide_$position") as GDPRViewPagerPage?)?.let {
                     it.setData(
                         GDPRStateMachine.consentDataHashMap[this@GDPRDialogFragment.data!!.stateMachine!!.state]!!
@@ -114,7 +114,7 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
             }
 
         })
-        this.requireView().findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).adapter =
+        this.requireView().requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).adapter =
             object : PagerAdapter() {
                 override fun isViewFromObject(view: View, `object`: Any): Boolean {
                     return view === `object`
@@ -129,7 +129,7 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
                 override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
                     val page = GDPRViewPagerPage(container.context)
-                    page.setListener(this@GDPRDialogFragment)
+                    page.listener = this@GDPRDialogFragment
                     page.tag = "gdpr_slide_$position"
                     page.setData(GDPRStateMachine.consentDataHashMap[this@GDPRDialogFragment.data!!.stateMachine!!.state]!!)
                     container.addView(page)
@@ -142,14 +142,14 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
             }
         // Starts at about 1073741823, leaving roughly a billion pages of room in each direction.
         this.requireView()
-            .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem = Integer.MAX_VALUE / 2
-        this.requireView().findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).offscreenPageLimit =
+            .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem = Integer.MAX_VALUE / 2
+        this.requireView().requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).offscreenPageLimit =
             1
 
     }
 
 
-    override fun confirmClick() {
+    override fun confirmClick(data: Map<String, Any>?) {
         val bundle = Bundle()
         // The ordinal is read before nextState is called, so it can be compared with the resulting
         // state below.
@@ -208,17 +208,17 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
             return
         } else if (state < next) {
             this.requireView()
-                .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                 .setCurrentItem(
                     this.requireView()
-                        .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem + 1
+                        .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem + 1
                 )
         } else {
             this.requireView()
-                .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                 .setCurrentItem(
                     this.requireView()
-                        .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
+                        .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
                 )
         }
     }
@@ -240,17 +240,17 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
             return
         } else if (state < next) {
             this.requireView()
-                .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                 .setCurrentItem(
                     this.requireView()
-                        .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem + 1
+                        .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem + 1
                 )
         } else {
             this.requireView()
-                .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                 .setCurrentItem(
                     this.requireView()
-                        .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
+                        .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
                 )
         }
     }
@@ -266,10 +266,10 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
                 return
             }
             this.requireView()
-                .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                 .setCurrentItem(
                     this.requireView()
-                        .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
+                        .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
                 )
         }
     }

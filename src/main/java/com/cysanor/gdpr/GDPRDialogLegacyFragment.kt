@@ -11,8 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import kotlinx.android.synthetic.main.gdpr_dialog_fragment.view.*
 import java.util.EnumSet
+
+private val View?.gdpr_viewpager get() = this!!.requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
 
 class GDPRDialogLegacyFragment : DialogFragment(), GDPRViewPagerListener {
 
@@ -101,7 +102,7 @@ class GDPRDialogLegacyFragment : DialogFragment(), GDPRViewPagerListener {
                     // is refreshed from the current state.
                     val page = getView().gdpr_viewpager.findViewWithTag<GDPRViewPagerPage>("gdpr_slide_${position}")
                     if (page != null) {
-                        page.data = GDPRStateMachine.consentDataHashMap[data!!.stateMachine!!.state]!!
+                        page.setData(GDPRStateMachine.consentDataHashMap[data!!.stateMachine!!.state]!!)
                     }
                 }
 
@@ -120,7 +121,7 @@ class GDPRDialogLegacyFragment : DialogFragment(), GDPRViewPagerListener {
                     val v = GDPRViewPagerPage(activity)
                     v.listener = this@GDPRDialogLegacyFragment
                     v.tag = "gdpr_slide_${position}"
-                    v.data = GDPRStateMachine.consentDataHashMap[data!!.stateMachine!!.state]!!
+                    v.setData(GDPRStateMachine.consentDataHashMap[data!!.stateMachine!!.state]!!)
                     container.addView(v)
                     return v
                 }
@@ -137,7 +138,7 @@ class GDPRDialogLegacyFragment : DialogFragment(), GDPRViewPagerListener {
 
     }
 
-    override fun confirmClick() {
+    override fun confirmClick(switchStates: Map<String, Any>?) {
         // Captured before nextState, because the pager direction comes from comparing state
         // ordinals.
         val oldState = data!!.stateMachine!!.state.ordinal

@@ -76,15 +76,13 @@ class PrivacyPopup : DialogFragment(), GDPRViewPagerListener {
                 regulation,
                 origin,
                 Flow.hybridpage,
-                RunCounter.convertRunCount(
-                    sharedPreferences.getLong(
-                        "LAUNCH_COUNT",
-                        1
-                    ).toInt()
-                ).ordinal,
+                sharedPreferences.getLong(
+                    "LAUNCH_COUNT",
+                    1
+                ).toInt(),
                 sharedPreferences.getLong("POPUP_SHOW_COUNT", 1).toInt()
             )
-            PrivacyManager.consentAnalytics?.dialogShow(consentDetails)?.execute()
+            PrivacyManager.getConsentAnalytics()?.dialogShow(consentDetails)?.execute()
         }
     }
 
@@ -145,7 +143,7 @@ class PrivacyPopup : DialogFragment(), GDPRViewPagerListener {
                         PPInitialLayer(container.context!!).finalize() as View
                     else
                         PPSecondLayer(container.context!!).finalize() as View
-                (view as PPInterface).setListener(this@PrivacyPopup)
+                (view as PPInterface).listener = this@PrivacyPopup
                 // The tag lets a page be found by position through findViewWithTag.
                 view.apply { tag = "gdpr_slide_$position" }
                 container.addView(view)
@@ -166,7 +164,7 @@ class PrivacyPopup : DialogFragment(), GDPRViewPagerListener {
         binding.gdprViewpager.offscreenPageLimit = 1
     }
 
-    override fun confirmClick(switchStates: Map<String, *>?) {
+    override fun confirmClick(switchStates: Map<String, Any>?) {
         // Confirming on page 0 grants consent outright. On page 1, the "personalized_ads" switch
         // decides.
         val consent: Boolean = if (binding.gdprViewpager.currentItem == 0) true else {
@@ -196,7 +194,7 @@ class PrivacyPopup : DialogFragment(), GDPRViewPagerListener {
                     sharedPreferences.getLong("POPUP_SHOW_COUNT", 1).toInt()
                 ), consent, !consent, false, false, false, false
             )
-            PrivacyManager.consentAnalytics?.dialogClose(consentDetails)?.execute()
+            PrivacyManager.getConsentAnalytics()?.dialogClose(consentDetails)?.execute()
         }
         // The listener is notified before the dismiss.
         consentListener?.onClosing()

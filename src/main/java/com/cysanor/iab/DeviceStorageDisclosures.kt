@@ -2,6 +2,7 @@ package com.cysanor.iab
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class DeviceStorageDisclosures(val disclosures: MutableList<StoredInformation>, val domains: MutableList<Domain>) : Parcelable {
     /**
@@ -10,7 +11,7 @@ data class DeviceStorageDisclosures(val disclosures: MutableList<StoredInformati
      */
     private constructor(p: Parcel) : this(mutableListOf(), mutableListOf()) {
         for (i in 0 until p.readInt())
-            disclosures.add(StoredInformation.CREATOR.createFromParcel(p))
+            disclosures.add(parcelableCreator<StoredInformation>().createFromParcel(p))
 
         for (i in 0 until p.readInt())
             domains.add(Domain.CREATOR.createFromParcel(p))

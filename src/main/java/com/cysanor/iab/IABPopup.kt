@@ -10,11 +10,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.preference.PreferenceManager
 import com.cysanor.gdpr.GDPRConsentListener
 import com.cysanor.gdpr.R
-import com.cysanor.iab.decoder.utils.BitSetIntIterable
-import com.cysanor.iab.decoder.utils.IntIterable
-import com.cysanor.iab.decoder.v2.RestrictionType
-import com.cysanor.iab.encoder.PublisherRestrictionEntry
-import com.cysanor.iab.encoder.TCStringEncoder
+import com.iabtcf.utils.BitSetIntIterable
+import com.iabtcf.utils.IntIterable
+import com.iabtcf.v2.RestrictionType
+import com.iabtcf.encoder.PublisherRestrictionEntry
+import com.iabtcf.encoder.TCStringEncoder
 import com.cysanor.impalaanalyticsframework.AnalyticsManager
 import com.cysanor.impalaanalyticsframework.FAUtils
 import com.cysanor.impalaanalyticsframework.Origin
@@ -67,6 +67,9 @@ class IABPopup : DialogFragment(), PrivacyPopupListener {
     }
 
     override fun rejectClick() {
+        // No TC string is written; the stored false makes the GDPR status read Rejected.
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
+            .putBoolean("gdpr_iab_consent_ads", false).apply()
     }
 
     override fun confirmClick() {
@@ -124,7 +127,7 @@ class IABPopup : DialogFragment(), PrivacyPopupListener {
             return buffer.toString()
         }
 
-        val impalaVendorList = ImpalaIABUtils.getImpalaVendorList()
+        val impalaVendorList = ImpalaIABUtils.impalaVendorList
         // Sorted so that entries.last() and allVendors.last() are the highest vendor id.
         val allVendors = impalaVendorList.vendorList.map { it.id }.sorted()
         val purposesAndFeatures = impalaVendorList.purposes.keys.map { it.toInt() }

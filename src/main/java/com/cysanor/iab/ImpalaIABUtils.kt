@@ -25,6 +25,11 @@ object ImpalaIABUtils {
     lateinit var client: OkHttpClient
 
     /**
+     * Where the vendor list is fetched from; set it before setup to use another server.
+     */
+    var baseUrl: String = "https://cmp.provider.example/"
+
+    /**
      * This must run before getLatestIAB, or the lateinit service is read before it is assigned and
      * throws.
      */
@@ -33,7 +38,7 @@ object ImpalaIABUtils {
         // With NullIsSameAsDefault, JSON nulls take the Kotlin constructor defaults instead of
         // failing deserialization.
         privacyRetrofit = Retrofit.Builder()
-            .baseUrl("https://cmp.provider.example/")
+            .baseUrl(baseUrl)
             .client( client )
             .addConverterFactory(
                 JacksonConverterFactory.create(
@@ -78,4 +83,67 @@ object ImpalaIABUtils {
 
         })
     }
+
+    /**
+     * The name lines of a consent object, e.g. a vendor's name or a stored item's identifier and
+     * type.
+     */
+    fun prepareInfoData(obj: Any?, type: ConsentDataTypes?, subType: Boolean, context: Context): List<String> {
+        return when (obj) {
+            is Vendor -> listOf(obj.name)
+            is Permission -> listOf(obj.name)
+            is ACVendor -> listOfNotNull(obj.name)
+            is StoredInformation -> listOf(obj.identifier, obj.type)
+            is Domain -> listOf(obj.domain)
+            is ParcelablePair -> listOf(obj.name)
+            else -> listOf()
+        }
+    }
+
+    /**
+     * The text of one header section of a consent object, or "" when the object has none. With
+     * subType, a purpose, special purpose or special feature lists the vendors that use it.
+     */
+    fun prepareInfoData(obj: Any?, type: ConsentDataTypes?, subType: Boolean, context: Context, header: ConsentDataTypes): String {
+        fun names(ids: List<Int>, map: Map<String, Permission>) = concat(ids.mapNotNull { map[it.toString()]?.name })
+        return when (obj) {
+            is Vendor -> when (header) {
+                ConsentDataTypes.HEADER_SHORT -> obj.policyUrls.find { it.langId == "en" }?.privacy ?: ""
+                ConsentDataTypes.HEADER_PURPOSE -> names(obj.purposes, impalaVendorList.purposes)
+                ConsentDataTypes.HEADER_LEGIT -> names(obj.liPurposes, impalaVendorList.purposes)
+                ConsentDataTypes.HEADER_SPECIALFEATURE -> names(obj.specialFeatures, impalaVendorList.specialFeatures)
+                ConsentDataTypes.HEADER_USAGE -> concat(obj.deviceStorageDisclosure.domains.map { it.domain })
+                ConsentDataTypes.HEADER_RETENTION -> obj.dataRetention.stdRetention?.let { "$it days" } ?: ""
+                else -> ""
+            }
+            is Permission -> when (header) {
+                ConsentDataTypes.HEADER_SHORT -> obj.description
+                ConsentDataTypes.HEADER_USAGE -> concat(obj.illustrations ?: listOf())
+                ConsentDataTypes.HEADER_PURPOSE -> if (!subType) "" else concat(impalaVendorList.vendorList.filter {
+                    when (type) {
+                        ConsentDataTypes.PURPOSE -> it.purposes.contains(obj.id)
+                        ConsentDataTypes.SPECIAL_PURPOSE -> it.specialPurposes.contains(obj.id)
+                        ConsentDataTypes.SPECIAL_FEATURE -> it.specialFeatures.contains(obj.id)
+                        else -> false
+                    }
+                }.map { it.name })
+                else -> ""
+            }
+            is StoredInformation -> when (header) {
+                ConsentDataTypes.HEADER_SHORT -> obj.type
+                ConsentDataTypes.HEADER_PURPOSE -> names(obj.purposes, impalaVendorList.purposes)
+                ConsentDataTypes.HEADER_USAGE -> concat(listOfNotNull(obj.domain) + (obj.domains ?: listOf()))
+                ConsentDataTypes.HEADER_RETENTION -> "${obj.maxAgeSeconds}s"
+                else -> ""
+            }
+            is Domain -> if (header == ConsentDataTypes.HEADER_USAGE) obj.use ?: "" else ""
+            is ParcelablePair -> if (header == ConsentDataTypes.HEADER_SHORT) obj.value else ""
+            else -> ""
+        }
+    }
+
+    /**
+     * One line per entry.
+     */
+    fun concat(list: List<String>): String = list.joinToString("\n")
 }

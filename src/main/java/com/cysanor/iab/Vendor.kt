@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The "overflow" key is ignored when reading this from JSON.
@@ -53,7 +54,7 @@ data class Vendor(
                 parcel.readInt().let { size -> ArrayList<Int>(size).apply { repeat(size) { add(parcel.readInt()) } } },
                 parcel.readInt().let { size -> ArrayList<Int>(size).apply { repeat(size) { add(parcel.readInt()) } } },
                 DataRetention.CREATOR.createFromParcel(parcel),
-                parcel.readInt().let { size -> ArrayList<Url>(size).apply { repeat(size) { add(Url.CREATOR.createFromParcel(parcel)) } } },
+                parcel.readInt().let { size -> ArrayList<Url>(size).apply { repeat(size) { add(parcelableCreator<Url>().createFromParcel(parcel)) } } },
                 parcel.readLong(),
                 parcel.readString()!!,
                 parcel.readInt() != 0,

@@ -3,6 +3,7 @@ package com.cysanor.iab
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
+import kotlinx.parcelize.parcelableCreator
 
 data class VendorOld(val id: Int,
                      val name: String,
@@ -121,7 +122,7 @@ data class VendorOld(val id: Int,
             val siSize = source.readInt()
             val storedInfo = mutableListOf<StoredInformation>().apply {
                 for (i in 0 until siSize) {
-                    add(StoredInformation.CREATOR.createFromParcel(source))
+                    add(parcelableCreator<StoredInformation>().createFromParcel(source))
                 }
             }.toList()
             return VendorOld(id = id, name = name,

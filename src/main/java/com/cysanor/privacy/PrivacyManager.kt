@@ -9,8 +9,8 @@ import androidx.preference.PreferenceManager
 
 import com.cysanor.gdpr.PrivacyPopup
 import com.cysanor.iab.IABPopup
-import com.cysanor.iab.decoder.decoder.DecoderOption
-import com.cysanor.iab.decoder.decoder.TCString
+import com.iabtcf.decoder.DecoderOption
+import com.iabtcf.decoder.TCString
 import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalyticsInterface
 import com.cysanor.impalaanalyticsframework.Origin
 import com.cysanor.privacy.filters.CCPAFilter

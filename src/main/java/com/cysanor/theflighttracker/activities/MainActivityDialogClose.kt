@@ -42,6 +42,6 @@ fun MainActivity.dialogCloseBody() {
             advertisingCookies = false
         )
         // Silently skipped when consentAnalytics is null.
-        PrivacyManager.consentAnalytics?.dialogClose(closeData)?.execute()
+        PrivacyManager.getConsentAnalytics()?.dialogClose(closeData)?.execute()
     }
 }

@@ -1,0 +1,8 @@
+package com.cysanor.privacy
+
+import androidx.fragment.app.FragmentFactory
+
+/**
+ * Builds the consent popups by class name through their no-argument constructors.
+ */
+class FragFactory : FragmentFactory()
