@@ -1,6 +1,6 @@
 package j$.util.function;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public interface BiPredicate {
     /**

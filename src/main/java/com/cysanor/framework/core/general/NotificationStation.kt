@@ -57,7 +57,7 @@ object NotificationStation{
             .setColorized(true)
             .setContentTitle("Test")
             .setContentText("Test")
-        val bigStyle =  NotificationCompat.BigTextStyle().apply {
+        val bigStyle =  with(NotificationCompat.BigTextStyle()) {
             bigText("This is a test")
             setBigContentTitle("Test Notification")
             setSummaryText("By The Test App")

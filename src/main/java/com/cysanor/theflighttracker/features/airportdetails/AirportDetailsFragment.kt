@@ -32,7 +32,7 @@ import com.google.android.material.tabs.TabLayout
 import com.cysanor.flightsframework.models.Airport
 import com.cysanor.flightsframework.models.TerminalMap
 import com.cysanor.framework.core.async.AsyncHelper
-import com.cysanor.framework.core.time.suncalc.SunTimes
+import org.shredzone.commons.suncalc.SunTimes
 import com.cysanor.impalaanalyticsframework.AnalyticsManager
 import com.cysanor.impalaanalyticsframework.FAUtils
 import com.cysanor.theflighttracker.R

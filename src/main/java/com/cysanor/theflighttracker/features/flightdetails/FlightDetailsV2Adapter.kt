@@ -55,7 +55,7 @@ import com.cysanor.flightsframework.models.mostAccurateTerminal
 import com.cysanor.flightsframework.models.mostAccurateTime
 import com.cysanor.flightsframework.models.progress
 import com.cysanor.framework.core.general.DistanceUtility
-import com.cysanor.framework.core.time.suncalc.SunTimes
+import org.shredzone.commons.suncalc.SunTimes
 import com.cysanor.impalaanalyticsframework.AnalyticsManager
 import com.cysanor.impalaanalyticsframework.FAUtils
 import com.cysanor.theflighttracker.App

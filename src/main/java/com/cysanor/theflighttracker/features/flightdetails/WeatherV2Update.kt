@@ -2,7 +2,7 @@ package com.cysanor.theflighttracker.features.flightdetails
 
 import com.cysanor.flightsframework.models.arrivalInfo
 import com.cysanor.flightsframework.models.mostAccurateTime
-import com.cysanor.framework.core.time.suncalc.SunTimes
+import org.shredzone.commons.suncalc.SunTimes
 import com.cysanor.weatherframework.models.new_.WeatherResponse
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter

@@ -550,7 +550,7 @@ class SubscriptionDialogFragment : DialogFragment(), InAppProductsListener {
     ) {
         // Only an active, purchased subscription leads to logging, the widget refresh and
         // dismissal.
-        if (sku.skuType == InAppPurchaseManagerGoogle.SkuType.Subscription && purchaseType == InAppProductsListener.PurchaseType.Active && purchased) {
+        if (sku.skuType == com.cysanor.framework.core.inAppPurchases.adapty.InAppPurchaseManagerAdapty.SkuType.Subscription && purchaseType == InAppProductsListener.PurchaseType.Active && purchased) {
             val bundle = FAUtils.createBundle(
                 "Subscription Popup",
                 "SubscriptionDialogFragment"

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import com.cysanor.framework.core.cache.CrCentralCacheItem;
 
 import java.util.ArrayList;
 import java.util.List;

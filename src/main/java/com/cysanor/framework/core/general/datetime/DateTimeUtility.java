@@ -2,7 +2,6 @@ package com.cysanor.framework.core.general.datetime;
 
 import com.cysanor.framework.Constants;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -71,7 +70,7 @@ public class DateTimeUtility {
      * @param eventTimezone Timezone as Java.util.TimeZone
      */
     public static long getOffsetFromTimezoneToGMT(TimeZone eventTimezone) {
-        TimeZone GMTTimeZone = DesugarTimeZone.getTimeZone("GMT0");
+        TimeZone GMTTimeZone = TimeZone.getTimeZone("GMT0");
         return DateTimeUtility.getOffsetFromTimezoneToTimezone(eventTimezone, GMTTimeZone);
     }
 

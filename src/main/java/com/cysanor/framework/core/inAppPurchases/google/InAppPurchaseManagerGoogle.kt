@@ -19,21 +19,12 @@ import com.cysanor.framework.R
 import com.cysanor.framework.core.inAppPurchases.InAppProductsListener
 import com.cysanor.framework.core.inAppPurchases.Sku
 import com.cysanor.framework.core.inAppPurchases.SkuContainer
+import com.cysanor.framework.core.inAppPurchases.adapty.InAppPurchaseManagerAdapty.SkuType
 import java.io.IOException
 import java.util.Collections
 import java.util.Currency
 
 class InAppPurchaseManagerGoogle(private var context: Context?, private val BASE_64_ENCODED_PUBLIC_KEY: String) : PurchasesUpdatedListener {
-
-    enum class SkuType(var type: String) {
-        Product(BillingClient.SkuType.INAPP),
-        Subscription(BillingClient.SkuType.SUBS),
-        Unknown("Unknown");
-
-        override fun toString(): String {
-            return type
-        }
-    }
 
     companion object {
         private const val TAG = "InAppPurchaseManagerGoogle"
@@ -101,11 +92,11 @@ class InAppPurchaseManagerGoogle(private var context: Context?, private val BASE
                     billingClient?.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeResponseListener)
                 }
 
-                if(SkuContainer.getFlagsForSkuWithSkuId(skuId = it).contains(Sku.Flags.AdvertisementFree)) {
+                if(SkuContainer.getFlagsForSkuWithSkuId(it).contains(Sku.Flags.AdvertisementFree)) {
                     sp.putBoolean("hasAdvertisements", false)
                 }
 
-                if (SkuContainer.getSkuTypeForSkuId(skuId = it) == InAppPurchaseManagerGoogle.SkuType.Subscription) {
+                if (SkuContainer.getSkuTypeForSkuId(it) == SkuType.Subscription) {
                     sp.putBoolean("isSubscribed", true)
                 }
 
@@ -119,7 +110,7 @@ class InAppPurchaseManagerGoogle(private var context: Context?, private val BASE
     fun requestPurchaseData() = SkuType.values().forEach { requestPurchaseData(skuType = it) }
     fun requestPurchaseData(skuType: SkuType) {
         val runnable = Runnable {
-            billingClient!!.queryPurchasesAsync("") { billingResult, purchases ->
+            billingClient!!.queryPurchasesAsync(skuType.type) { billingResult, purchases ->
                 val skus = ArrayList<String>(SkuContainer.getAllSkuIdsOfType(skuType))
                 if (!purchases.isNullOrEmpty()) {
                     for (purchase in purchases) {
@@ -143,7 +134,7 @@ class InAppPurchaseManagerGoogle(private var context: Context?, private val BASE
                                     // Listeners hear about every SKU in the returned purchases,
                                     // not only those of this type. The non-null assertion throws
                                     // for a SKU that SkuContainer does not know.
-                                    listener.purchaseStatusChanged(SkuContainer.getSkuForSkuId(skuId = it)!!, InAppProductsListener.PurchaseType.Passive, true)
+                                    listener.purchaseStatusChanged(SkuContainer.getSkuForSkuId(it)!!, InAppProductsListener.PurchaseType.Passive, true)
                                 }
                             }
                         }
@@ -166,7 +157,7 @@ class InAppPurchaseManagerGoogle(private var context: Context?, private val BASE
     fun requestProductData(skuType: SkuType) {
         val runnable = Runnable {
             val params = SkuDetailsParams.newBuilder()
-                .setSkusList(SkuContainer.getAllSkuIdsOfType(skuType = skuType))
+                .setSkusList(SkuContainer.getAllSkuIdsOfType(skuType))
                 .setType(skuType.type)
 
             billingClient!!.querySkuDetailsAsync(params.build()) { billingResult, skuDetailsList ->
@@ -196,7 +187,7 @@ class InAppPurchaseManagerGoogle(private var context: Context?, private val BASE
                     for (listener in listeners) {
                         // Only the first SKU of the purchase is reported.
                         val sku = item.skus[0]
-                        listener.purchaseStatusChanged(SkuContainer.getSkuForSkuId(skuId = sku)!!, InAppProductsListener.PurchaseType.Active, true)
+                        listener.purchaseStatusChanged(SkuContainer.getSkuForSkuId(sku)!!, InAppProductsListener.PurchaseType.Active, true)
                     }
                 }
             }

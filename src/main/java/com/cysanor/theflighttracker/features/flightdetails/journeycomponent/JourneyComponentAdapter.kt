@@ -33,7 +33,7 @@ import com.cysanor.flightsframework.models.mostAccurateTerminal
 import com.cysanor.flightsframework.models.mostAccurateTime
 import com.cysanor.framework.core.async.AsyncHelper
 import com.cysanor.framework.core.general.DistanceUtility
-import com.cysanor.framework.core.time.suncalc.SunTimes
+import org.shredzone.commons.suncalc.SunTimes
 import com.cysanor.impalaanalyticsframework.AnalyticsManager
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsArrivalBinding

@@ -1,0 +1,7 @@
+package com.adapty.models
+
+/**
+ * Stand-in for the Adapty SDK's paywall (Adapty is not served by any Maven registry): the
+ * placement it was fetched for.
+ */
+class AdaptyPaywall(val placementId: String)
