@@ -66,7 +66,7 @@ object FlightTrackUtils {
             if (!NotificationManagerCompat.from(App.app).areNotificationsEnabled() &&
                 App.paywallManager.gotAccess(
                     "notifications",
-                    App.inAppPurchaseManagerNew.isSubbed
+                    App.inAppPurchaseManagerNew.isSubbed()
                 )
             ) {
                 // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so
@@ -127,7 +127,7 @@ object FlightTrackUtils {
             if (!NotificationManagerCompat.from(App.app).areNotificationsEnabled() &&
                 App.paywallManager.gotAccess(
                     "notifications",
-                    App.inAppPurchaseManagerNew.isSubbed
+                    App.inAppPurchaseManagerNew.isSubbed()
                 )
             ) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

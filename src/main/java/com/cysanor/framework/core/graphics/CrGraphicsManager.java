@@ -137,7 +137,7 @@ public class CrGraphicsManager {
 
                 @Override
                 public void onError(Exception e) {
-                    Timber.d("CrGraphicsManager", "Can not load the image: " + drawableResId + " into imageView: " + imageView.getId());
+                    Timber.tag("CrGraphicsManager").d("Can not load the image: " + drawableResId + " into imageView: " + imageView.getId());
                 }
             };
 
@@ -219,7 +219,7 @@ public class CrGraphicsManager {
                     // Failure reports a null drawable with status 1, which differs from the
                     // resource variant.
                     callBack.callback(null, 1);
-                    Timber.d("CrGraphicsManager", "Can not load the image: " + uri + " into imageView: " + imageView.getId());
+                    Timber.tag("CrGraphicsManager").d("Can not load the image: " + uri + " into imageView: " + imageView.getId());
                 }
             };
 

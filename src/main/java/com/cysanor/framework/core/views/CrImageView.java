@@ -58,7 +58,8 @@ public class CrImageView extends RelativeLayout implements CrAspectImageView.OnI
     }
 
     public void init(int placeHolderResId, int imageWidth, int imageHeight) {
-        init(placeHolderResId, imageWidth, imageHeight);
+        this.placeholderResId = placeHolderResId;
+        init(imageWidth, imageHeight);
     }
 
     public int getPlaceholderResId() {

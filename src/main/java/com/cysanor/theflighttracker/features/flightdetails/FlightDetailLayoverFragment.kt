@@ -203,7 +203,7 @@ class FlightDetailLayoverFragment : Fragment(), TripPopupListener {
                         val inAppPurchaseManager = App.getInAppPurchaseManagerNew()
                         // The interstitial is shown only to users who are neither subscribed nor
                         // ad-free.
-                        if (!inAppPurchaseManager.isSubbed() && !inAppPurchaseManager.isAdFree) {
+                        if (!inAppPurchaseManager.isSubbed() && !inAppPurchaseManager.isAdFree()) {
                             App.advertisementManager.triggerInterstitial(getString(R.string.ads_interstitial_startup_applovin), true)
                         }
                         Toast.makeText(context, R.string.flight_toast_tracked, Toast.LENGTH_LONG).show()

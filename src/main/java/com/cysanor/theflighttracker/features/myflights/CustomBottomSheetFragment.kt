@@ -510,7 +510,7 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment(), RefreshListener, 
                                                     android.Manifest.permission.WRITE_CALENDAR
                                             ), 1234
                                     )
-                                    ReviewManager.setDontCountLaunchesUntilNextLaunch(true)
+                                    ReviewManager.dontCountLaunchesUntilNextLaunch = true
                                     SubscriptionAlertPopup.setDontCountLaunchesUntilNextLaunch(
                                             true
                                     )

@@ -692,7 +692,7 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
                 AnalyticsManager.firebaseInstance?.logEvent("camera_access_permission_presented", analyticsBundle)
                 AnalyticsManager.logEvent("camera_access_permission_presented", analyticsBundle)
                 requestPermissions(REQUIRED_PERMISSIONS, 5678)
-                ReviewManager.setDontCountLaunchesUntilNextLaunch(true)
+                ReviewManager.dontCountLaunchesUntilNextLaunch = true
                 SubscriptionAlertPopup.setDontCountLaunchesUntilNextLaunch(true)
             } else {
                 val bundle = Bundle()
@@ -747,7 +747,7 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
                         AnalyticsManager.firebaseInstance?.logEvent("camera_access_permission_presented", analyticsBundle)
                         AnalyticsManager.logEvent("camera_access_permission_presented", analyticsBundle)
                         requestPermissions(REQUIRED_PERMISSIONS, 5678)
-                        ReviewManager.setDontCountLaunchesUntilNextLaunch(true)
+                        ReviewManager.dontCountLaunchesUntilNextLaunch = true
                         SubscriptionAlertPopup.setDontCountLaunchesUntilNextLaunch(true)
                     }
                     .setNegativeButton(R.string.boardingpass_permission_denied_tryagain_cancel) {_, _ ->

@@ -254,7 +254,7 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
 
                 if (isBeingTracked) {
                     if ((activity as MainActivity).isWidgetConfigMode == false) { //We dont want to show ads when coming from the configuration widget intent.
-                        if (!App.Companion.getInAppPurchaseManagerNew().isAdFree && !App.Companion.getInAppPurchaseManagerNew().isSubbed) {
+                        if (!App.Companion.getInAppPurchaseManagerNew().isAdFree() && !App.Companion.getInAppPurchaseManagerNew().isSubbed()) {
                             App.Companion.getAdvertisementManager().triggerInterstitial(getString(R.string.ads_interstitial_startup_applovin), true)
                         }
                     }

@@ -684,7 +684,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat(),
                     // This request goes through the fragment, so its result comes back to this
                     // method with the same code 1234.
                     requestPermissions(arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), 1234)
-                    ReviewManager.setDontCountLaunchesUntilNextLaunch(true)
+                    ReviewManager.dontCountLaunchesUntilNextLaunch = true
                     SubscriptionAlertPopup.setDontCountLaunchesUntilNextLaunch(true)
                 }
                 alert.setNegativeButton(R.string.boardingpass_permission_denied_tryagain_cancel) { dialog, whichButton ->}

@@ -318,7 +318,7 @@ class SubscriptionDialogFragmentNew : DialogFragment(), InAppProductsListener {
 
             // Someone already subscribed is told so and the screen closes, so no second purchase
             // is started.
-            if (App.getInAppPurchaseManagerNew().isSubbed) {
+            if (App.getInAppPurchaseManagerNew().isSubbed()) {
                 Toast.makeText(
                     context,
                     R.string.subscription_toast_alreadysubbed,
@@ -334,7 +334,7 @@ class SubscriptionDialogFragmentNew : DialogFragment(), InAppProductsListener {
         }
         binding.buttonAlternative.setOnClickListener {
 
-            if (App.getInAppPurchaseManagerNew().isSubbed) {
+            if (App.getInAppPurchaseManagerNew().isSubbed()) {
                 Toast.makeText(
                     context,
                     R.string.subscription_toast_alreadysubbed,

@@ -138,7 +138,7 @@ class SubscriptionDialogFragmentNew2025 : DialogFragment(), InAppProductsListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.subContinue.setOnClickListener() { view ->
-            if (App.inAppPurchaseManagerNew.isSubbed) {
+            if (App.inAppPurchaseManagerNew.isSubbed()) {
                 Toast.makeText(context,
                         R.string.subscription_toast_alreadysubbed,
                         Toast.LENGTH_LONG)

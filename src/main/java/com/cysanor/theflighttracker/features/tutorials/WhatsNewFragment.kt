@@ -67,15 +67,13 @@ class WhatsNewFragment : DialogFragment() {
         binding.buttonPurchase.setOnClickListener {
             // Subscribers skip straight to dismissal. Everyone else gets the subscription dialog
             // first.
-            if (!App.inAppPurchaseManagerNew.isSubbed) {
+            if (!App.inAppPurchaseManagerNew.isSubbed()) {
                 // It is shown on parentFragmentManager rather than this dialog's child manager.
                 // That way it survives this dialog being dismissed on the next line.
-                showAllowingStateLoss(
-                    SubscriptionDialogFragmentNew.newInstance(
+                (SubscriptionDialogFragmentNew.newInstance(
                         "whats_new",
                         "whats_new"
-                    ) as DialogFragment, parentFragmentManager, "Subscription"
-                )
+                    ) as DialogFragment).showAllowingStateLoss(parentFragmentManager, "Subscription")
             }
             dismissAllowingStateLoss()
         }

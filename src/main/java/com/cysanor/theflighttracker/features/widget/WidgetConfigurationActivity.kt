@@ -147,7 +147,7 @@ class WidgetConfigurationActivity : AppCompatActivity(), InAppProductsListener {
      * button action are then overwritten, so keep this order.
      */
     fun refreshViewVisibility() {
-        val subbed = App.inAppPurchaseManagerNew.isSubbed
+        val subbed = App.inAppPurchaseManagerNew.isSubbed()
         if (!subbed || adapter!!.flights!!.isEmpty()) {
             recyclerView.visibility = View.GONE
 
