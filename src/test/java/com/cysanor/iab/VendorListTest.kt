@@ -1,0 +1,41 @@
+package com.cysanor.iab
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+import stubs.server.StubServer
+
+/** The consent popup waits for the IAB vendor list, which the app loads from the vendor-list server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VendorListTest {
+
+    private val server = StubServer.start()
+
+    @After fun stop() = server.stop()
+
+    @Test
+    fun theVendorListLoadsWithItsVendorsAndPurposes() {
+        ImpalaIABUtils.baseUrl = server.iabBaseUrl()
+        ImpalaIABUtils.setup(OkHttpClient())
+        ImpalaIABUtils.getLatestIAB(ApplicationProvider.getApplicationContext())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!ImpalaIABUtils.isInitialized && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(ImpalaIABUtils.isInitialized)
+        val list = ImpalaIABUtils.impalaVendorList
+        assertTrue(list.vendorList.isNotEmpty())
+        assertTrue(list.purposes.isNotEmpty())
+        assertTrue(list.tcfPolicyVersion >= 4)
+    }
+}
