@@ -77,7 +77,10 @@ fi
 rm -rf "$gen"
 mkdir -p "$gen"
 extra=$(IFS=:; echo "${packages[*]}")
-aapt2 link -I "$platform" --manifest "$base/src/main/AndroidManifest.xml" \
+# Assets go into the linked package, where Robolectric reads them.
+assets=()
+[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+aapt2 link -I "$platform" --manifest "$base/src/main/AndroidManifest.xml" "${assets[@]}" \
   -o "$target/app.ap_" --java "$gen" --auto-add-overlay --no-version-vectors \
   --stable-ids "$stable" --extra-packages "$extra" "${libs[@]}"
 
@@ -85,4 +88,5 @@ cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/app.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.cysanor.theflighttracker
+android_merged_assets=$base/src/main/assets
 PROPS

@@ -106,7 +106,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             val iData = irn.data
 
                             if (iData != null) {
-                                MyFlightsDatabaseV2.getDatabase(applicationContext).getFlightDao().updateFlight(iData.id, App.jacksonObjectMapper.writeValueAsString(iData))
+                                MyFlightsDatabaseV2.getDatabase(applicationContext).flightDao.updateFlight(iData.id, App.jacksonObjectMapper.writeValueAsString(iData))
                             }
                         }
                     }

@@ -19,7 +19,7 @@ suspend fun MainActivity.processIntentBody(intent: Intent) {
         val intentArgs = Bundle().apply {
             putString("flightId", it)
         }
-        var myFlight : FlightDTO? = MyFlightsDatabaseV2.database.getFlightDao().getMyFlight(it)
+        var myFlight : FlightDTO? = MyFlightsDatabaseV2.getDatabase().flightDao.getMyFlight(it)
 
         // Not stored locally: fetch the flight from the API.
         if (myFlight == null){

@@ -528,10 +528,10 @@ abstract class MyFlightsDatabase : RoomDatabase() {
                 for (i in 0 until cursor.count) {
                     try {
                         val flightsString = cursor.getString(0)
-                        val jsonArray = JSONArray(flightsString)
                         // Advances unless already on the last row, so the cursor never moves past
-                        // the end.
+                        // the end, and before parsing, so a bad row does not hold it.
                         if (i < cursor.count - 1) cursor.moveToNext()
+                        val jsonArray = JSONArray(flightsString)
                         // Each leg becomes its own Flight. A row with an empty array yields none,
                         // and so has no row after the rebuild.
                         for (j in 0 until jsonArray.length()) {
@@ -672,8 +672,8 @@ abstract class MyFlightsDatabase : RoomDatabase() {
                             flightCodeString.append(flight).append("|")
                         }
                     }
-                    // Removes the trailing '|' left by the loop.
-                    flightCodeString.setLength(flightCodeString.length - 1)
+                    // Removes the trailing '|' left by the loop, if any id was found.
+                    if (flightCodeString.isNotEmpty()) flightCodeString.setLength(flightCodeString.length - 1)
                     cv.put("flightIds", flightCodeString.toString())
                     // Replace on conflict overwrites the trip with the same id. tripName is
                     // written back unchanged, and flightIds gets the new list.

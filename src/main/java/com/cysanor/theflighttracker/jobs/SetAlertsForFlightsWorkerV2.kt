@@ -56,7 +56,7 @@ class SetAlertsForFlightsWorkerV2(context: Context, workerParams: WorkerParamete
       // as afterDate.
       val dbDate = "\"" + dtf.format(now.minusHours(96)) + "\""
       val flightDao = MyFlightsDatabaseV2.getDatabase().flightDao
-      flightDao.flightIdsWithNotifications(afterDate = dbDate)
+      flightDao.flightIdsWithNotifications(after = dbDate)
     }
 
     // Skip if no Tokens found (cloud messaging)

@@ -28,12 +28,12 @@ class UpdateFlightsWorkerV2(context: Context, workerParams: WorkerParameters) : 
 
     // Filter - today - 96h
     val now = ZonedDateTime.now()
-    // Flights from the last 96 hours onward; unlike the alerts worker, the timestamp is not
-    // quoted.
-    val dbDate = dtf.format(now.minusHours(96))
+    // Flights from the last 96 hours onward; quoted like the stored times, as in the alerts
+    // worker.
+    val dbDate = "\"" + dtf.format(now.minusHours(96)) + "\""
 
     // Load in memory flights
-    val inMemFlights = flightDao.getMyFlightsFromDate(afterDate = dbDate)
+    val inMemFlights = flightDao.getMyFlightsFromDate(offsetDateTime = dbDate)
 
     // Stop if no data
     if ( inMemFlights.isEmpty() ) {

@@ -192,7 +192,7 @@ object CalendarUtils {
      */
     fun insertEvent(flight : Flight) {
         // A flight with an event already recorded gets no second event.
-        if (MyFlightsDatabaseV2.getDatabase().getCalendarEventDao().hasEvent(flight.id) <= 0) {
+        if (MyFlightsDatabaseV2.getDatabase().calendarEventDao.hasEvent(flight.id) <= 0) {
 
             val list = getCalendarSyncIds(App.app)
             // Only the first stored id is used. -1 means no calendar was chosen, and then nothing
@@ -208,8 +208,8 @@ object CalendarUtils {
                     // The provider returns the new event's URI, and its last segment is the event
                     // id.
                     val eventId = uri!!.lastPathSegment!!.toLong()
-                    val calendarEvent = CalendarEvent(0, eventId, null, flight.id, 5, null)
-                    MyFlightsDatabaseV2.getDatabase().getCalendarEventDao()
+                    val calendarEvent = CalendarEvent(0, eventId, null, flight.id)
+                    MyFlightsDatabaseV2.getDatabase().calendarEventDao
                             .insertCalendarEvent(calendarEvent)
                 } catch (ex : SecurityException) {
                     // Without calendar permission the provider throws SecurityException. Calendar
@@ -225,7 +225,7 @@ object CalendarUtils {
      * Deletes the event from the users calendar, only if an event was stored for the flight.
      */
     fun deleteEvent(flight : Flight) {
-        val event = MyFlightsDatabaseV2.getDatabase().getCalendarEventDao()
+        val event = MyFlightsDatabaseV2.getDatabase().calendarEventDao
                 .loadCalendarEventForFlightId(flight.id)
 
         // Check if some calendar ID event has been scheduled.
@@ -236,7 +236,7 @@ object CalendarUtils {
                 // The device event is deleted before the database row. If the delete throws, the
                 // row is kept.
                 App.app.contentResolver.delete(uriDel, null, null)
-                MyFlightsDatabaseV2.getDatabase().getCalendarEventDao().deleteCalendarEvent(event)
+                MyFlightsDatabaseV2.getDatabase().calendarEventDao.deleteCalendarEvent(event)
             } catch (ex : SecurityException) {
                 val sp = PreferenceManager.getDefaultSharedPreferences(App.app)
                 sp.edit().putBoolean("pref_application_calendar_sync", false).commit()
@@ -249,7 +249,7 @@ object CalendarUtils {
      */
     fun updateEvent(flight : FlightDTO) {
         // Only update if an event was stored for this flight.
-        val event = MyFlightsDatabaseV2.getDatabase().getCalendarEventDao()
+        val event = MyFlightsDatabaseV2.getDatabase().calendarEventDao
                 .loadCalendarEventForFlightId(flight.flightId)
 
         if (event != null) {

@@ -118,7 +118,7 @@ object FlightCompensationUtils {
             val arrivalIsEU = compensationCountries.contains(arrivalAirport.country_id)
             // The hub airport's country stands for the airline's. A null hub id throws, and an
             // unknown hub gives a null country, which counts as non-EU.
-            val airlineHubIsEU = compensationCountries.contains(StaticFlightInfoDatabase.database.airportDao().loadAirportWithId(airline.hub_airport_id!!)?.country_id)
+            val airlineHubIsEU = compensationCountries.contains(StaticFlightInfoDatabase.getDatabase().airportDao().loadAirportWithId(airline.hub_airport_id!!)?.country_id)
 
             return@withContext isEUFlight(departureIsEU, arrivalIsEU, airlineHubIsEU)
         }

@@ -39,10 +39,10 @@ object UserAccessManager : InAppProductsListener {
                     editor.remove("paywall_manualtoggle_pref_alert_flight_status")
                     editor.remove("paywall_manualtoggle_pref_alert_travel_reminders")
                     val db = MyFlightsDatabaseV2.getDatabase(App.app)
-                    db.getFlightDao().setNotificationsForAllFlights(false)
+                    db.flightDao.setNotificationsForAllFlights(false)
                 } else if(pref.getBoolean("pref_alert_status", true) || pref.getBoolean("pref_alert_travel_reminders", true)){
                     val db = MyFlightsDatabaseV2.getDatabase(App.app)
-                    db.getFlightDao().setNotificationsForAllFlights(true)
+                    db.flightDao.setNotificationsForAllFlights(true)
                 }
 
                 // The synchronous commit stores the preferences before the alert work is

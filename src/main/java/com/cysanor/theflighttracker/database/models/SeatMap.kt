@@ -5,10 +5,10 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * Kept in table seatMapConfig with an index on airline_id; every field except id is nullable.
+ * Kept in table seat_map with an index on airline_id; every field except id is nullable.
  */
 @Entity(
-    "seatMapConfig", indices = [
+    "seat_map", indices = [
         Index("airline_id")
     ]
 )

@@ -6,10 +6,10 @@ import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
- * Kept in table terminalMapConfig with an index on airport_id; all fields but id are nullable.
+ * Kept in table terminal_map with an index on airport_id; all fields but id are nullable.
  */
 @Entity(
-    "terminalMapConfig", indices = [
+    "terminal_map", indices = [
         Index("airport_id")
     ]
 )

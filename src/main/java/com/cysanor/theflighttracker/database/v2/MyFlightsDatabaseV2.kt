@@ -9,9 +9,14 @@ import com.cysanor.theflighttracker.database.dal.CalendarSyncDao
 import com.cysanor.theflighttracker.database.dal.LayoverDao
 import com.cysanor.theflighttracker.database.dal.TodoDao
 import com.cysanor.theflighttracker.database.dal.TripsDao
+import com.cysanor.theflighttracker.database.models.Favorite
+import com.cysanor.theflighttracker.database.models.Layover
+import com.cysanor.theflighttracker.database.models.TodoItem
 import com.cysanor.theflighttracker.database.v2.dalV2.FavoriteDao
 import com.cysanor.theflighttracker.database.v2.dalV2.FlightV2Dao
 import com.cysanor.theflighttracker.database.v2.dalV2.RecentSearchesDao
+import com.cysanor.theflighttracker.shared.models.Trip
+import com.cysanor.theflighttracker.util.CalendarEvent
 import java.util.concurrent.Executors
 import java.util.regex.Pattern
 
@@ -21,8 +26,8 @@ import java.util.regex.Pattern
  */
 @Database( version = 3, autoMigrations = [AutoMigration(from = 2, to = 3, spec = TripsTravelerMigration::class)], exportSchema = true,
     entities = [
-        FlightEntity::class, FlightRateStatEntity::class, FavoriteEntity::class, CalendarEventEntity::class, TravelerEntity::class, CarrierEntity::class,
-        RecentSearchEntity::class, TripWithFlightsEntity::class, TripTravelerEntity::class, ToDoEntity::class, LayoverEntity::class
+        FlightDTO::class, Favorite::class, CalendarEvent::class,
+        SearchModel::class, Trip::class, TodoItem::class, Layover::class
     ]
 )
 abstract class MyFlightsDatabaseV2: RoomDatabase() {

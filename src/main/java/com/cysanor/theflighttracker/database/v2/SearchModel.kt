@@ -8,6 +8,7 @@ import androidx.room.PrimaryKey
 import com.cysanor.theflighttracker.features.search.SearchFragment
 import java.time.Instant
 import java.time.LocalDate
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The "dateTime" column is the date field; RecentSearchesDao sorts on it. id 0 lets Room assign a
@@ -84,11 +85,11 @@ data class SearchModel(
             return SearchModel(
                 id = parcel.readLong(),
                 departureModel = parcel.readInt()
-                    .let { if (it == 0) null else SearchLocationModel.CREATOR.createFromParcel(parcel) },
+                    .let { if (it == 0) null else parcelableCreator<SearchLocationModel>().createFromParcel(parcel) },
                 arrivalModel = parcel.readInt()
-                    .let { if (it == 0) null else SearchLocationModel.CREATOR.createFromParcel(parcel) },
+                    .let { if (it == 0) null else parcelableCreator<SearchLocationModel>().createFromParcel(parcel) },
                 airlineInfo = parcel.readInt()
-                    .let { if (it == 0) null else SearchAirline.CREATOR.createFromParcel(parcel) },
+                    .let { if (it == 0) null else parcelableCreator<SearchAirline>().createFromParcel(parcel) },
                 state = SearchFragment.ToolbarState.valueOf(parcel.readString()!!),
                 date = parcel.readSerializable() as java.time.LocalDate,
                 updatedDate = parcel.readSerializable() as Instant?

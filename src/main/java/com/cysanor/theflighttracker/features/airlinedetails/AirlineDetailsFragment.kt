@@ -173,7 +173,7 @@ class AirlineDetailsFragment() : Fragment(), RefreshListener {
         lifecycleScope.launch(Dispatchers.IO) {
             val favorite: Favorite? =
                 MyFlightsDatabaseV2.getDatabase()
-                    .getFavoritesDao()
+                    .favoritesDao
                     .getFavById(airline!!.id, FavoriteType.Airline)
             // The lookup runs on the IO dispatcher. `tracking` is set here, while the checkbox is
             // updated on the UI thread only if the view still exists.
@@ -479,7 +479,7 @@ class AirlineDetailsFragment() : Fragment(), RefreshListener {
 
         binding.favoriteButton.setOnClickListener { AsyncHelper.run {
             if(airline == null) return@run
-            val favoritesDao = MyFlightsDatabaseV2.getDatabase().getFavoritesDao()
+            val favoritesDao = MyFlightsDatabaseV2.getDatabase().favoritesDao
             // Reads `tracking` from the last lookup or toggle, then flips it only after the
             // database write.
             if (tracking) {

@@ -149,7 +149,7 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
         AsyncHelper.run {
             if (!fragment.isAdded || fragment.activity == null) return@run
 
-            val fav = MyFlightsDatabaseV2.database.favoritesDao.getFavById(
+            val fav = MyFlightsDatabaseV2.getDatabase().favoritesDao.getFavById(
                 fragment.airport!!.id,
                 FavoriteType.Airport
             )
@@ -441,14 +441,14 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
                     AnalyticsManager.getFirebaseInstance()?.logEvent("airport_remove_from_favorites", firebaseAnalytics)
                     AnalyticsManager.logEvent("airport_remove_from_favorites", firebaseAnalytics)
 
-                    MyFlightsDatabaseV2.database.favoritesDao.deleteFavorite(fragment.airport!!.id, FavoriteType.Airport)
+                    MyFlightsDatabaseV2.getDatabase().favoritesDao.deleteFavorite(fragment.airport!!.id, FavoriteType.Airport)
                 } else {
                     val firebaseAnalytics: Bundle = FAUtils.createBundle("Airport Details", "AirportDetailsFragment")
 
                     AnalyticsManager.getFirebaseInstance()?.logEvent("airport_add_to_favorites", firebaseAnalytics)
                     AnalyticsManager.logEvent("airport_add_to_favorites", firebaseAnalytics)
 
-                    MyFlightsDatabaseV2.database.favoritesDao.insertFavorite(Favorite(0, fragment.airport!!.id, FavoriteType.Airport))
+                    MyFlightsDatabaseV2.getDatabase().favoritesDao.insertFavorite(Favorite(0, fragment.airport!!.id, FavoriteType.Airport))
                 }
                 fragment.tracking = (!fragment.tracking)
             }

@@ -84,7 +84,7 @@ class FlightDetailLayoverFragment : Fragment(), TripPopupListener {
                 fragment.flightDTOs.sortBy { it.flight.departureInfo().mostAccurateTime() }
             }
 
-            val flightDao = database.getFlightDao()
+            val flightDao = database.flightDao
             // The stored count must equal the list size, so the button switches to untrack only
             // when every leg is already tracked.
             if(flightDao.hasFlights(fragment.flightDTOs.map { it.flightId}) == fragment.flightDTOs.size){
@@ -260,7 +260,7 @@ class FlightDetailLayoverFragment : Fragment(), TripPopupListener {
             FlightTrackUtils.trackFlights(flightDTOs)
 
             // Add to trips
-            val tripDao = MyFlightsDatabaseV2.getDatabase().getTripDao();
+            val tripDao = MyFlightsDatabaseV2.getDatabase().tripDao;
             tripDao.insertTrips(trips)
 
             withContext(Dispatchers.Main) {

@@ -31,7 +31,7 @@ class FlightDetailsViewModel(flightId: String, var fallbackFlightData: FlightDTO
         return channelFlow {
 
             //Query datatbase
-            MyFlightsDatabaseV2.database.flightDao.getMyFlightF(flightId).collectLatest { it ->
+            MyFlightsDatabaseV2.getDatabase().flightDao.getMyFlightF(flightId).collectLatest { it ->
 
                 var data: Flight? = null
                 var dto: FlightDTO?

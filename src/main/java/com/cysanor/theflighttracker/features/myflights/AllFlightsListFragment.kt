@@ -307,7 +307,7 @@ class AllFlightsListFragment : Fragment(),
             }
         }
 
-        MyFlightsDatabaseV2.getDatabase().getTripDao().insertTrips(trips)
+        MyFlightsDatabaseV2.getDatabase().tripDao.insertTrips(trips)
 
         if (newTrip){
             val bundle = FAUtils.createBundle(getScreenNameForState(), "AllFlightsListFragment")
@@ -361,7 +361,7 @@ class AllFlightsListFragment : Fragment(),
             GlobalScope.launch(Dispatchers.IO) {
                 // Trips are read before untracking so that undo knows which trips held this
                 // flight.
-                val trips = MyFlightsDatabaseV2.getDatabase().getTripDao().getTripsWithFlightId(serviceFlight.flightId)
+                val trips = MyFlightsDatabaseV2.getDatabase().tripDao.getTripsWithFlightId(serviceFlight.flightId)
                 FlightTrackUtils.unTrackFlight(serviceFlight)
 
                 withContext(Dispatchers.Main) {
@@ -376,11 +376,11 @@ class AllFlightsListFragment : Fragment(),
                         GlobalScope.launch(Dispatchers.IO) {
                             // Re-reads those trips by id so undo edits their current contents.
                             // Unlike confirm, the flight id is appended without a duplicate check.
-                            val trips2 = MyFlightsDatabaseV2.getDatabase().getTripDao().getTripsWithTripIds(trips.map { it.id.toString() })
+                            val trips2 = MyFlightsDatabaseV2.getDatabase().tripDao.getTripsWithTripIds(trips.map { it.id.toString() })
                             trips2.forEach { trip ->
                                 trip.flightIds.add(serviceFlight.flightId)
                             }
-                            MyFlightsDatabaseV2.getDatabase().getTripDao().insertTrips(trips2)
+                            MyFlightsDatabaseV2.getDatabase().tripDao.insertTrips(trips2)
 
                             val bundle = FAUtils.createBundle(getScreenNameForState(), "AllFlightsListFragment")
                             AnalyticsManager.firebaseInstance?.logEvent("flight_tracked_from_undo_untrack", bundle)

@@ -247,11 +247,11 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment(), RefreshListener, 
                 // off with reminders on leaves the database untouched.
                 lifecycleScope.launch(Dispatchers.IO) {
                 if(reminders == false && toggle1?.isChecked != true) {
-                    MyFlightsDatabaseV2.getDatabase(requireContext()).getFlightDao().setNotificationsForAllFlights(false)
+                    MyFlightsDatabaseV2.getDatabase(requireContext()).flightDao.setNotificationsForAllFlights(false)
                 }
 
                 if(toggle1?.isChecked == true && reminders == false) {
-                    MyFlightsDatabaseV2.getDatabase(requireContext()).getFlightDao().setNotificationsForAllFlights(true)
+                    MyFlightsDatabaseV2.getDatabase(requireContext()).flightDao.setNotificationsForAllFlights(true)
                 }
                 }
 
@@ -300,11 +300,11 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment(), RefreshListener, 
                 // every flight, whatever the status preference holds.
                 lifecycleScope.launch(Dispatchers.IO) {
                 if(notif == false && toggle2?.isChecked != true) {
-                    MyFlightsDatabaseV2.getDatabase(requireContext()).getFlightDao().setNotificationsForAllFlights(false)
+                    MyFlightsDatabaseV2.getDatabase(requireContext()).flightDao.setNotificationsForAllFlights(false)
                 }
 
                 if(toggle2?.isChecked == true) {
-                    MyFlightsDatabaseV2.getDatabase(requireContext()).getFlightDao().setNotificationsForAllFlights(true)
+                    MyFlightsDatabaseV2.getDatabase(requireContext()).flightDao.setNotificationsForAllFlights(true)
                 }
                 }
 

@@ -20,19 +20,19 @@ object MyFlightRepository {
      * Offset form, the same format the cutoff below uses.
      */
     val dtf: DateTimeFormatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME
-    fun getMyFlights(): Flow<List<FlightDTO>> = MyFlightsDatabaseV2.getDatabase(App.app).getFlightDao().myFlightsFlow()
+    fun getMyFlights(): Flow<List<FlightDTO>> = MyFlightsDatabaseV2.getDatabase(App.app).flightDao.myFlightsFlow()
 
     // Flights from 24 hours ago onward; the date is passed wrapped in quotes
     fun getMyRelevantFlights(): Flow<List<FlightDTO>> =
-        MyFlightsDatabaseV2.getDatabase(App.app).getFlightDao().getMyFlightsFlowFromDate("\"${
+        MyFlightsDatabaseV2.getDatabase(App.app).flightDao.getMyFlightsFlowFromDate("\"${
             ZonedDateTime.now().minusHours(24L).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
         }\""
         )
-    fun getMyTrips(): Flow<List<Trip>> = MyFlightsDatabaseV2.getDatabase(App.app).getTripDao().allTrips()
+    fun getMyTrips(): Flow<List<Trip>> = MyFlightsDatabaseV2.getDatabase(App.app).tripDao.allTrips()
     /**
      * Same trips as getMyTrips, in the reversed order the DAO supplies.
      */
-    fun getMyTripsReverseOrder(): Flow<List<Trip>> = MyFlightsDatabaseV2.getDatabase(App.app).getTripDao().allTripsReversed()
-    fun getMyLayovers(): Flow<List<Layover>> = MyFlightsDatabaseV2.getDatabase(App.app).getLayoverDao().getAllFlow()
+    fun getMyTripsReverseOrder(): Flow<List<Trip>> = MyFlightsDatabaseV2.getDatabase(App.app).tripDao.allTripsReversed()
+    fun getMyLayovers(): Flow<List<Layover>> = MyFlightsDatabaseV2.getDatabase(App.app).layoverDao.getAllFlow()
 
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class MyFlightViewModel(val app: Application, val filter:FlightType, val tripId:Int = -1) : ViewModel() {
 
-    val tripLiveData = MyFlightsDatabaseV2.database.tripDao.getTripWithTripIdFlow(tripId).asLiveData()
+    val tripLiveData = MyFlightsDatabaseV2.getDatabase().tripDao.getTripWithTripIdFlow(tripId).asLiveData()
 
     private val flights = when (filter) {
         FlightType.MyFlights -> MyFlightRepository.myRelevantFlights
@@ -33,7 +33,7 @@ class MyFlightViewModel(val app: Application, val filter:FlightType, val tripId:
         // flatMapLatest drops the previous flight query whenever the trip changes. A missing trip
         // queries an empty id list.
         FlightType.Trips -> tripLiveData.asFlow().flatMapLatest {
-            MyFlightsDatabaseV2.database.flightDao.getMyFlightsFlow(it?.flightIds ?: listOf())
+            MyFlightsDatabaseV2.getDatabase().flightDao.getMyFlightsFlow(it?.flightIds ?: listOf())
         }
     }
     private val layovers = MyFlightRepository.myLayovers

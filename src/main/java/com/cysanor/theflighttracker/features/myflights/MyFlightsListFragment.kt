@@ -171,7 +171,7 @@ class MyFlightsListFragment : Fragment(), RefreshListener, MyFlightsAdapterListe
                     // The trips holding this flight are read before unTrackFlight runs, so the
                     // undo action knows which trips to put the flight back into.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        val trips = MyFlightsDatabaseV2.getDatabase().getTripDao()
+                        val trips = MyFlightsDatabaseV2.getDatabase().tripDao
                             .getTripsWithFlightId(model.flightId)
                         FlightTrackUtils.unTrackFlight(model)
                         withContext(Dispatchers.Main) {
@@ -204,12 +204,12 @@ class MyFlightsListFragment : Fragment(), RefreshListener, MyFlightsAdapterListe
                                     // is added to the current rows rather than to the snapshot
                                     // taken at swipe time.
                                     val tripsToAdd: List<Trip> =
-                                        MyFlightsDatabaseV2.getDatabase().getTripDao()
+                                        MyFlightsDatabaseV2.getDatabase().tripDao
                                             .getTripsWithTripIds(tripIds)
                                     for (t in tripsToAdd) {
                                         t.flightIds.add(model.flightId)
                                     }
-                                    MyFlightsDatabaseV2.getDatabase().getTripDao()
+                                    MyFlightsDatabaseV2.getDatabase().tripDao
                                         .insertTrips(tripsToAdd)
                                     val data: Bundle = FAUtils.createBundle("My Flights", "MyFlightsListFragment")
                                     AnalyticsManager.getFirebaseInstance()?.logEvent("flight_tracked_from_undo_untrack", data)

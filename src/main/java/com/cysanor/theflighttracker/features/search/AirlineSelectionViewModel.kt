@@ -10,6 +10,6 @@ class AirlineSelectionViewModel : ViewModel() {
     /**
      * Fetched once per ViewModel, so the same LiveData survives configuration changes.
      */
-    val favoriteAirlines: LiveData<List<Airline>> = MyFlightsDatabase.getDatabase().getFavoriteAirline().allAirlinesLiveData()
+    val favoriteAirlines: LiveData<List<Airline>> = MyFlightsDatabase.getDatabase().favoriteAirline.allAirlinesLiveData()
 
 }

@@ -10,6 +10,6 @@ class AirportSelectionViewModel : ViewModel() {
     /**
      * Fetched once per ViewModel, so the same LiveData survives configuration changes.
      */
-    val favoriteAirportsLiveData : LiveData<List<Airport>> = MyFlightsDatabase.getDatabase().getFavoriteAirport().allAirportsLiveData()
+    val favoriteAirportsLiveData : LiveData<List<Airport>> = MyFlightsDatabase.getDatabase().favoriteAirport.allAirportsLiveData()
 
 }

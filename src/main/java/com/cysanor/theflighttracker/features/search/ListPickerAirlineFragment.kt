@@ -241,7 +241,7 @@ class ListPickerAirlineFragment : DialogFragment(), RefreshListener, AirlineSele
 
             // Each stored id is resolved through AirlineApi. Ids without details are dropped by
             // mapNotNull.
-            val favorites = MyFlightsDatabaseV2.database.favoritesDao.allFavorites(FavoriteType.Airline).mapNotNull { airlineFav ->
+            val favorites = MyFlightsDatabaseV2.getDatabase().favoritesDao.allFavorites(FavoriteType.Airline).mapNotNull { airlineFav ->
                 AirlineApi.airlineDetails(airlineFav.dbId)?.data as Airline?
             }
 

@@ -26,7 +26,7 @@ object RecentSearchRepository {
         AsyncHelper.run {
             // postValue rather than setValue, since this runs off the main thread.
             recentSearchModelLiveData.postValue(
-                MyFlightsDatabaseV2.database.recentSearchesDao
+                MyFlightsDatabaseV2.getDatabase().recentSearchesDao
                     .recentSearchesSortedByDateDescending())
         }
     }

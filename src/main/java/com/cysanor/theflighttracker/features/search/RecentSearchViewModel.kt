@@ -15,7 +15,7 @@ class RecentSearchViewModel : ViewModel() {
      */
     var currentModel = SearchModel(date = LocalDate.now())
 
-    val flow = MyFlightsDatabaseV2.database
+    val flow = MyFlightsDatabaseV2.getDatabase()
         .recentSearchesDao.recentSearchesSortedByDateDescendingFlow()
     /**
      * asLiveData collects the flow only while the LiveData has active observers.

@@ -6,9 +6,9 @@ internal suspend fun SearchFragment.saveRecentSearch() {
     // An id of 0 marks a search not yet stored, so it is inserted; otherwise the stored row is
     // updated.
     if (recentSearchViewModel!!.getCurrentModel().id != 0L) {
-        MyFlightsDatabaseV2.database.recentSearchesDao.updateRecentSearch(recentSearchViewModel!!.getCurrentModel())
+        MyFlightsDatabaseV2.getDatabase().recentSearchesDao.updateRecentSearch(recentSearchViewModel!!.getCurrentModel())
     } else {
-        MyFlightsDatabaseV2.database.recentSearchesDao.insertRecentSearch(recentSearchViewModel!!.getCurrentModel())
+        MyFlightsDatabaseV2.getDatabase().recentSearchesDao.insertRecentSearch(recentSearchViewModel!!.getCurrentModel())
     }
     searchResultsViewModel!!.updateRecentSearchModel(recentSearchViewModel!!.getCurrentModel())
 }

@@ -226,7 +226,7 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
                     for (f in flight.flights) {
                         flightids.add(f.id)
                     }
-                    val trackedCount: Int = MyFlightsDatabaseV2.getDatabase().getFlightDao().hasFlights(flightids)
+                    val trackedCount: Int = MyFlightsDatabaseV2.getDatabase().flightDao.hasFlights(flightids)
                     // All legs must already be tracked to untrack. A partly tracked set is tracked
                     // in full. An empty flights list gives 0 == 0 and takes the untrack path.
                     if (trackedCount == flightids.size) {

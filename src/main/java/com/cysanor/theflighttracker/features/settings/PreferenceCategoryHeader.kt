@@ -81,9 +81,9 @@ class PreferenceCategoryHeader : Preference {
         // thread before any view is touched.
         AsyncHelper.run {
             // The whole flight list is loaded, and only its size is shown.
-            val flightsStored = MyFlightsDatabaseV2.database.flightDao.myFlights().size
-            val airports = MyFlightsDatabaseV2.database.favoritesDao.favCount(FavoriteType.Airport)
-            val airlines = MyFlightsDatabaseV2.database.favoritesDao.favCount(FavoriteType.Airline)
+            val flightsStored = MyFlightsDatabaseV2.getDatabase().flightDao.myFlights().size
+            val airports = MyFlightsDatabaseV2.getDatabase().favoritesDao.favCount(FavoriteType.Airport)
+            val airlines = MyFlightsDatabaseV2.getDatabase().favoritesDao.favCount(FavoriteType.Airline)
             binding.flightsstored.post {
                 binding.flightsstored.text = flightsStored.toString()
                 binding.textView11.text = airports.toString()

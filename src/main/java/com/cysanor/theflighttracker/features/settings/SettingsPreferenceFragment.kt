@@ -208,7 +208,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat(),
         findPreference<Preference>("pref_application_clear_recent_searches")?.run {
             setOnPreferenceClickListener {
                 AsyncHelper.run {
-                    MyFlightsDatabaseV2.database.recentSearchesDao.clearRecentSearches()
+                    MyFlightsDatabaseV2.getDatabase().recentSearchesDao.clearRecentSearches()
                     RecentsListStorageHelper.clearRecentAirport(requireContext())
                     RecentsListStorageHelper.clearRecentAirlines(requireContext())
                 }

@@ -44,7 +44,7 @@ class TripAdapter : RecyclerView.Adapter<TripAdapter.TripViewHolder>() {
 
         GlobalScope.launch {
             val lastFlightId = trip.flightIds.lastOrNull() ?: return@launch
-            val flight = MyFlightsDatabaseV2.database.flightDao.getMyFlight(lastFlightId)?.flight ?: return@launch
+            val flight = MyFlightsDatabaseV2.getDatabase().flightDao.getMyFlight(lastFlightId)?.flight ?: return@launch
             val arrivalAirport = flight.arrivalAirport ?: return@launch
             arrivalAirport.displayCode() ?: return@launch
 

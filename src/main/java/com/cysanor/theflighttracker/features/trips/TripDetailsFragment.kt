@@ -324,7 +324,7 @@ class TripDetailsFragment : Fragment(), MyFlightsAdapterListener {
                                         // does not cancel it. insertTrip is given the renamed
                                         // trip, with its id unchanged.
                                         GlobalScope.launch {
-                                            trip?.apply { MyFlightsDatabaseV2.database.tripDao.insertTrip(this) }
+                                            trip?.apply { MyFlightsDatabaseV2.getDatabase().tripDao.insertTrip(this) }
                                         }
 
                                     }
@@ -399,7 +399,7 @@ class TripDetailsFragment : Fragment(), MyFlightsAdapterListener {
                         // Removing the id and saving the trip is what takes the flight out. Undo
                         // adds the same flight back and saves again.
                         flightIds.remove(removedFlight.flightId)
-                        MyFlightsDatabaseV2.database.tripDao.insertTrip(this)
+                        MyFlightsDatabaseV2.getDatabase().tripDao.insertTrip(this)
                     }
                     withContext(Dispatchers.Main){
                         // The coroutine can finish after the fragment is detached. resources and
@@ -419,7 +419,7 @@ class TripDetailsFragment : Fragment(), MyFlightsAdapterListener {
                                 lifecycleScope.launch(Dispatchers.IO) {
                                     trip?.apply {
                                         addFlight(removedFlight.flight)
-                                        MyFlightsDatabaseV2.database.tripDao.insertTrip(this)
+                                        MyFlightsDatabaseV2.getDatabase().tripDao.insertTrip(this)
                                     }
                                 }
                             }

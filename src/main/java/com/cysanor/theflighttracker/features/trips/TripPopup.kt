@@ -28,7 +28,7 @@ object TripPopup {
         // Trips load off the main thread and reach the adapter on Main. The dialog may show empty
         // until then.
         MainScope().launch(Dispatchers.IO) {
-            val trips = MyFlightsDatabaseV2.database.tripDao.allTripsSynchronous()
+            val trips = MyFlightsDatabaseV2.getDatabase().tripDao.allTripsSynchronous()
             withContext(Dispatchers.Main) {
                 adapter.setModels(trips)
             }

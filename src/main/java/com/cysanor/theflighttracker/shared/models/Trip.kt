@@ -1,10 +1,14 @@
 package com.cysanor.theflighttracker.shared.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.cysanor.flightsframework.models.Flight
 import java.io.Serializable
 import java.util.Objects
 
+@Entity
 class Trip: Serializable {
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
     var tripName: String
     var flightIds: MutableList<String> = ArrayList()

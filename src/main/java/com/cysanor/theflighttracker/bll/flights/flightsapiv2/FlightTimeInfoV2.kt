@@ -17,9 +17,9 @@ data class FlightTimeInfoV2(var airportId: String,
 	{
 		// Queries the database whenever an instance is built. The timezone string is loaded only
 		// when an id exists and the string is still null.
-		val airport = StaticFlightInfoDatabase.database.airportDao().loadAirportWithId(airportId)?.apply {
+		val airport = StaticFlightInfoDatabase.getDatabase().airportDao().loadAirportWithId(airportId)?.apply {
 			if(timezone_id != null && timezone == null) {
-				timezone = StaticFlightInfoDatabase.database.timezoneDao().loadTimezoneStringWithId(timezone_id!!)
+				timezone = StaticFlightInfoDatabase.getDatabase().timezoneDao().loadTimezoneStringWithId(timezone_id!!)
 			}
 		}
 		// Both stay null when no airport matches airportId.

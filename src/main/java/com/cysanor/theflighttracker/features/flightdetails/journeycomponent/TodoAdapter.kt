@@ -34,7 +34,7 @@ class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelp
          * This replaces the whole list and then redraws everything, so callers need no finer
          * notify.
          */
-        models = MyFlightsDatabaseV2.database.todoDao.todosForFlightSequential(flightId)
+        models = MyFlightsDatabaseV2.getDatabase().todoDao.todosForFlightSequential(flightId)
         SyncHelper.run {
             notifyDataSetChanged()
         }
@@ -74,7 +74,7 @@ class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelp
                         val todoModel = models[holder.absoluteAdapterPosition]
                         todoModel.description = holder.binding.todoText.text.toString()
                         AsyncHelper.run {
-                            MyFlightsDatabaseV2.database.todoDao.updateTodo(todoModel)
+                            MyFlightsDatabaseV2.getDatabase().todoDao.updateTodo(todoModel)
                         }
                     }
                 }
@@ -83,7 +83,7 @@ class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelp
             holder.binding.delete.visibility = View.VISIBLE
             holder.binding.delete.setOnClickListener {
                 AsyncHelper.run {
-                    MyFlightsDatabaseV2.database.todoDao.deleteTodo(actualTodo)
+                    MyFlightsDatabaseV2.getDatabase().todoDao.deleteTodo(actualTodo)
                     AnalyticsManager.trackEvent("journey_checklist_item_deleted")
                     updateModels()
                     holder.binding.todoText.setText("")
@@ -94,7 +94,7 @@ class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelp
                 if(holder.binding.checkbox.visibility == View.INVISIBLE) return@setOnClickListener
                 actualTodo.completed = !actualTodo.completed
                 AsyncHelper.run {
-                    MyFlightsDatabaseV2.database.todoDao.updateTodo(actualTodo)
+                    MyFlightsDatabaseV2.getDatabase().todoDao.updateTodo(actualTodo)
                     updateModels()
                 }
             }
@@ -120,7 +120,7 @@ class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelp
                 AsyncHelper.run {
                     // The description is read when the click happens, so it is whatever is typed
                     // at that moment.
-                    MyFlightsDatabaseV2.database.todoDao.insertTodo(TodoItem(0L, flightId, holder.binding.todoText.text.toString(), false))
+                    MyFlightsDatabaseV2.getDatabase().todoDao.insertTodo(TodoItem(0L, flightId, holder.binding.todoText.text.toString(), false))
                     AnalyticsManager.trackEvent("journey_checklist_item_added")
                     updateModels()
                 }

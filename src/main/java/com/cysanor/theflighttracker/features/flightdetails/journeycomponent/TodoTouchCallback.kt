@@ -32,7 +32,7 @@ class TodoTouchCallback(private val td: Ref.ObjectRef<TodoAdapter>)  : ItemTouch
         adapter.notifyItemMoved(fromPosition, toPosition)
         // The write runs on IO without being awaited, so onMove returns before it is stored.
         MainScope().launch(Dispatchers.IO) {
-            MyFlightsDatabaseV2.getDatabase().getTodoDao().updateTodos(listOf( model1, model2 ))
+            MyFlightsDatabaseV2.getDatabase().todoDao.updateTodos(listOf( model1, model2 ))
         }
         return true
     }

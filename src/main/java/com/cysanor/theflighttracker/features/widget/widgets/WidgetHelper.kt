@@ -62,7 +62,7 @@ object WidgetHelper {
             arrAirport.set((AirportApi.searchAirport(flight.arrivalAirport.displayCode())?.data?.first() as AirportLocation).item)
             // More than one saved flight is needed before prev/next can cycle, so with zero or one
             // flight both buttons are removed below.
-            multipleFlightsExist = MyFlightsDatabaseV2.database.flightDao.myFlightCount() > 1
+            multipleFlightsExist = MyFlightsDatabaseV2.getDatabase().flightDao.myFlightCount() > 1
         }
 
         // Terminal numbers and Gate numbers
