@@ -1,0 +1,96 @@
+package com.cysanor.theflighttracker
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.preference.PreferenceManager
+import coil.ImageLoader
+import com.cysanor.advertfwk.ActivityContainer
+import com.cysanor.advertfwk.AdvertisementManager
+import com.cysanor.framework.core.inAppPurchases.Paywall
+import com.cysanor.framework.core.inAppPurchases.PaywallManager
+import com.cysanor.framework.core.inAppPurchases.adapty.InAppPurchaseManagerAdapty
+import com.cysanor.framework.core.inAppPurchases.google.InAppPurchaseManagerGoogle
+import com.cysanor.iab.ImpalaIABUtils
+import com.cysanor.impalaanalyticsframework.AnalyticsManager
+import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalytics
+import com.cysanor.impalatwitterframework.TwitterCredentials
+import com.cysanor.impalatwitterframework.TwitterManager
+import com.cysanor.privacy.PrivacyManager
+import com.cysanor.theflighttracker.database.StaticFlightInfoDatabase
+import com.cysanor.theflighttracker.util.Constants
+import com.fasterxml.jackson.databind.DeserializationFeature
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.SerializationFeature
+import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule
+import com.fasterxml.jackson.module.kotlin.registerKotlinModule
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import okhttp3.OkHttpClient
+import twitter4j.auth.AccessToken
+
+/**
+ * The application: holds the singletons the rest of the app reads, and sets going at start-up
+ * what nothing else starts (databases, the IAB vendor list, privacy and analytics, purchases and
+ * their paywalls, the launch counter).
+ */
+class App : Application() {
+
+    val imageLoader: ImageLoader by lazy { ImageLoader(this) }
+
+    companion object {
+        lateinit var app: App
+        lateinit var inAppPurchaseManagerNew: InAppPurchaseManagerAdapty
+        val inAppPurchaseManager: InAppPurchaseManagerGoogle by lazy {
+            InAppPurchaseManagerGoogle(app, app.getString(R.string.google_play_public_key))
+        }
+        lateinit var paywallManager: PaywallManager
+        val activityContainer = ActivityContainer()
+        val advertisementManager: AdvertisementManager by lazy { AdvertisementManager(app, activityContainer) }
+        val twitterManager: TwitterManager by lazy { TwitterManager(app, TwitterCredentials(
+                app, AccessToken(app.getString(R.string.twitter_access_token), app.getString(R.string.twitter_access_token_secret)),
+                app.getString(R.string.twitter_consumer_key), app.getString(R.string.twitter_consumer_secret))) }
+        val crashlytics: FirebaseCrashlytics by lazy { FirebaseCrashlytics.getInstance() }
+
+        val jacksonObjectMapper: ObjectMapper = ObjectMapper()
+            .registerKotlinModule()
+            .registerModule(JavaTimeModule())
+            .disable(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS)
+            .disable(DeserializationFeature.ADJUST_DATES_TO_CONTEXT_TIME_ZONE)
+            .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        prefs.edit().putLong(Constants.LaunchCounter, prefs.getLong(Constants.LaunchCounter, 0L) + 1).apply()
+
+        StaticFlightInfoDatabase.getDatabase(this)
+
+        val okHttp = OkHttpClient()
+        ImpalaIABUtils.setup(okHttp, jacksonObjectMapper)
+        ImpalaIABUtils.getLatestIAB(this)
+        PrivacyManager.init(ImpalaConsentAnalytics(okHttp).client)
+        AnalyticsManager.init(this, getString(R.string.amplitude_api_key), emptySet())
+
+        paywallManager = PaywallManager(this)
+            .addPaywall("notifications", Paywall { true })
+            .addPaywall("tripit", Paywall { true })
+        inAppPurchaseManagerNew = InAppPurchaseManagerAdapty(
+            this, getString(R.string.adapty_api_key),
+            mapOf("premium" to "isSubscribed", "ad_free" to "hasAdvertisements")
+        )
+
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                activityContainer.currentActivity = java.lang.ref.WeakReference(activity)
+            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+}
