@@ -1,0 +1,163 @@
+package com.cysanor.theflighttracker.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
+import androidx.preference.PreferenceManager
+import com.cysanor.flightsframework.models.Airline
+import com.cysanor.flightsframework.models.Location
+import com.cysanor.gdpr.GDPRConsentListener
+import com.cysanor.theflighttracker.R
+import com.cysanor.theflighttracker.databinding.BottombarNotificationDotBinding
+import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
+import com.cysanor.theflighttracker.features.search.AirlineSelectionListener
+import com.cysanor.theflighttracker.features.search.LocationSelectedListener
+import com.cysanor.theflighttracker.features.splashscreen.SplashScreenFragment
+import com.cysanor.theflighttracker.features.subscription.SubscriptionDialogFragmentNew
+import com.cysanor.theflighttracker.util.Constants
+import com.cysanor.theflighttracker.util.SoftKeyboardState
+import com.cysanor.theflighttracker.util.TapTargetHelper
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
+
+/**
+ * The launcher and the one host activity: the splash, then onboarding (first launch) or consent,
+ * and the five tabs, each a nested navigation graph in R.id.fragment_container.
+ */
+class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelectionListener, GDPRConsentListener {
+
+    companion object {
+        var status_bar_height: Int = 0
+    }
+
+    var statusBarHeight: Int = 0
+    var softKeyboardState: SoftKeyboardState? = null
+    var isWidgetConfigMode: Boolean = false
+    var integrationMode: Boolean = false
+        private set
+
+    val permissionResultHandler: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+
+    private lateinit var navigation: BottomNavigationView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        val statusBarId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        statusBarHeight = if (statusBarId > 0) resources.getDimensionPixelSize(statusBarId) else 0
+        status_bar_height = statusBarHeight
+        softKeyboardState = SoftKeyboardState(this)
+
+        navigation = findViewById(R.id.navigation)
+        val navHost = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        navigation.setupWithNavController(navHost.navController)
+
+        if (savedInstanceState == null) {
+            val splash = SplashScreenFragment()
+            splash.show(supportFragmentManager, "Splash")
+            lifecycleScope.launch {
+                finishSplashDelay(splash)
+                val prefs = PreferenceManager.getDefaultSharedPreferences(this@MainActivity)
+                if (!prefs.getBoolean(OnboardingFragment.ONBOARDING_SHOWN, false))
+                    OnboardingFragment().show(supportFragmentManager, "Onboarding")
+                else
+                    loadPrivacy()
+            }
+            selectNavigationItem(this, R.id.nav_search, navigation)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        selectNavigationItem(this, navigation.selectedItemId, navigation)
+    }
+
+    /**
+     * Consent at launch: waits for the IAB vendor list off the main thread, then shows the consent
+     * popup if a regulation still needs an answer.
+     */
+    suspend fun loadPrivacy() = withContext(Dispatchers.IO) { loadPrivacy(Ref.BooleanRef()) }
+
+    fun processIntent(intent: Intent) {
+        lifecycleScope.launch(Dispatchers.IO) { processIntentBody(intent) }
+    }
+
+    fun showFlightFromIntent(bundle: Bundle) = navigateToFlightDetails(this, bundle)
+
+    fun showBottombar() {
+        navigation.visibility = View.VISIBLE
+    }
+
+    fun hideBottombar() {
+        navigation.visibility = View.GONE
+    }
+
+    fun fixNavigationView() {
+        navigation.translationY = 0f
+        showBottombar()
+    }
+
+    fun addBadgeToBottombar(index: Int) {
+        val item = (navigation.getChildAt(0) as BottomNavigationMenuView).getChildAt(index) as ViewGroup
+        if (item.findViewById<View>(R.id.notifications_badge) == null)
+            BottombarNotificationDotBinding.inflate(layoutInflater, item, true)
+    }
+
+    fun removeBadgeFromBottombar(index: Int) {
+        val item = (navigation.getChildAt(0) as BottomNavigationMenuView).getChildAt(index) as ViewGroup
+        item.findViewById<View>(R.id.notifications_badge)?.let { item.removeView(it) }
+    }
+
+    fun setIntegrationMode(integrationMode: Boolean) {
+        this.integrationMode = integrationMode
+    }
+
+    fun selectTab(id: Int) {
+        navigation.selectedItemId = id
+    }
+
+    fun showMyFlightTutorialIfNeeded() {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        if (!prefs.getBoolean(Constants.Did_Show_MyFlights_Tutorial, false)) {
+            prefs.edit().putBoolean(Constants.Did_Show_MyFlights_Tutorial, true).apply()
+            showMyFlightTutorialBody()
+        }
+    }
+
+    fun showMyFlightTutorial() {
+        TapTargetHelper.showTargetForView(this, findViewById(R.id.nav_myflights),
+            R.string.myflights_tutorial_title, R.string.myflights_tutorial_description, null)
+    }
+
+    override fun onLocationSelected(airport: Location, departureOrArrival: String) {
+        lifecycleScope.launch(Dispatchers.IO) { showLocationDetails(airport) }
+    }
+
+    override fun onAirlineSelected(airline: Airline, newGradientIndex: Int) {
+        findNavController(R.id.fragment_container).navigate(
+            R.id.action_listPickerAirlineFragment_to_airlineDetailsFragment,
+            Bundle().apply { putParcelable(Constants.airline_details_keys_serializedairline, airline) })
+    }
+
+    override fun onClosing() {
+        lifecycleScope.launch(Dispatchers.IO) { dialogCloseBody() }
+    }
+
+    override fun purchase(item: String) {
+        SubscriptionDialogFragmentNew.newInstance(item).show(supportFragmentManager, "Subscription")
+    }
+}
