@@ -16,7 +16,7 @@ import com.cysanor.theflighttracker.util.GradientStyles
 
 class FavoriteAirlineAdapter : RecyclerView.Adapter<FavoriteAirlineAdapter.FavAirlineViewHolder>() {
 
-    private var models = mutableListOf<Airline>()
+    private var models: List<Airline> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavAirlineViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent,false)
@@ -56,9 +56,9 @@ class FavoriteAirlineAdapter : RecyclerView.Adapter<FavoriteAirlineAdapter.FavAi
     }
 
     class FavAirlineViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var airlineName: TextView = itemView.findViewById(R.id.airline_name)
-        var airlineFlag: ImageView = itemView.findViewById(R.id.airline_flag)
-        var overlay: ImageView = itemView.findViewById(R.id.overlay)
+        var airlineName: TextView = itemView.findViewById(R.id.airline_name)!!
+        var airlineFlag: ImageView = itemView.findViewById(R.id.airline_flag)!!
+        var overlay: ImageView = itemView.findViewById(R.id.overlay)!!
     }
 
     /**
@@ -66,7 +66,7 @@ class FavoriteAirlineAdapter : RecyclerView.Adapter<FavoriteAirlineAdapter.FavAi
      * another notify.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun setModels(models: MutableList<Airline>) {
+    fun setModels(models: List<Airline>) {
         this.models = models
         notifyDataSetChanged()
     }

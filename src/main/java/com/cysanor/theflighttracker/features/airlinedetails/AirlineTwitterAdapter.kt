@@ -48,10 +48,10 @@ class AirlineTwitterAdapter : RecyclerView.Adapter<AirlineTwitterAdapter.TweetVi
      */
     class TweetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        internal var twitterName: TextView = itemView.findViewById(R.id.tweet_name)
-        internal var twitterHandle: TextView = itemView.findViewById(R.id.tweet_twitterhandle)
-        internal var tweetDescription: TextView = itemView.findViewById(R.id.tweet_description)
-        internal var timeAgo: TextView = itemView.findViewById(R.id.tweet_time)
+        internal var twitterName: TextView = itemView.findViewById(R.id.tweet_name)!!
+        internal var twitterHandle: TextView = itemView.findViewById(R.id.tweet_twitterhandle)!!
+        internal var tweetDescription: TextView = itemView.findViewById(R.id.tweet_description)!!
+        internal var timeAgo: TextView = itemView.findViewById(R.id.tweet_time)!!
 
     }
 

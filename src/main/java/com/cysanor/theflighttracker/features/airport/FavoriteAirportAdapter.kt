@@ -24,10 +24,10 @@ class FavoriteAirportAdapter :
 
     class FavAirportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var airportLogo: ImageView = itemView.findViewById(R.id.airport_background)
-        var airportName: TextView = itemView.findViewById(R.id.airport_name)
-        var airportFlag: ImageView = itemView.findViewById(R.id.airport_flag)
-        var overlay: ImageView = itemView.findViewById(R.id.overlay)
+        var airportLogo: ImageView = itemView.findViewById(R.id.airport_background)!!
+        var airportName: TextView = itemView.findViewById(R.id.airport_name)!!
+        var airportFlag: ImageView = itemView.findViewById(R.id.airport_flag)!!
+        var overlay: ImageView = itemView.findViewById(R.id.overlay)!!
 
     }
 

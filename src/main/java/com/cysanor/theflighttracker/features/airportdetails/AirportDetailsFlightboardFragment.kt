@@ -182,7 +182,7 @@ class AirportDetailsFlightboardFragment: Fragment(), RefreshListener{
                     // details screen.
                     val flight = adapter!!.getFlightAtPosition(position)
 
-                    val bundle = FAUtils.createBundle(screenName = "Airport Details", screenClass = "AirportDetailsFragment")
+                    val bundle = FAUtils.createBundle(screenName = "Airport Details", className = "AirportDetailsFragment")
                     AnalyticsManager.firebaseInstance?.logEvent("flightboard_flight_tap", bundle)
 
                     AnalyticsManager.trackEvent("flightboard_flight_tap", bundle)
@@ -224,7 +224,7 @@ class AirportDetailsFlightboardFragment: Fragment(), RefreshListener{
         }
 
         // Stays visible until the observer registered in onStart receives its first value.
-        val dataProgressBar = view.findViewById<ProgressBar>(R.id.data_progressBar)
+        val dataProgressBar = view.findViewById<ProgressBar>(R.id.data_progressBar)!!
         dataProgressBar.visibility = View.VISIBLE
 
 

@@ -171,7 +171,7 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
         }
 
         // Later database updates replace the airport used by clicks and the clock receiver.
-        airportDetailsViewModel?.getAirportLiveData()?.observe(this) {
+        airportDetailsViewModel?.airportLiveData?.observe(this) {
             airport = it
         }
 
@@ -231,8 +231,8 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
 
         // Unlinks the tabs from the pager and drops the adapter's context while binding is still
         // set, because _binding is cleared on the last line.
-        binding.root.findViewById<TabLayout>(R.id.airport_details_flightboard_tablayout).setupWithViewPager(null)
-        airportViewPagerAdapter?.setContext(null)
+        binding.root.findViewById<TabLayout>(R.id.airport_details_flightboard_tablayout)!!.setupWithViewPager(null)
+        airportViewPagerAdapter?.context = null
         airportViewPagerAdapter = null
         _binding = null
     }
@@ -265,10 +265,10 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
         buttonList.add(R.id.details_direction_button)
         buttonList.add(R.id.button2)
 
-        var b1: Button = view.findViewById(buttonList[0])
-        val b2: Button = view.findViewById(buttonList[1])
-        val b3: Button = view.findViewById(buttonList[2])
-        val b4: Button = view.findViewById(buttonList[3])
+        var b1: Button = view.findViewById(buttonList[0])!!
+        val b2: Button = view.findViewById(buttonList[1])!!
+        val b3: Button = view.findViewById(buttonList[2])!!
+        val b4: Button = view.findViewById(buttonList[3])!!
 
         b1.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_info_actionbar, 0, 0)
         b2.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_public_black_24dp, 0, 0)
@@ -306,12 +306,12 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
                 // overlap. For example, with toolbar.y = 0, toolbar height 56 and headerButtons.y
                 // = 20, the clip starts at 36.
                 if (headerButtons.y <= toolbar.y + toolbar.height) {
-                    headerButtons.clipRect = Rect(0,
+                    headerButtons.setClipRect(Rect(0,
                             toolbar.height - (headerButtons.y - toolbar.y).toInt(),
                             headerButtons.width,
-                            headerButtons.height)
+                            headerButtons.height))
                 } else {
-                    headerButtons.clipRect = null
+                    headerButtons.setClipRect(null)
                 }
 
                 // With totalScrollRange 800 and offset -400, firstAlpha is 0.5 and the other
@@ -399,10 +399,10 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
         val mapIntent: Intent = Intent(Intent.ACTION_VIEW, urlMap)
         mapIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         mapIntent.setPackage("com.google.android.apps.maps")
-        view.findViewById<View>(R.id.details_direction_button).visibility = (if (mapIntent.resolveActivity(requireActivity().packageManager) == null) View.GONE else View.VISIBLE)
+        view.findViewById<View>(R.id.details_direction_button)!!.visibility = (if (mapIntent.resolveActivity(requireActivity().packageManager) == null) View.GONE else View.VISIBLE)
         b1 = view.findViewById<View>(R.id.details_direction_button) as Button
         DrawableCompat.setTint(b1.compoundDrawables[1], tint)
-        view.findViewById<View>(R.id.details_direction_button).setOnClickListener {
+        view.findViewById<View>(R.id.details_direction_button)!!.setOnClickListener {
             // Resolved again on click because the maps app may have been removed since the view
             // was created.
             if (mapIntent.resolveActivity(fragment.requireActivity().packageManager) != null) {
@@ -426,12 +426,12 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
             binding.button2.visibility = View.GONE
         b1 = view.findViewById<View>(R.id.button2) as Button
         DrawableCompat.setTint(b1.compoundDrawables[1], tint)
-        view.findViewById<View>(R.id.button2).setOnClickListener {
+        view.findViewById<View>(R.id.button2)!!.setOnClickListener {
             val args: Bundle = Bundle()
             args.putSerializable("maps", fragment.maps)
             Navigation.findNavController(view).navigate(R.id.action_airportDetailsFragment_to_terminalMapsFragment, args)
         }
-        view.findViewById<View>(R.id.favorite_button).setOnClickListener {
+        view.findViewById<View>(R.id.favorite_button)!!.setOnClickListener {
             AsyncHelper.run {
                 // tracking is flipped only after the database write. The next click therefore
                 // deletes or inserts according to the last completed action.
@@ -507,7 +507,7 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
 
         // Forwards to stored pages that implement RefreshListener. This is a no-op while the
         // adapter is null, before the view exists or after it is destroyed.
-        for (fragment in airportViewPagerAdapter!!.getStoredFragments()) {
+        for (fragment in airportViewPagerAdapter!!.storedFragments) {
             if (fragment is RefreshListener) {
                 (fragment as RefreshListener).refresh()
             }

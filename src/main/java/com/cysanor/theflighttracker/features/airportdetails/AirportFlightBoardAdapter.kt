@@ -70,8 +70,8 @@ class AirportFlightBoardAdapter(var mode: Mode) : PagingDataAdapter<Flight, Recy
                 boardHolder.arrival.text = "${newItem.arrivalAirport.city.name}, ${newItem.arrivalAirport.displayCode()}"
                 boardHolder.flightStatus.setText(newItem.status.resId())
                 // The last argument is true when the device uses the 12-hour clock.
-                boardHolder.timeDeparture.text = FlightExtensions.timeTexts(holder.itemView.context, newItem.departureInfo(), DateUtils.is24HourFormat(holder.itemView.context).not())
-                boardHolder.timeArrival.text = FlightExtensions.timeTexts(holder.itemView.context, newItem.arrivalInfo(), DateUtils.is24HourFormat(holder.itemView.context).not())
+                boardHolder.timeDeparture.setText(FlightExtensions.timeTexts(holder.itemView.context, newItem.departureInfo(), DateUtils.is24HourFormat(holder.itemView.context).not()))
+                boardHolder.timeArrival.setText(FlightExtensions.timeTexts(holder.itemView.context, newItem.arrivalInfo(), DateUtils.is24HourFormat(holder.itemView.context).not()))
                 // The operating airline's own code comes first, then the codeshares. For example,
                 // codeshares [X, Y] become [airline + flightNumber, X, Y].
                 val codeshares = newItem.codeshare.toMutableList().apply { add(0, Codeshare(newItem.airline, newItem.flightNumber)) }
@@ -88,7 +88,7 @@ class AirportFlightBoardAdapter(var mode: Mode) : PagingDataAdapter<Flight, Recy
                 // A departures board shows departure times; the arrivals board shows arrival
                 // times.
                 val info = if (mode == Mode.Departure) newItem.departureInfo() else newItem.arrivalInfo()
-                boardHolder.time.text =  FlightExtensions.timeTexts(holder.itemView.context, info, !DateUtils.is24HourFormat(holder.itemView.context))
+                boardHolder.time.setText(FlightExtensions.timeTexts(holder.itemView.context, info, !DateUtils.is24HourFormat(holder.itemView.context)))
                 boardHolder.flightStatus.setText(newItem.status.resId())
 
                 // This is the far end of the flight: the destination on a departures board, the
@@ -129,21 +129,21 @@ class AirportFlightBoardAdapter(var mode: Mode) : PagingDataAdapter<Flight, Recy
     }
 
     inner class BigItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal val timeDeparture: VerticalMarqueeTextView = itemView.findViewById(R.id.flightboard_item_time_departure)
-        internal val timeArrival: VerticalMarqueeTextView = itemView.findViewById(R.id.flightboard_item_time_arrival)
-        internal val departure: TextView = itemView.findViewById(R.id.flightboard_item_destination)
-        internal val arrival: TextView = itemView.findViewById(R.id.flightboard_item_arrival)
-        internal val flightStatus: TextView = itemView.findViewById(R.id.flightboard_item_flightstatus)
-        internal val flightCode: VerticalMarqueeTextView = itemView.findViewById(R.id.flightboard_item_flightcode)
-        internal val outOfDateIcon: ImageView = itemView.findViewById(R.id.outofdate_image)
+        internal val timeDeparture: VerticalMarqueeTextView = itemView.findViewById(R.id.flightboard_item_time_departure)!!
+        internal val timeArrival: VerticalMarqueeTextView = itemView.findViewById(R.id.flightboard_item_time_arrival)!!
+        internal val departure: TextView = itemView.findViewById(R.id.flightboard_item_destination)!!
+        internal val arrival: TextView = itemView.findViewById(R.id.flightboard_item_arrival)!!
+        internal val flightStatus: TextView = itemView.findViewById(R.id.flightboard_item_flightstatus)!!
+        internal val flightCode: VerticalMarqueeTextView = itemView.findViewById(R.id.flightboard_item_flightcode)!!
+        internal val outOfDateIcon: ImageView = itemView.findViewById(R.id.outofdate_image)!!
     }
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal val time: VerticalMarqueeTextView = itemView.findViewById(R.id.flightboard_item_time)
-        internal val destination: TextView = itemView.findViewById(R.id.flightboard_item_destination)
-        internal val flightStatus: TextView = itemView.findViewById(R.id.flightboard_item_flightstatus)
-        internal val flightCode: VerticalMarqueeTextView = itemView.findViewById(R.id.flightboard_item_flightcode)
-        internal val outOfDateIcon: ImageView = itemView.findViewById(R.id.outofdate_image)
+        internal val time: VerticalMarqueeTextView = itemView.findViewById(R.id.flightboard_item_time)!!
+        internal val destination: TextView = itemView.findViewById(R.id.flightboard_item_destination)!!
+        internal val flightStatus: TextView = itemView.findViewById(R.id.flightboard_item_flightstatus)!!
+        internal val flightCode: VerticalMarqueeTextView = itemView.findViewById(R.id.flightboard_item_flightcode)!!
+        internal val outOfDateIcon: ImageView = itemView.findViewById(R.id.outofdate_image)!!
     }
 
     /**

@@ -60,8 +60,8 @@ class TerminalMapsAdapter : RecyclerView.Adapter<TerminalMapsAdapter.TerminalMap
         lateinit var textView : TextView
 
         init {
-            imageView = rootView.findViewById(R.id.terminalmaps_imageview)
-            textView = rootView.findViewById(R.id.terminalmaps_textview)
+            imageView = rootView.findViewById(R.id.terminalmaps_imageview)!!
+            textView = rootView.findViewById(R.id.terminalmaps_textview)!!
         }
     }
 }

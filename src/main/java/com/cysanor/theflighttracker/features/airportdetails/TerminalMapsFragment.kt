@@ -72,10 +72,10 @@ class TerminalMapsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.airport_terminalmaps_recyclerview)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.airport_terminalmaps_recyclerview)!!
         recyclerView.setHasFixedSize(true)
 
-        val backButton = view.findViewById<View>(R.id.backarrow)
+        val backButton = view.findViewById<View>(R.id.backarrow)!!
         backButton.setOnClickListener { Navigation.findNavController(view).navigateUp() }
         val rvAdapter = TerminalMapsAdapter()
         // terminalMaps must be non-null here, or this throws.

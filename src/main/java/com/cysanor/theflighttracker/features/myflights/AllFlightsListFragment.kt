@@ -81,7 +81,7 @@ class AllFlightsListFragment : Fragment(),
             allFlightsViewModel = ViewModelProvider(this, FlightListViewModelProvider(it.application, FlightType.AllFlights)).get(MyFlightViewModel::class.java)
         }
 
-        sharedSnackbarViewModel = ViewModelProvider(this).get(SharedSnackbarViewModel::class.java)
+        sharedSnackbarViewModel = ViewModelProvider(requireActivity()).get(SharedSnackbarViewModel::class.java)
 
         // Saved state wins over arguments. Arguments only apply on first creation, and their
         // presence alone switches the fragment into Add.
@@ -125,8 +125,8 @@ class AllFlightsListFragment : Fragment(),
             for (i in 0 until it.size) {
                 val myValue = it[i]
 
-                if (myValue is Flight) {
-                    val depTime = mostAccurateTime(departureInfo(myValue))
+                if (myValue is FlightDTO) {
+                    val depTime = myValue.flight.departureInfo().mostAccurateTime()
 
                     // Items are checked in list order and the loop stops at the first match, so
                     // the earliest such flight in list order wins.
@@ -187,7 +187,7 @@ class AllFlightsListFragment : Fragment(),
         // RecyclerView throws.
         adapter.setHasStableIds(true)
 
-        flightAdAdapter = NativeAdAdapter(adapter, R.layout.adaptive_ad_flightdetails, 2, 5, false, advMgr = App.advertisementManager).apply {
+        flightAdAdapter = NativeAdAdapter(adapter, R.layout.adaptive_ad_flightdetails, 2, 5, false, advertisementManager = App.advertisementManager).apply {
             this.setHasStableIds(true)
         }
 
@@ -265,13 +265,13 @@ class AllFlightsListFragment : Fragment(),
                 .setMessage(getString(R.string.delete_flights_popup_message))
                 .setPositiveButton(android.R.string.yes) { _, _ ->
                     lifecycleScope.launch(Dispatchers.IO) {
-                        FlightTrackUtils.unTrackFlights(adapter.selectedModels as ArrayList<FlightDTO>)
+                        FlightTrackUtils.unTrackFlights(adapter.getSelectedModels() as ArrayList<FlightDTO>)
 
                         SyncHelper.run {
                             if (!isAdded) return@run
                             Snackbar.make(
                                 view,
-                                resources.getString(R.string.snackbar_flight_removed, resources.getQuantityString(R.plurals.trip_flightcount_text, adapter.selectedModels.size, adapter.selectedModels.size)),
+                                resources.getString(R.string.snackbar_flight_removed, resources.getQuantityString(R.plurals.trip_flightcount_text, adapter.getSelectedModels().size, adapter.getSelectedModels().size)),
                                 Snackbar.LENGTH_LONG
                             )
                                     .show()
@@ -295,12 +295,12 @@ class AllFlightsListFragment : Fragment(),
         }
 
         // Refreshes the selected-count label on the newly inflated toolbar.
-        updateSelection(adapter.selectedModels)
+        updateSelection(adapter.getSelectedModels())
     }
 
     override fun confirm(trips: List<Trip>) = GlobalScope.launch {
         for (t in trips){
-            adapter.selectedModels.forEach {
+            adapter.getSelectedModels().forEach {
                 // Skips ids already in the trip, so confirming twice adds no duplicates.
                 if (!t.flightIds.contains<String>(it.flightId))
                     t.flightIds.add(it.flightId)
@@ -320,7 +320,7 @@ class AllFlightsListFragment : Fragment(),
             val resources = resources
 
             val text = resources.getString(R.string.snackbar_flights_added_to_trip,
-                    resources.getQuantityString(R.plurals.trip_flightcount_text, adapter.selectedModels.size, adapter.selectedModels.size),
+                    resources.getQuantityString(R.plurals.trip_flightcount_text, adapter.getSelectedModels().size, adapter.getSelectedModels().size),
                     if (trips.size == 1)
                         resources.getString(R.string.trip_count_single_trip, trips[0].tripName)
                     else
@@ -353,9 +353,8 @@ class AllFlightsListFragment : Fragment(),
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean = true
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-            // Maps the row position through the ad adapter's position mapping to a position in the
-            // flight adapter.
-            val adapterPos = flightAdAdapter.getChildPosition(viewHolder.adapterPosition)
+            // The list shows the flight adapter itself, so the row position is its position.
+            val adapterPos = viewHolder.adapterPosition
             val serviceFlight = adapter.getFlightAtPosition(adapterPos)
 
             GlobalScope.launch(Dispatchers.IO) {

@@ -43,7 +43,7 @@ import com.cysanor.theflighttracker.shared.fragments.RefreshListener
 import com.cysanor.theflighttracker.util.Calendar
 import com.cysanor.theflighttracker.util.CalendarUtils
 import com.cysanor.theflighttracker.util.PrefMan
-import com.cysanor.theflighttracker.util.getDp
+import com.cysanor.theflighttracker.util.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -65,10 +65,10 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment(), RefreshListener, 
      */
     class ItemToggleViewModel(val item: View)
     {
-        val title = item.findViewById<TextView>(R.id.title)
-        val subtitle = item.findViewById<TextView>(R.id.subtitle)
-        val image = item.findViewById<ImageView>(R.id.image)
-        val toggle = item.findViewById<SwitchCompat>(R.id.toggle)
+        val title = item.findViewById<TextView>(R.id.title)!!
+        val subtitle = item.findViewById<TextView>(R.id.subtitle)!!
+        val image = item.findViewById<ImageView>(R.id.image)!!
+        val toggle = item.findViewById<SwitchCompat>(R.id.toggle)!!
     }
 
     /**
@@ -76,10 +76,10 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment(), RefreshListener, 
      */
     class ItemMenuViewModel(val item: View)
     {
-        val title = item.findViewById<TextView>(R.id.title)
-        val subtitle = item.findViewById<TextView>(R.id.subtitle)
-        val image = item.findViewById<ImageView>(R.id.image)
-        val button = item.findViewById<ImageView>(R.id.button)
+        val title = item.findViewById<TextView>(R.id.title)!!
+        val subtitle = item.findViewById<TextView>(R.id.subtitle)!!
+        val image = item.findViewById<ImageView>(R.id.image)!!
+        val button = item.findViewById<ImageView>(R.id.button)!!
     }
 
     /**
@@ -190,9 +190,9 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment(), RefreshListener, 
 
         // 16dp inset on each side and 1dp thick. It sits between the two rows.
         val divider1 = MaterialDivider(requireContext()).apply {
-            dividerInsetStart = getDp(16)
-            dividerInsetEnd = getDp(16)
-            dividerThickness = getDp(1)
+            dividerInsetStart = 16.dp
+            dividerInsetEnd = 16.dp
+            dividerThickness = 1.dp
         }
 
         // Only the plane layer is tinted, and the circle layer keeps its own colours. The resource
@@ -369,9 +369,9 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment(), RefreshListener, 
         }
 
         val divider1 = MaterialDivider(requireContext()).apply {
-            dividerInsetStart = getDp(16)
-            dividerInsetEnd = getDp(16)
-            dividerThickness = getDp(1)
+            dividerInsetStart = 16.dp
+            dividerInsetEnd = 16.dp
+            dividerThickness = 1.dp
         }
 
         val drawable1 = ResourcesCompat.getDrawable(resources, R.drawable.circle_calendar, null) as LayerDrawable

@@ -28,17 +28,17 @@ class MyFlightViewModel(val app: Application, val filter:FlightType, val tripId:
     val tripLiveData = MyFlightsDatabaseV2.getDatabase().tripDao.getTripWithTripIdFlow(tripId).asLiveData()
 
     private val flights = when (filter) {
-        FlightType.MyFlights -> MyFlightRepository.myRelevantFlights
-        FlightType.AllFlights -> MyFlightRepository.myFlights
+        FlightType.MyFlights -> MyFlightRepository.getMyRelevantFlights()
+        FlightType.AllFlights -> MyFlightRepository.getMyFlights()
         // flatMapLatest drops the previous flight query whenever the trip changes. A missing trip
         // queries an empty id list.
         FlightType.Trips -> tripLiveData.asFlow().flatMapLatest {
             MyFlightsDatabaseV2.getDatabase().flightDao.getMyFlightsFlow(it?.flightIds ?: listOf())
         }
     }
-    private val layovers = MyFlightRepository.myLayovers
+    private val layovers = MyFlightRepository.getMyLayovers()
 
-    val trips = MyFlightRepository.myTripsReverseOrder.asLiveData()
+    val trips = MyFlightRepository.getMyTripsReverseOrder().asLiveData()
 
     /**
      * Replay of 1 lets each new collector get the most recent merged list at once.
@@ -46,9 +46,9 @@ class MyFlightViewModel(val app: Application, val filter:FlightType, val tripId:
     internal val combinedFlow = MutableSharedFlow<List<Any>>(1)
 
     /**
-     * Each read of this getter builds a new LiveData over the same flow.
+     * One LiveData over the flow, so observers removed in onStop are the ones added in onStart.
      */
-    val combinedLiveData: LiveData<List<Any>> get() = combinedFlow.asLiveData()
+    val combinedLiveData: LiveData<List<Any>> = combinedFlow.asLiveData()
 
     val mergeContainer = MergeContainer(app.applicationContext, filter)
 

@@ -125,7 +125,7 @@ class AddToTripAdapter(val addToTripAdapterListener : TripPopupListener?) : Recy
                                 AnalyticsManager.logEvent("trip_created", null)
                                 // The new trip joins the existing trips already checked, so
                                 // confirm receives all of them in one list.
-                                adapter.selection.add(Trip(tripName = editText.text.toString()))
+                                adapter.selection.add(Trip(title = editText.text.toString()))
                                 adapter.addToTripAdapterListener?.confirm(adapter.selection)
                                 // Only the dialog held in dialog is closed here; the create-trip
                                 // alert closes itself when its button is pressed.

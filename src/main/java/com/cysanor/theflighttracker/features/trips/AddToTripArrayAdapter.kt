@@ -30,10 +30,10 @@ class AddToTripArrayAdapter(context: Context) : ArrayAdapter<Trip>(context, R.la
                         text = adapter.getItem(position - 1)!!.tripName
                     }
                     setOnClickListener {
-                        val checkBox = it.findViewById<CheckBox>(R.id.checkbox)
+                        val checkBox = it.findViewById<CheckBox>(R.id.checkbox)!!
                         // The checkbox is flipped first, then mSelection follows its new state.
                         checkBox.isChecked = !checkBox.isChecked
-                        if (it.findViewById<CheckBox>(R.id.checkbox).isChecked) {
+                        if (it.findViewById<CheckBox>(R.id.checkbox)!!.isChecked) {
                             // Checkbox is checked
                             adapter.mSelection.add(adapter.getItem(position - 1)!!)
                         } else {

@@ -115,7 +115,7 @@ class TripDetailsFragment : Fragment(), MyFlightsAdapterListener {
         )[MyFlightViewModel::class.java]
 
         sharedSnackbarViewModel =
-            ViewModelProvider(this)[SharedSnackbarViewModel::class.java]
+            ViewModelProvider(requireActivity())[SharedSnackbarViewModel::class.java]
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -148,7 +148,7 @@ class TripDetailsFragment : Fragment(), MyFlightsAdapterListener {
         )
         tripDetailsViewModel.combinedLiveData.observe(this,
             Observer {
-                adapter.models = it!!
+                adapter.setModels(it!!)
 
                 lifecycleScope.launch(Dispatchers.IO) {
                     // Only a trailing FlightDTO supplies an arrival airport. Any other last row,
@@ -209,7 +209,7 @@ class TripDetailsFragment : Fragment(), MyFlightsAdapterListener {
         savedInstanceState: Bundle?
     ): View? {
         _binding = TripDetailsFragmentBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.notRoot
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

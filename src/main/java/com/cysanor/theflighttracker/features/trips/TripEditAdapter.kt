@@ -51,9 +51,9 @@ class TripEditAdapter(private val flight: Flight) : RecyclerView.Adapter<TripEdi
     }
 
     class TripViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal var tripTitle : TextView = itemView.findViewById(R.id.tripedit_item_triptitle)
-        internal var flightCount : TextView = itemView.findViewById(R.id.tripedit_item_flightcount)
-        internal var flightInTripIndicator : ImageView = itemView.findViewById(R.id.tripedit_item_containsflighticon)
+        internal var tripTitle : TextView = itemView.findViewById(R.id.tripedit_item_triptitle)!!
+        internal var flightCount : TextView = itemView.findViewById(R.id.tripedit_item_flightcount)!!
+        internal var flightInTripIndicator : ImageView = itemView.findViewById(R.id.tripedit_item_containsflighticon)!!
     }
 
     /**

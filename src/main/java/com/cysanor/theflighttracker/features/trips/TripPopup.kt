@@ -30,7 +30,7 @@ object TripPopup {
         MainScope().launch(Dispatchers.IO) {
             val trips = MyFlightsDatabaseV2.getDatabase().tripDao.allTripsSynchronous()
             withContext(Dispatchers.Main) {
-                adapter.setModels(trips)
+                adapter.models = trips
             }
         }
 
@@ -57,7 +57,7 @@ object TripPopup {
                         .create()
 
         // This needs the created dialog, so it has to run after create().
-        adapter.setDialog(dialog)
+        adapter.dialog = dialog
 
         dialog.show()
     }
