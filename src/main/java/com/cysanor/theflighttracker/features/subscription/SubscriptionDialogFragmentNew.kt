@@ -116,12 +116,12 @@ class SubscriptionDialogFragmentNew : DialogFragment(), InAppProductsListener {
 
         // Registered in onStart and removed in onStop, so purchase callbacks arrive only while the
         // dialog is visible.
-        App.getInAppPurchaseManagerNew().addListener(this)
+        App.inAppPurchaseManagerNew.addListener(this)
     }
 
     override fun onStop() {
         super.onStop()
-        App.getInAppPurchaseManagerNew().removeListener(this)
+        App.inAppPurchaseManagerNew.removeListener(this)
     }
 
     /**
@@ -165,8 +165,8 @@ class SubscriptionDialogFragmentNew : DialogFragment(), InAppProductsListener {
 
         // With no products loaded yet, the paywall is fetched and productInfoUpdated renders the
         // prices once they arrive.
-        if(App.getInAppPurchaseManagerNew().products.isEmpty()) {
-            App.getInAppPurchaseManagerNew().getPaywall(paywall)
+        if(App.inAppPurchaseManagerNew.products.isEmpty()) {
+            App.inAppPurchaseManagerNew.getPaywall(paywall!!)
         }
         else {
             updateView()
@@ -218,7 +218,7 @@ class SubscriptionDialogFragmentNew : DialogFragment(), InAppProductsListener {
                     Toast.LENGTH_LONG
                 ).show()
 
-                App.getInAppPurchaseManagerNew().restorePurchases("sub_popup")
+                App.inAppPurchaseManagerNew.restorePurchases("sub_popup")
 
             }
         }, tryforfreeIndex, text.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -287,13 +287,13 @@ class SubscriptionDialogFragmentNew : DialogFragment(), InAppProductsListener {
     @SuppressLint("DefaultLocale")
     fun updateView() {
         //Stop if the store isn't ready
-        if (App.getInAppPurchaseManagerNew().products.isEmpty())
+        if (App.inAppPurchaseManagerNew.products.isEmpty())
             return
 
         // Both SKUs must be present once products is non-empty: the !! on each throws if either
         // key is missing.
-        val monthlyAsPaywallProduct = App.getInAppPurchaseManagerNew().products["premiumsub.monthly2023"] as AdaptyPaywallProduct?
-        val yearlyAsPaywallProduct = App.getInAppPurchaseManagerNew().products["premiumsub.yearly2023"] as AdaptyPaywallProduct?
+        val monthlyAsPaywallProduct = App.inAppPurchaseManagerNew.products["premiumsub.monthly2023"] as AdaptyPaywallProduct?
+        val yearlyAsPaywallProduct = App.inAppPurchaseManagerNew.products["premiumsub.yearly2023"] as AdaptyPaywallProduct?
 
 
         val trialUnits = monthlyAsPaywallProduct!!.subscriptionDetails?.introductoryOfferPhases?.firstOrNull { i -> i.paymentMode == AdaptyProductDiscountPhase.PaymentMode.FREE_TRIAL }?.subscriptionPeriod?.numberOfUnits.toString()
@@ -318,7 +318,7 @@ class SubscriptionDialogFragmentNew : DialogFragment(), InAppProductsListener {
 
             // Someone already subscribed is told so and the screen closes, so no second purchase
             // is started.
-            if (App.getInAppPurchaseManagerNew().isSubbed()) {
+            if (App.inAppPurchaseManagerNew.isSubbed()) {
                 Toast.makeText(
                     context,
                     R.string.subscription_toast_alreadysubbed,
@@ -328,13 +328,13 @@ class SubscriptionDialogFragmentNew : DialogFragment(), InAppProductsListener {
             } else {
                 // The "sub_popup" source is what purchaseStatusChanged and noProductsFound match
                 // on to react only to this screen's actions.
-                App.getInAppPurchaseManagerNew()
+                App.inAppPurchaseManagerNew
                     .purchaseProduct(requireActivity(), "premiumsub.monthly2023", "sub_popup")
             }
         }
         binding.buttonAlternative.setOnClickListener {
 
-            if (App.getInAppPurchaseManagerNew().isSubbed()) {
+            if (App.inAppPurchaseManagerNew.isSubbed()) {
                 Toast.makeText(
                     context,
                     R.string.subscription_toast_alreadysubbed,
@@ -342,7 +342,7 @@ class SubscriptionDialogFragmentNew : DialogFragment(), InAppProductsListener {
                 ).show()
                 closeScreen()
             } else {
-                App.getInAppPurchaseManagerNew().purchaseProduct(requireActivity(), "premiumsub.yearly2023", "sub_popup")
+                App.inAppPurchaseManagerNew.purchaseProduct(requireActivity(), "premiumsub.yearly2023", "sub_popup")
             }
         }
     }
