@@ -197,6 +197,10 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat(),
                 .performClick()
             (activity as? MainActivity)?.setIntegrationMode(true)
         }
+        // Back from TripIt's sign-in page (MainActivity hands the callback URI on as "oAuth")
+        rootKey?.getString("oAuth")?.let { callback ->
+            TripItController.getInstance()!!.completeAuthorization(requireContext(), callback) { if (it && isAdded) setTripItSettings(true) }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -360,7 +364,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat(),
             setOnPreferenceChangeListener { preference, newValue ->
                 lifecycleScope.launch(Dispatchers.IO) {
                     AnalyticsManager.trackEvent("unit_settings_temp", mapOf(
-                        "value" to (if (newValue == 0) "f" else "c"),
+                        "value" to (if (newValue == "0") "f" else "c"),
                         "source" to "settings"))
                     AnalyticsManager.setUserProperty("unit_settings_temp", newValue!!)
                 }
@@ -373,7 +377,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat(),
             setOnPreferenceChangeListener { preference, newValue ->
                 lifecycleScope.launch(Dispatchers.IO) {
                     AnalyticsManager.trackEvent("unit_settings_distance", mapOf(
-                        "value" to (if (newValue == 0) "mi" else "km"),
+                        "value" to (if (newValue == "0") "mi" else "km"),
                         "source" to "settings"))
                     AnalyticsManager.setUserProperty("unit_settings_distance", newValue!!)
                 }
@@ -685,7 +689,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat(),
                     // method with the same code 1234.
                     requestPermissions(arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), 1234)
                     ReviewManager.dontCountLaunchesUntilNextLaunch = true
-                    SubscriptionAlertPopup.setDontCountLaunchesUntilNextLaunch(true)
+                    SubscriptionAlertPopup.dontCountLaunchesUntilNextLaunch = true
                 }
                 alert.setNegativeButton(R.string.boardingpass_permission_denied_tryagain_cancel) { dialog, whichButton ->}
                 alert.show()

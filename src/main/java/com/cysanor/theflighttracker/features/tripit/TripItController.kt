@@ -75,9 +75,10 @@ class TripItController private constructor() {
         consumerSecret ?: ctx.getString(R.string.tripit_consumer_secret)
     )
 
+    // OAuth 1.0a, so the verifier of the callback is sent even by a provider made after the browser round trip
     private fun provider() = CommonsHttpOAuthProvider(
         "$apiBaseUrl/oauth/request_token", "$apiBaseUrl/oauth/access_token", "$webBaseUrl/oauth/authorize"
-    )
+    ).apply { isOAuth10a = true }
 
     fun hasAccessToken(ctx: Context?): Boolean =
         ctx != null && PreferenceManager.getDefaultSharedPreferences(ctx).getString(PREF_TOKEN, null) != null

@@ -102,15 +102,15 @@ class WidgetConfigAdapter(
             currentFlight.extendedStatus?.departure?.mostAccurateGate() ?: "-"
 
         holder.arrivalCode.text = currentFlight.arrivalAirport.displayCode()
+        holder.arrivalCity.text = currentFlight.arrivalAirport.city.name
         holder.arrivalTime.text = arrivalTime
         holder.arrivalTerminal.text =
             currentFlight.extendedStatus?.arrival?.mostAccurateTerminal() ?: "-"
         holder.arrivalGate.text =
             currentFlight.extendedStatus?.arrival?.mostAccurateGate() ?: "-"
 
-        // The bar's max is 100, so progress() is treated as a percentage. toInt truncates toward
-        // zero.
-        val progress = currentFlight.progress().toInt()
+        // progress() is 0..1 and the bar's max is 100. toInt truncates toward zero.
+        val progress = (currentFlight.progress() * 100).toInt()
         holder.progressBar.max = 100
         when (currentFlight.status) {
             FlightStatus.SCHEDULED -> {
@@ -167,21 +167,21 @@ class WidgetConfigAdapter(
      */
     inner class ItemView(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        var departureCode: TextView = itemView.findViewById(R.id.departureAirport)
-        var departureCity: TextView = itemView.findViewById(R.id.departureAirportFullName)
-        var departureTime: TextView = itemView.findViewById(R.id.departureTime)
-        var departureTimeStatus: TextView = itemView.findViewById(R.id.departureTimeStatus)
-        var departureTerminal: TextView = itemView.findViewById(R.id.departureTerminalNumber)
-        var departureGate: TextView = itemView.findViewById(R.id.departureGateNumber)
-        var arrivalCode: TextView = itemView.findViewById(R.id.arrivalAirport)
-        var arrivalCity: TextView = itemView.findViewById(R.id.arrivalAirportFullName)
-        var arrivalTime: TextView = itemView.findViewById(R.id.arrivalTime)
-        var arrivalTimeStatus: TextView = itemView.findViewById(R.id.arrivalTimeStatus)
-        var arrivalTerminal: TextView = itemView.findViewById(R.id.arrivalTerminalNumber)
-        var arrivalGate: TextView = itemView.findViewById(R.id.arrivalGateNumber)
-        var progressBar: ProgressBar = itemView.findViewById(R.id.progressBar)
-        var date: TextView = itemView.findViewById(R.id.date)
-        var flightStatus: TextView = itemView.findViewById(R.id.flightStatus)
-        var header: FrameLayout = itemView.findViewById(R.id.header)
+        var departureCode: TextView = itemView.findViewById(R.id.departureAirport)!!
+        var departureCity: TextView = itemView.findViewById(R.id.departureAirportFullName)!!
+        var departureTime: TextView = itemView.findViewById(R.id.departureTime)!!
+        var departureTimeStatus: TextView = itemView.findViewById(R.id.departureTimeStatus)!!
+        var departureTerminal: TextView = itemView.findViewById(R.id.departureTerminalNumber)!!
+        var departureGate: TextView = itemView.findViewById(R.id.departureGateNumber)!!
+        var arrivalCode: TextView = itemView.findViewById(R.id.arrivalAirport)!!
+        var arrivalCity: TextView = itemView.findViewById(R.id.arrivalAirportFullName)!!
+        var arrivalTime: TextView = itemView.findViewById(R.id.arrivalTime)!!
+        var arrivalTimeStatus: TextView = itemView.findViewById(R.id.arrivalTimeStatus)!!
+        var arrivalTerminal: TextView = itemView.findViewById(R.id.arrivalTerminalNumber)!!
+        var arrivalGate: TextView = itemView.findViewById(R.id.arrivalGateNumber)!!
+        var progressBar: ProgressBar = itemView.findViewById(R.id.progressBar)!!
+        var date: TextView = itemView.findViewById(R.id.date)!!
+        var flightStatus: TextView = itemView.findViewById(R.id.flightStatus)!!
+        var header: FrameLayout = itemView.findViewById(R.id.header)!!
     }
 }
