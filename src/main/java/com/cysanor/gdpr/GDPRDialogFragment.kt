@@ -90,7 +90,7 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.requireView().requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).addOnPageChangeListener(object :
+        this.requireView().findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -104,7 +104,7 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
 
             override fun onPageSelected(position: Int) {
                 (this@GDPRDialogFragment.requireView()
-                    .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                    .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                     .findViewWithTag<View>("gdpr_slide_$position") as GDPRViewPagerPage?)?.let {
                     it.setData(
                         GDPRStateMachine.consentDataHashMap[this@GDPRDialogFragment.data!!.stateMachine!!.state]!!
@@ -114,7 +114,7 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
             }
 
         })
-        this.requireView().requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).adapter =
+        this.requireView().findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).adapter =
             object : PagerAdapter() {
                 override fun isViewFromObject(view: View, `object`: Any): Boolean {
                     return view === `object`
@@ -142,8 +142,8 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
             }
         // Starts at about 1073741823, leaving roughly a billion pages of room in each direction.
         this.requireView()
-            .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem = Integer.MAX_VALUE / 2
-        this.requireView().requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).offscreenPageLimit =
+            .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem = Integer.MAX_VALUE / 2
+        this.requireView().findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).offscreenPageLimit =
             1
 
     }
@@ -208,17 +208,17 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
             return
         } else if (state < next) {
             this.requireView()
-                .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                 .setCurrentItem(
                     this.requireView()
-                        .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem + 1
+                        .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem + 1
                 )
         } else {
             this.requireView()
-                .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                 .setCurrentItem(
                     this.requireView()
-                        .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
+                        .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
                 )
         }
     }
@@ -240,17 +240,17 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
             return
         } else if (state < next) {
             this.requireView()
-                .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                 .setCurrentItem(
                     this.requireView()
-                        .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem + 1
+                        .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem + 1
                 )
         } else {
             this.requireView()
-                .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                 .setCurrentItem(
                     this.requireView()
-                        .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
+                        .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
                 )
         }
     }
@@ -266,10 +266,10 @@ internal class GDPRDialogFragment: DialogFragment(), GDPRViewPagerListener {
                 return
             }
             this.requireView()
-                .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
+                .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager)
                 .setCurrentItem(
                     this.requireView()
-                        .requireViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
+                        .findViewById<SwipeSetViewPager>(R.id.gdpr_viewpager).currentItem - 1
                 )
         }
     }
