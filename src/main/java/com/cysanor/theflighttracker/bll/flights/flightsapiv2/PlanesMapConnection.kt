@@ -1,5 +1,17 @@
 package com.cysanor.theflighttracker.bll.flights.flightsapiv2
 
+import android.util.Log
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.module.SimpleModule
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+
 var testHeading = 229
 var testLat = 45
 var testLon = 10
@@ -35,3 +47,51 @@ val test = "{\n" +
         "        ]\n" +
         "    ]\n" +
         "}"
+
+/**
+ * The live planes websocket: each text frame {"ts": ..., "ps": [[...], ...]} becomes one
+ * LiveFlightInfoWrapper (read by LFIDeserializer). The URL comes from [socketUrl], a setting
+ * (default: the system property "planes.socketUrl").
+ */
+class PlanesMapConnection(private val client: OkHttpClient = OkHttpClient()) {
+
+    companion object {
+        const val SOCKET_URL_PROPERTY = "planes.socketUrl"
+        var socketUrl: String = System.getProperty(SOCKET_URL_PROPERTY, "")
+
+        val mapper: ObjectMapper = ObjectMapper().registerModule(
+            SimpleModule().addDeserializer(LiveFlightInfoWrapper::class.java, LFIDeserializer())
+        )
+    }
+
+    private var webSocket: WebSocket? = null
+
+    fun makeConnection(listener: WSListener? = null): Flow<LiveFlightInfoWrapper> = callbackFlow {
+        val socket = client.newWebSocket(Request.Builder().url(socketUrl).build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                try {
+                    trySend(mapper.readValue(text, LiveFlightInfoWrapper::class.java))
+                } catch (e: Exception) {
+                    Log.w("PlanesMapConnection", "unreadable frame", e)
+                }
+            }
+
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                listener?.onClosed(reason, false)
+                channel.close()
+            }
+
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                listener?.onClosed(t.message, true)
+                channel.close()
+            }
+        })
+        webSocket = socket
+        awaitClose { socket.close(1000, null) }
+    }
+
+    fun closeConnection() {
+        webSocket?.close(1000, null)
+        webSocket = null
+    }
+}
