@@ -42,7 +42,7 @@ import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsCancelledBin
 import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsDepartureBinding
 import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsInflightBinding
 import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsTodoBinding
-import com.cysanor.theflighttracker.util.getDp
+import com.cysanor.theflighttracker.util.dp
 import com.cysanor.theflighttracker.util.getPreferredDistanceUnit
 import com.cysanor.theflighttracker.util.shouldConvertToImperial
 import com.cysanor.weatherframework.WeatherApi
@@ -54,6 +54,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.annotation.DrawableRes
+import java.time.format.DateTimeFormatter
 
 class JourneyComponentAdapter(
     val ctx: Context, val listenerInterface: JourneyInterface
@@ -216,9 +218,9 @@ class JourneyComponentAdapter(
      */
     val formatCheck24h = DateFormat.is24HourFormat(ctx)
     val formatToUse =
-        if (formatCheck24h) getDateAndTimeFormatter24() else getDateAndTimeFormatter()
+        if (formatCheck24h) dateAndTimeFormatter24 else dateAndTimeFormatter
     val formatToUseShort =
-        if (formatCheck24h) getTimeFormatter24() else getTimeFormatter()
+        if (formatCheck24h) timeFormatter24 else timeFormatter
 
     /**
      * Example: with `[T,F,T,T,T]`, tapping card 0 opens it and closes the rest, giving
@@ -313,7 +315,7 @@ class JourneyComponentAdapter(
 
 
                 (textview.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    textview.compoundDrawablePadding = getDp(8)
+                    textview.compoundDrawablePadding = 8.dp
                 }.also {
                     textview.layoutParams = it
                 }
@@ -538,14 +540,14 @@ class JourneyComponentAdapter(
                         // units are preferred, and in kilometres otherwise. It is truncated, not
                         // rounded: 1234.9 becomes "1234".
                         val kmConverted =
-                            if (ctx.shouldConvertToImperial()) {
+                            if (shouldConvertToImperial(ctx)) {
                                 DistanceUtils.kilometersToMiles(
                                     distanceInKilometersFromLatLng
                                 )
                             } else distanceInKilometersFromLatLng
                         airportFlightstats.distance.text = (ctx.getString(R.string.journey_flightDistance,
                             kmConverted.toInt()
-                                .toString() + " " + ctx.getPreferredDistanceUnit())).let {
+                                .toString() + " " + getPreferredDistanceUnit(ctx))).let {
                             Html.fromHtml(
                                 it
                             )
@@ -657,7 +659,7 @@ class JourneyComponentAdapter(
 
                             // Switch to the Main (UI) thread to update UI.
                             withContext(Dispatchers.Main) {
-                                weatherUpdate(weather, this@JourneyComponentAdapter, it, holder, isEveningAvailable)
+                                bindJourneyWeather(weather, this@JourneyComponentAdapter, it, holder, isEveningAvailable)
                             }
                         }
                     }
@@ -670,8 +672,8 @@ class JourneyComponentAdapter(
                         )
                         // The clock icon is sized to 20 dp in both dimensions.
                         it.circle.layoutParams = it.circle.layoutParams.apply {
-                            this.width = getDp(20)
-                            this.height = getDp(20)
+                            this.width = 20.dp
+                            this.height = 20.dp
                         }
                         // Unlike the other rows, local time uses the scheduled arrival time rather
                         // than the most accurate one. The empty second argument leaves the date
@@ -712,7 +714,7 @@ class JourneyComponentAdapter(
             is CancelledFlightViewHolder -> {
 
                 MainScope().launch(Dispatchers.IO) {
-                    holder.cancelledWork(this@JourneyComponentAdapter)
+                    bindAirlineLink(holder, this@JourneyComponentAdapter)
                 }
                 holder.binding.also { binding ->
                     binding.text.setText(R.string.journey_canceledCardTitle)
@@ -766,7 +768,7 @@ class JourneyComponentAdapter(
             mostAccurateTime(info)?.format(formatToUseShort)
         }
 
-        status = flight!!.getJourneyStatus()
+        status = getJourneyStatus(flight!!)
         // only the card of the current journey step stays open
         if (!update) for (i in 0 until 5) collapsed[i] = (i == status.ordinal - 1).not()
     }
@@ -834,9 +836,9 @@ class JourneyComponentAdapter(
         val showDepDate = depDiff.toMinutes() >= 1440L
         // 1440 minutes is 24 hours. A time less than a day away shows the time alone.
         val depDate =
-            if (showDepDate) getDateFormatter().format(mostAccurateTime(departureInfo(flight))) + " " else ""
+            if (showDepDate) dateFormatter.format(mostAccurateTime(departureInfo(flight))) + " " else ""
         val arrDate =
-            if (arrDiff.toMinutes() >= 1440L) getDateFormatter().format(mostAccurateTime(arrivalInfo(flight))) + " " else ""
+            if (arrDiff.toMinutes() >= 1440L) dateFormatter.format(mostAccurateTime(arrivalInfo(flight))) + " " else ""
 
         if (status.ordinal > component.ordinal) {
             return ctx.getString(R.string.journey_finished)
@@ -886,4 +888,201 @@ class JourneyComponentAdapter(
         }
         return ""
     }
+}
+
+val dateFormatter = DateTimeFormatter.ofPattern("dd MMM")
+val dateAndTimeFormatter: DateTimeFormatter =
+    DateTimeFormatter.ofPattern("dd MMM • hh:mm a z")
+val dateAndTimeFormatter24: DateTimeFormatter =
+    DateTimeFormatter.ofPattern("dd MMM • HH:mm z")
+val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm a z")
+val timeFormatter24: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm z")
+
+/**
+ * Cancelled wins regardless of times; otherwise branch order matters because the ranges share
+ * their end points.
+ */
+fun getJourneyStatus(flight: Flight): JourneyComponentAdapter.Status {
+	val timeToTakeOff = Duration.between(
+		ZonedDateTime.now(),
+		departureInfo(flight).mostAccurateTime()
+	)
+	
+	val timeToLanding = Duration.between(
+		ZonedDateTime.now(),
+		arrivalInfo(flight).mostAccurateTime()
+	)
+	
+	return if (flight.status == FlightStatus.CANCELLED) {
+		JourneyComponentAdapter.Status.Cancelled
+	} else if (timeToTakeOff.toHours() >= 48) {
+		JourneyComponentAdapter.Status.Unknown
+	} else if (IntRange(24, 48).contains(timeToTakeOff.toHours())) {
+		JourneyComponentAdapter.Status.GetReady
+	} else if (IntRange(3, 24).contains(timeToTakeOff.toHours())) {
+		JourneyComponentAdapter.Status.ArriveAtAirport
+	} else if (timeToTakeOff.toMillis() > 0) {
+		JourneyComponentAdapter.Status.PrepareToBoard
+	} else if (timeToLanding.toMillis() > 0) {
+		JourneyComponentAdapter.Status.InFlight
+	} else if (timeToLanding.toMillis() <= 0) {
+		JourneyComponentAdapter.Status.ArriveAtDestination
+	} else {
+		JourneyComponentAdapter.Status.Unknown
+	}
+}
+
+fun getWidgetTextForJourneyStatus(
+	ctx: Context,
+	flight: Flight,
+	status: JourneyComponentAdapter.Status
+): String {
+	return when (status) {
+		JourneyComponentAdapter.Status.GetReady -> ctx.getString(R.string.journey_getReadyCardTitle)
+		JourneyComponentAdapter.Status.ArriveAtAirport -> ctx.getString(R.string.journey_arrivingAirportCardTitle)
+		JourneyComponentAdapter.Status.PrepareToBoard -> ctx.getString(R.string.journey_boardingCardTitle2)
+		JourneyComponentAdapter.Status.InFlight -> ctx.getString(R.string.journey_landingIn)
+		JourneyComponentAdapter.Status.ArriveAtDestination -> ctx.getString(
+			R.string.journey_welcomeCardTitle,
+			flight.arrivalAirport.city.name
+		)
+		JourneyComponentAdapter.Status.Unknown -> {
+			ctx.getString(R.string.journey_countdownCardTitle)
+		}
+		JourneyComponentAdapter.Status.Cancelled -> ctx.getString(R.string.journey_canceledCardTitle)
+	}
+}
+
+/**
+ * Countdown text for the stage; the hour part is the full hour count, so 27h 5m reads as 27 hours
+ * and 5 minutes, not as days.
+ */
+fun getTimeLeftForJourneyStatus(
+	ctx: Context,
+	flight: Flight,
+	status: JourneyComponentAdapter.Status
+): String {
+	val timeToTakeOff = Duration.between(
+		ZonedDateTime.now(),
+		departureInfo(flight).mostAccurateTime()
+	)
+	return when (status) {
+		JourneyComponentAdapter.Status.GetReady,
+		JourneyComponentAdapter.Status.ArriveAtAirport,
+		JourneyComponentAdapter.Status.PrepareToBoard -> {
+			"${timeToTakeOff.toHours()}${ctx.getString(R.string.duration_hours_shorthand)} ${timeToTakeOff.toMinutes() % 60}${
+				ctx.getString(
+					R.string.duration_minutes_shorthand
+				)
+			}"
+		}
+		
+		JourneyComponentAdapter.Status.InFlight,
+		JourneyComponentAdapter.Status.ArriveAtDestination -> {
+			""
+		}
+		
+		// toDays() truncates, so 71 hours shows 2 days; the same count picks the plural form and
+		// fills it.
+		JourneyComponentAdapter.Status.Unknown -> {
+			ctx.resources.getQuantityString(
+				R.plurals.duration_days,
+				timeToTakeOff.toDays().toInt(),
+				timeToTakeOff.toDays().toInt()
+			)
+		}
+		
+		JourneyComponentAdapter.Status.Cancelled -> ""
+	}
+}
+
+/**
+ * Second line for the stage: a clock time to act by, the remaining flight time, or a day count.
+ */
+fun getTimeLeftForJourneyStatus2(
+	ctx: Context,
+	flight: Flight,
+	status: JourneyComponentAdapter.Status
+): String {
+	val timeToTakeOff = Duration.between(
+		ZonedDateTime.now(),
+		departureInfo(flight).mostAccurateTime()
+	)
+	
+	val timeToLanding = Duration.between(
+		ZonedDateTime.now(),
+		arrivalInfo(flight).mostAccurateTime()
+	)
+	
+	// hours before departure that the shown time is moved back by
+	val hoursSpentBeforeTakeOff = when (status) {
+		JourneyComponentAdapter.Status.GetReady -> {
+			0L
+		}
+		JourneyComponentAdapter.Status.ArriveAtAirport -> {
+			3L
+		}
+		JourneyComponentAdapter.Status.PrepareToBoard -> {
+			1L
+		}
+		else -> 0L
+	}
+	
+	// Follows the device 12/24-hour setting; the zone printed is the one carried by the departure
+	// time.
+	val timeFormat = if (DateFormat.is24HourFormat(ctx)) {
+		timeFormatter24
+	} else {
+		timeFormatter
+	}
+	
+	return when (status) {
+		JourneyComponentAdapter.Status.GetReady -> {
+			""
+		}
+		// E.g. a departure at 14:00 shows 11:00, three hours earlier.
+		JourneyComponentAdapter.Status.ArriveAtAirport -> {
+			departureInfo(flight).mostAccurateTime().minusHours(hoursSpentBeforeTakeOff)
+				.format(timeFormat)
+		}
+		// E.g. a departure at 14:00 shows 13:00, one hour earlier.
+		JourneyComponentAdapter.Status.PrepareToBoard -> {
+			departureInfo(flight).mostAccurateTime().minusHours(hoursSpentBeforeTakeOff)
+				.format(timeFormat)
+		}
+		JourneyComponentAdapter.Status.InFlight -> {
+			// "remaining" within-flight duration, not "time to take off"
+			"${timeToLanding.toHours()}${ctx.getString(R.string.duration_hours_shorthand)} ${timeToLanding.toMinutes() % 60}${
+				ctx.getString(
+					R.string.duration_minutes_shorthand
+				)
+			}"
+		}
+		JourneyComponentAdapter.Status.ArriveAtDestination -> ""
+		JourneyComponentAdapter.Status.Unknown -> {
+			ctx.resources.getQuantityString(
+				R.plurals.duration_days,
+				timeToTakeOff.toDays().toInt(),
+				timeToTakeOff.toDays().toInt()
+			)
+		}
+		// The link text is followed by two spaces.
+		JourneyComponentAdapter.Status.Cancelled -> ctx.getString(R.string.journey_airlineWebsiteLink) + "  "
+	}
+}
+
+/**
+ * Null means the stage shows no icon.
+ */
+@DrawableRes
+fun getJourneyResourceForStatus(status: JourneyComponentAdapter.Status): Int? {
+	return when (status) {
+		JourneyComponentAdapter.Status.GetReady -> R.drawable.journey_widget_info_suitcase
+		JourneyComponentAdapter.Status.ArriveAtAirport -> null
+		JourneyComponentAdapter.Status.PrepareToBoard -> null
+		JourneyComponentAdapter.Status.InFlight -> R.drawable.journey_widget_plane_arrival
+		JourneyComponentAdapter.Status.ArriveAtDestination -> null
+		JourneyComponentAdapter.Status.Unknown -> R.drawable.journey_widget_plane
+		JourneyComponentAdapter.Status.Cancelled -> R.drawable.journey_flight_cancelled
+	}
 }

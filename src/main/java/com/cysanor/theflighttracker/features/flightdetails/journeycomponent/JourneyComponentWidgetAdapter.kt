@@ -12,7 +12,7 @@ import com.cysanor.theflighttracker.database.models.TodoItem
 import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsWidgetInfoItemBinding
 import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsWidgetTextItemBinding
 import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsWidgetTodoItemBinding
-import com.cysanor.theflighttracker.util.getDp
+import com.cysanor.theflighttracker.util.dp
 
 /**
  * The stage fixes both the row layout and which info icons are drawn.
@@ -192,7 +192,7 @@ class JourneyComponentWidgetAdapter(
 				null
 			)
 			
-			holder.binding.infoBadge.compoundDrawablePadding = 4.getDp()
+			holder.binding.infoBadge.compoundDrawablePadding = 4..dp
 			holder.binding.infoBadge.text = infoItemData.content
 		} else if (holder is TextItem) {
 			// Text rows always read the first model, so every text row shows the same string; a
