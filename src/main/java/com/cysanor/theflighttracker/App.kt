@@ -16,7 +16,9 @@ import com.cysanor.impalaanalyticsframework.AnalyticsManager
 import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalytics
 import com.cysanor.impalatwitterframework.TwitterCredentials
 import com.cysanor.impalatwitterframework.TwitterManager
+import com.cysanor.networkingframework.ImpalaWeb
 import com.cysanor.privacy.PrivacyManager
+import com.cysanor.theflighttracker.bll.flights.flightsapiv2.SearchFlightsV2NotificationRepository
 import com.cysanor.theflighttracker.database.StaticFlightInfoDatabase
 import com.cysanor.theflighttracker.util.Constants
 import com.fasterxml.jackson.databind.DeserializationFeature
@@ -26,6 +28,8 @@ import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule
 import com.fasterxml.jackson.module.kotlin.registerKotlinModule
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 import twitter4j.auth.AccessToken
 
 /**
@@ -50,6 +54,13 @@ class App : Application() {
                 app, AccessToken(app.getString(R.string.twitter_access_token), app.getString(R.string.twitter_access_token_secret)),
                 app.getString(R.string.twitter_consumer_key), app.getString(R.string.twitter_consumer_secret))) }
         val crashlytics: FirebaseCrashlytics by lazy { FirebaseCrashlytics.getInstance() }
+        private val flightRetrofit: Retrofit by lazy {
+            Retrofit.Builder().baseUrl(ImpalaWeb.baseUrl + "/").client(ImpalaWeb.impalaApiGateWayClient)
+                .addConverterFactory(JacksonConverterFactory.create(jacksonObjectMapper)).build()
+        }
+        val flightNotificationService: SearchFlightsV2NotificationRepository by lazy {
+            flightRetrofit.create(SearchFlightsV2NotificationRepository::class.java)
+        }
 
         val jacksonObjectMapper: ObjectMapper = ObjectMapper()
             .registerKotlinModule()

@@ -79,7 +79,7 @@ object FlightCompensationUtils {
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("FLIGHT_COMPENSATION_START_DATE", storedStartDateString).apply()
         }
 
-        return Converters.StringToZonedDateTime(storedStartDateString)
+        return Converters.StringToZonedDateTime(storedStartDateString)!!
     }
 
     /**

@@ -194,7 +194,7 @@ object SearchFlightsRepository {
              * The match ignores case, so "tracked" gives Tracked. Any other name gives Unknown, so
              * the shown code never returns null despite the nullable type.
              */
-            fun getFlightEntryType(name: String): FlightEntryType? {
+            fun getFlightEntryType(name: String): FlightEntryType {
 
                 for (flightType in FlightEntryType.values()) {
                     if (flightType.value.equals(name, ignoreCase = true)) {

@@ -34,7 +34,7 @@ import com.cysanor.theflighttracker.features.searchresults.components.SearchResu
 import com.cysanor.theflighttracker.shared.fragments.RefreshListener
 import com.cysanor.theflighttracker.util.GradientStyles
 import com.cysanor.theflighttracker.util.ItemClickSupport
-import com.cysanor.theflighttracker.util.NetworkCheck
+import com.cysanor.networkingframework.network.NetworkManager
 import com.cysanor.theflighttracker.util.RecentsListStorageHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -175,12 +175,12 @@ class ListPickerAirlineFragment : DialogFragment(), RefreshListener, AirlineSele
             var shouldShowList = favoritesAndRecentsAdapter!!.shouldShowFavorites() || favoritesAndRecentsAdapter!!.shouldShowRecents()
             // The status texts are picked again on every load state change, so they follow the
             // current connectivity.
-            if (NetworkCheck.isNetworkAvailable(requireContext())) {
-                uiState.imageResource = R.drawable.no_network_error
+            if (NetworkManager.isConnected(requireContext())) {
+                uiState.imageResource = R.drawable.general_error
                 uiState.textTitle = R.string.general_error_noResultsFound_title
                 uiState.textSubTitle = R.string.general_error_noResultsFound_message
             } else {
-                uiState.imageResource = R.drawable.general_error
+                uiState.imageResource = R.drawable.no_network_error
                 uiState.textTitle = R.string.search_alert_noConnectionTitle
                 uiState.textSubTitle = R.string.search_alert_noConnectionMessage
             }
@@ -216,7 +216,7 @@ class ListPickerAirlineFragment : DialogFragment(), RefreshListener, AirlineSele
                             airline?.let {
                                 // The gradient index is the favorites count modulo the number of
                                 // gradient styles. For example, 7 favorites and 5 styles give 2.
-                                listener!!.onAirlineSelected(it, adapter!!.favorites.size % GradientStyles.values().size)
+                                listener!!.onAirlineSelected(it, favoritesAndRecentsAdapter!!.favorites.size % GradientStyles.values().size)
                             } ?: return
 
                         } catch (e: IndexOutOfBoundsException) {
@@ -311,9 +311,9 @@ class ListPickerAirlineFragment : DialogFragment(), RefreshListener, AirlineSele
                         layoutParams.height = if (s.toString().length > 0) nsHeight else nsHeight + rv2Height
                         recyclerView.layoutParams = layoutParams
                         // Favorites and recents are shown only while the query is empty.
-                        favoritesAndRecentsAdapter!!.showFavorites = !(s.toString().length > 0)
-                        favoritesAndRecentsAdapter!!.showRecents = !(s.toString().length > 0)
-                        favoritesAndRecentsAdapter!!.showAll = !(s.toString().length > 0)
+                        favoritesAndRecentsAdapter!!.setShowFavorites(!(s.toString().length > 0))
+                        favoritesAndRecentsAdapter!!.setShowRecents(!(s.toString().length > 0))
+                        favoritesAndRecentsAdapter!!.setShowAll(!(s.toString().length > 0))
                     }
                 }
             }

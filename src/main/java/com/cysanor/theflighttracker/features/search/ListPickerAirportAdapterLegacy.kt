@@ -28,7 +28,7 @@ import java.util.Objects
  */
 class ListPickerAirportAdapterLegacy(
     private val listener: LocationSelectedListener?,
-    private val departureOrArrival: String
+    private val departureOrArrival: String?
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var favorites: List<Location> = ArrayList()

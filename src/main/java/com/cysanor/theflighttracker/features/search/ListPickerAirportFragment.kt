@@ -39,7 +39,7 @@ import com.cysanor.theflighttracker.features.searchresults.components.SearchResu
 import com.cysanor.theflighttracker.features.searchresults.components.SearchResultStatusVM
 import com.cysanor.theflighttracker.shared.fragments.RefreshListener
 import com.cysanor.theflighttracker.util.ItemClickSupport
-import com.cysanor.theflighttracker.util.NetworkCheck
+import com.cysanor.networkingframework.network.NetworkManager
 import com.cysanor.theflighttracker.util.RecentsListStorageHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -202,7 +202,7 @@ class ListPickerAirportFragment: DialogFragment(), ActivityCompat.OnRequestPermi
         composeView.visibility = View.GONE
 
         composeView.setContent {
-            SearchResultStatus(viewModel = statusVM)
+            SearchResultStatus(vm = statusVM)
         }
 
         val rv1 = view.findViewById<RecyclerView>(R.id.list_picker_recyclerview)
@@ -235,14 +235,14 @@ class ListPickerAirportFragment: DialogFragment(), ActivityCompat.OnRequestPermi
             val haveRecentsOrFavorites = favoritesAndRecentsAdapter!!.shouldShowFavorites() || favoritesAndRecentsAdapter!!.shouldShowRecents()
             // The same status view shows either "no results" or "no connection" text, depending on
             // connectivity at the time of this load.
-            val netWorkConnectionAvailable = NetworkCheck.isNetworkAvailable(requireContext())
+            val netWorkConnectionAvailable = NetworkManager.isConnected(requireContext())
             if(netWorkConnectionAvailable)
             {
-                statusVM.imageResource = R.drawable.no_network_error
+                statusVM.imageResource = R.drawable.general_error
                 statusVM.textTitle = R.string.general_error_noResultsFound_title
                 statusVM.textSubTitle = R.string.general_error_noResultsFound_message
             } else {
-                statusVM.imageResource = R.drawable.general_error
+                statusVM.imageResource = R.drawable.no_network_error
                 statusVM.textTitle = R.string.search_alert_noConnectionTitle
                 statusVM.textSubTitle = R.string.search_alert_noConnectionMessage
             }
@@ -340,7 +340,7 @@ class ListPickerAirportFragment: DialogFragment(), ActivityCompat.OnRequestPermi
                     val showAllRecents = favoritesAndRecentsAdapter!!.shouldShowRecents() && airportRecents.isNotEmpty()
                     val shouldShowRv2 = showAllFavorites || showAllRecents
 
-                    rv1.visibility = if(shouldShowRv2) View.VISIBLE else View.GONE
+                    rv2.visibility = if(shouldShowRv2) View.VISIBLE else View.GONE
 
                     // only show compose view if both rv1 and rv2 are invisible
                     val composeViewHolder = view.findViewById<ComposeView>(R.id.composeHolder)

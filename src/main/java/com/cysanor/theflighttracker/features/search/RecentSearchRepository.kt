@@ -41,7 +41,7 @@ object RecentSearchRepository {
         AsyncHelper.run {
             modelMutableLiveData
                 .postValue(MyFlightsDatabaseV2
-                    .database.recentSearchesDao
+                    .getDatabase().recentSearchesDao
                     .getRecentSearchById(id))
         }
     }

@@ -21,4 +21,18 @@ class RecentSearchViewModel : ViewModel() {
      * asLiveData collects the flow only while the LiveData has active observers.
      */
     val recentSearchModelLiveData: LiveData<List<SearchModel>> = flow.asLiveData()
+
+    /**
+     * Deletes the stored searches, other than the current one's row, that hold the same search.
+     */
+    fun deleteDuplicateRecentSearchModels(model: SearchModel) {
+        val dao = MyFlightsDatabaseV2.getDatabase().recentSearchesDao
+        dao.recentSearches().filter { it.id != currentModel.id && it.createListItem() == model }
+            .forEach { dao.deleteRecentSearch(it) }
+    }
 }
+
+/**
+ * A search as the recents list compares it: its content without its row id and time.
+ */
+fun SearchModel.createListItem(): SearchModel = copy(id = 0, updatedDate = null)

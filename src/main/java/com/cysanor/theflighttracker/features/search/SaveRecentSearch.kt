@@ -5,10 +5,10 @@ import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
 internal suspend fun SearchFragment.saveRecentSearch() {
     // An id of 0 marks a search not yet stored, so it is inserted; otherwise the stored row is
     // updated.
-    if (recentSearchViewModel!!.getCurrentModel().id != 0L) {
-        MyFlightsDatabaseV2.getDatabase().recentSearchesDao.updateRecentSearch(recentSearchViewModel!!.getCurrentModel())
+    if (recentSearchViewModel!!.currentModel.id != 0L) {
+        MyFlightsDatabaseV2.getDatabase().recentSearchesDao.updateRecentSearch(recentSearchViewModel!!.currentModel)
     } else {
-        MyFlightsDatabaseV2.getDatabase().recentSearchesDao.insertRecentSearch(recentSearchViewModel!!.getCurrentModel())
+        MyFlightsDatabaseV2.getDatabase().recentSearchesDao.insertRecentSearch(recentSearchViewModel!!.currentModel)
     }
-    searchResultsViewModel!!.updateRecentSearchModel(recentSearchViewModel!!.getCurrentModel())
+    searchResultsViewModel!!.updateRecentSearchModel(recentSearchViewModel!!.currentModel)
 }

@@ -80,8 +80,8 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
     private var _routeInputBinding: SearchRecentFragmentRouteInputBinding? = null
     private val routeInputBinding get() = _routeInputBinding!!
 
-    private var searchResultsViewModel: SearchResultsViewModel? = null
-    private var recentSearchViewModel: RecentSearchViewModel? = null
+    internal var searchResultsViewModel: SearchResultsViewModel? = null
+    internal var recentSearchViewModel: RecentSearchViewModel? = null
     private var searching: Boolean = false
     /**
      * These header texts are fragment fields, so they outlive the view and are reapplied in
@@ -508,8 +508,8 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
                         // If an identical search model exists, delete it
                         it.deleteDuplicateRecentSearchModels(it.currentModel.createListItem())
 
-                        // Insert current search model
-                        it.recentSearchModel.insert(it.currentModel.createListItem())
+                        // Insert current search model, and show its results
+                        saveRecentSearch()
                     }
                 }
             }
@@ -693,7 +693,7 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
                 AnalyticsManager.logEvent("camera_access_permission_presented", analyticsBundle)
                 requestPermissions(REQUIRED_PERMISSIONS, 5678)
                 ReviewManager.dontCountLaunchesUntilNextLaunch = true
-                SubscriptionAlertPopup.setDontCountLaunchesUntilNextLaunch(true)
+                SubscriptionAlertPopup.dontCountLaunchesUntilNextLaunch = true
             } else {
                 val bundle = Bundle()
                 bundle.putSerializable("mode", CameraFragment.Mode.ScanPass)
@@ -748,7 +748,7 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
                         AnalyticsManager.logEvent("camera_access_permission_presented", analyticsBundle)
                         requestPermissions(REQUIRED_PERMISSIONS, 5678)
                         ReviewManager.dontCountLaunchesUntilNextLaunch = true
-                        SubscriptionAlertPopup.setDontCountLaunchesUntilNextLaunch(true)
+                        SubscriptionAlertPopup.dontCountLaunchesUntilNextLaunch = true
                     }
                     .setNegativeButton(R.string.boardingpass_permission_denied_tryagain_cancel) {_, _ ->
 
@@ -1043,7 +1043,7 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
         removeResults()
     }
 
-    override fun onLocationSelected(location: Location, departureOrArrival: String) {
+    override fun onLocationSelected(location: Location, departureOrArrival: String?) {
         RecentsListStorageHelper.insertRecentAirport(requireContext(), location.id)
 
         recentSearchViewModel!!.currentModel.id = 0L

@@ -39,7 +39,7 @@ import com.cysanor.theflighttracker.features.searchresults.components.SearchResu
 import com.cysanor.theflighttracker.shared.adapters.SearchResultsClickListener
 import com.cysanor.theflighttracker.shared.adapters.SearchResultsFlightsAdapter
 import com.cysanor.theflighttracker.shared.fragments.RefreshListener
-import com.cysanor.theflighttracker.util.NetworkCheck
+import com.cysanor.networkingframework.network.NetworkManager
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -119,12 +119,12 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
         super.onViewCreated(view, savedInstanceState)
         val composeView = view.findViewById<ComposeView>(R.id.composeHolder)
         val vm = SearchResultStatusVM()
-        vm.setImageResource(R.drawable.no_network_error)
-        vm.setTextTitle(R.string.search_results_no_network_connection_title)
-        vm.setTextSubTitle(R.string.search_results_no_network_connection_subtitle)
-        vm.setButtonTitle(R.string.retry)
+        vm.imageResource = R.drawable.no_network_error
+        vm.textTitle = R.string.search_results_no_network_connection_title
+        vm.textSubTitle = R.string.search_results_no_network_connection_subtitle
+        vm.buttonTitle = R.string.retry
         // Retry reloads through the adapter, which creates a fresh paging source.
-        vm.getRetry().observe(this.viewLifecycleOwner, {
+        vm.retry.observe(this.viewLifecycleOwner, {
             adapter?.refresh()
         })
         composeView.visibility = View.GONE
@@ -148,17 +148,17 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
             recyclerView?.visibility = if (isListEmpty) View.GONE else View.VISIBLE
             composeView.setVisibility(if (isListEmpty) View.VISIBLE else View.GONE)
 
-            if (NetworkCheck.isNetworkAvailable(requireContext())){
-                vm.setImageResource(R.drawable.no_network_error)
-                vm.setTextTitle(R.string.general_error_noResultsFound_title)
-                vm.setTextSubTitle(R.string.general_error_noResultsFound_message);
+            if (NetworkManager.isConnected(requireContext())){
+                vm.imageResource = R.drawable.general_error
+                vm.textTitle = R.string.general_error_noResultsFound_title
+                vm.textSubTitle = R.string.general_error_noResultsFound_message
             }else{
-                vm.setImageResource(R.drawable.general_error)
-                vm.setTextTitle(R.string.search_alert_noConnectionTitle)
-                vm.setTextSubTitle(R.string.search_alert_noConnectionMessage);
+                vm.imageResource = R.drawable.no_network_error
+                vm.textTitle = R.string.search_alert_noConnectionTitle
+                vm.textSubTitle = R.string.search_alert_noConnectionMessage
             }
         }
-        adapter?.setRecyclerView(recyclerView)
+        adapter?.recyclerView = recyclerView
         recyclerView?.adapter = adapter
 
         // Saved state wins over the arguments, so a model set through updateSearchModel survives
@@ -198,9 +198,9 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
                 departureToCityId = if (searchModel?.departureType() === SearchModelType.City && departureID != null) departureID.toInt() else null,
                 arrivalIata = if (searchModel?.arrivalType() === SearchModelType.Airport) arrivalID else null,
                 arrivalToCityId = if (searchModel?.arrivalType() === SearchModelType.City && arrivalID != null) arrivalID.toInt() else null,
-                airlineIata = if (searchModel?.departureType() !== SearchModelType.FlightCode) searchModel?.getAirlineInfo()?.getAirDesig() else finalAirline,
+                airlineIata = if (searchModel?.departureType() !== SearchModelType.FlightCode) searchModel?.airlineInfo?.airDesig else finalAirline,
                 flightNumber = if (searchModel?.departureType() === SearchModelType.FlightCode) finalFlightNumber else null,
-                date = searchModel!!.getDate().format(DateTimeFormatter.ISO_LOCAL_DATE),
+                date = searchModel!!.date.format(DateTimeFormatter.ISO_LOCAL_DATE),
             )
         }.flow
 
@@ -254,8 +254,8 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
 
                 if (isBeingTracked) {
                     if ((activity as MainActivity).isWidgetConfigMode == false) { //We dont want to show ads when coming from the configuration widget intent.
-                        if (!App.Companion.getInAppPurchaseManagerNew().isAdFree() && !App.Companion.getInAppPurchaseManagerNew().isSubbed()) {
-                            App.Companion.getAdvertisementManager().triggerInterstitial(getString(R.string.ads_interstitial_startup_applovin), true)
+                        if (!App.inAppPurchaseManagerNew.isAdFree() && !App.inAppPurchaseManagerNew.isSubbed()) {
+                            App.advertisementManager.triggerInterstitial(getString(R.string.ads_interstitial_startup_applovin), true)
                         }
                     }
 

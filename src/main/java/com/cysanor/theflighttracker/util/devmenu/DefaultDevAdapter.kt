@@ -78,7 +78,7 @@ class DefaultDevAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>(){
                 // the entered text.
                 editText.setOnClickListener {
                     val input = DevMenuEditTextPopup(context)
-                    input.setResult(model.function)
+                    input.result = model.function
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.cysanor.theflighttracker.features.searchresults.components
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cysanor.theflighttracker.R
