@@ -272,7 +272,7 @@ class ListPickerAirlineAdapter(private val listener: AirlineSelectionListener?) 
             R.layout.list_picker_recyclerview -> {
                 // A new adapter is built on every bind from the current favorites list.
                 val adapter = FavoriteAirlineAdapter()
-                adapter.setModels(favorites)
+                adapter.setModels(favorites.toMutableList())
 
                 holder as RecyclerViewHolder
                 holder.recyclerView.adapter = adapter

@@ -97,7 +97,7 @@ class ListPickerAirlineAdapterLegacy(val listener: AirlineSelectionListener?) : 
                 // All favorites share this single row, so the section is always two rows tall,
                 // whatever the list size.
                 val adapter = FavoriteAirlineAdapter()
-                adapter.setModels(favorites)
+                adapter.setModels(favorites.toMutableList())
                 recyclerViewHolder.recyclerView.adapter = adapter
                 recyclerViewHolder.recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
                 ItemClickSupport.addTo(recyclerViewHolder.recyclerView).setOnItemClickListener(object : ItemClickSupport.OnItemClickListener {

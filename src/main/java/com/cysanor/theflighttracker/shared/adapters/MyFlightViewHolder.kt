@@ -221,11 +221,11 @@ class MyFlightViewHolder(val binding: ListItemMyflightNewBinding, itemView: View
         containerToBind.airportId.text     = flightInfo.airport.displayCode()
         containerToBind.airportCity.text   = flightInfo.airport.city.name
 
-        containerToBind.time.text   = FlightExtensions.timeTexts(itemView.context, flightInfo.times)
+        containerToBind.time.setText(FlightExtensions.timeTexts(itemView.context, flightInfo.times))
         // The AM/PM text is still set when the view is hidden in 24-hour format.
         containerToBind.amPm.visibility         = if (DateUtils.is24HourFormat(itemView.context)) View.GONE else View.VISIBLE
-        containerToBind.amPm.text               = FlightExtensions.timeTextsAMPM(itemView.context, flightInfo.times)
-        containerToBind.time.text   = FlightExtensions.timeTexts(itemView.context, flightInfo.times)
+        containerToBind.amPm.setText(FlightExtensions.timeTextsAMPM(itemView.context, flightInfo.times))
+        containerToBind.time.setText(FlightExtensions.timeTexts(itemView.context, flightInfo.times))
     }
 
     /**
