@@ -296,7 +296,7 @@ class ListPickerAirlineFragment : DialogFragment(), RefreshListener, AirlineSele
                 // Debounce: each keystroke cancels the pending job, so only the last change within
                 // 200 ms triggers a refresh.
                 searchJob?.cancel()
-                searchJob = lifecycleScope.launch(Dispatchers.IO) {
+                searchJob = lifecycleScope.launch(Dispatchers.Main) {
                     delay(200)
 
                     adapter?.refresh()

@@ -374,7 +374,7 @@ class ListPickerAirportFragment: DialogFragment(), ActivityCompat.OnRequestPermi
                 // Each keystroke cancels the pending job, so only the last change after a 200 ms
                 // pause resizes the list and refreshes the paging source. Typing "ams" quickly
                 // gives one search, not three.
-                searchJob = lifecycleScope.launch(Dispatchers.IO) {
+                searchJob = lifecycleScope.launch(Dispatchers.Main) {
                     delay(200L)
                     val nsc= view.findViewById<NestedScrollView>(R.id.nestedscroller)
                     nsc.scrollTo(0,0)
