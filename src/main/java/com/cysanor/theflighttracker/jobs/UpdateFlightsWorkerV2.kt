@@ -65,7 +65,7 @@ class UpdateFlightsWorkerV2(context: Context, workerParams: WorkerParameters) : 
     // Check Calendar event update
     usableFlights.forEach {
       // Calendar events are updated only after the new flight data is saved.
-      CalendarUtils.updateEvent(flightDTO = it)
+      CalendarUtils.updateEvent(flight = it)
     }
 
     Result.success()

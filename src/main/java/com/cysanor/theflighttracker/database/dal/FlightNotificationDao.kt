@@ -7,6 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.TypeConverters
 import com.cysanor.theflighttracker.database.models.FlightNotification
+import com.cysanor.theflighttracker.util.Converters
 
 /**
  * Converters apply to every parameter and result of this DAO.

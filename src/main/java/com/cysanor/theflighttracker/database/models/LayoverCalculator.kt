@@ -13,8 +13,8 @@ object LayoverCalculator {
      * Each call rebuilds the whole stored layover set against the current myFlights list.
      */
     fun calculateLayovers() {
-        val layoverDao = MyFlightsDatabaseV2.database.layoverDao
-        val flightDao = MyFlightsDatabaseV2.database.flightDao
+        val layoverDao = MyFlightsDatabaseV2.getDatabase().layoverDao
+        val flightDao = MyFlightsDatabaseV2.getDatabase().flightDao
 
         val currentLayovers = layoverDao.getAll()
         val flights = flightDao.myFlights()

@@ -167,7 +167,7 @@ class Flight : Serializable {
             // entryType has to be assigned before the two bindLocationObject calls. They read
             // this.entryType to decide which dates, gates and terminals to bind, and reading it
             // unset throws UninitializedPropertyAccessException.
-            this.entryType = FlightEntryType.getFlightEntryType(entryTypeString)
+            this.entryType = FlightEntryType.getFlightEntryType(entryTypeString)!!
 
             // optInt turns the number into an int, so a missing FNR gives "0" and leading zeros
             // are dropped: "0446" becomes "446".

@@ -31,7 +31,7 @@ data class FlightTimeInfoV2(var airportId: String,
 	 * Actual beats estimated beats scheduled. Actual tries event date first, while estimated tries
 	 * plain date first.
 	 */
-	fun getMostAccurateTime(): ZonedDateTime?
+	val mostAccurateTime: ZonedDateTime? get()
 			= actualTime?.eventDate
 		?: actualTime?.blockDate
 		?: actualTime?.date
