@@ -129,6 +129,10 @@ public class MyFlightsDatabaseV2Test {
             db.getRecentSearchesDao().insertRecentSearch(older);
             long newest = db.getRecentSearchesDao().insertRecentSearch(newer);
             assertEquals(newest, db.getRecentSearchesDao().recentSearchesSortedByDateDescending().get(0).getId());
+            // The list the search screen observes comes newest first too.
+            List<SearchModel> observed = kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> kotlinx.coroutines.flow.FlowKt.first(db.getRecentSearchesDao().recentSearchesSortedByDateDescendingFlow(), continuation));
+            assertEquals(newest, observed.get(0).getId());
             return null;
         });
     }

@@ -424,7 +424,7 @@ public final class RecentSearchesDao_Impl implements RecentSearchesDao {
     // The table list controls invalidation. Any other table read in this query would need to be
     // added here, or changes to it would not trigger a new emission.
     return FlowUtil.createFlow(__db, false, new String[] {"searches"}, (_connection) -> {
-      final String _sql = "SELECT * FROM searches";
+      final String _sql = "SELECT * FROM searches ORDER BY updatedDate DESC";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Decoding matches recentSearches() column for column. A change to one copy of the mapping
