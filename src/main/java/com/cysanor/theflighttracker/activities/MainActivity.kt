@@ -143,7 +143,7 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
             R.string.myflights_tutorial_title, R.string.myflights_tutorial_description, null)
     }
 
-    override fun onLocationSelected(airport: Location, departureOrArrival: String) {
+    override fun onLocationSelected(airport: Location, departureOrArrival: String?) {
         lifecycleScope.launch(Dispatchers.IO) { showLocationDetails(airport) }
     }
 

@@ -31,15 +31,15 @@ fun MainActivity.dialogCloseBody() {
                 regulation = initialPrivacyRegulation,
                 origin = origin,
                 flow = Flow.hybridpage,
-                runCounter = RunCounter.convertRunCount(preferences.getLong("LAUNCH_COUNTER", 1).toInt()),
-                privacyPopupCounter = preferences.getLong("PRIVACYPOPUP_COUNTER", 1).toInt()
+                runCounter = RunCounter.convertRunCount(preferences.getLong("LAUNCH_COUNT", 1).toInt()),
+                consentPresentedCounter = preferences.getLong("POPUP_SHOW_COUNT", 1).toInt()
             ),
-            purposeNotice = false,
-            legalNotice = false,
-            privacyNotice = false,
-            performanceCookies = false,
-            personalisationCookies = true,
-            advertisingCookies = false
+            personalizedAdsYes = true,
+            nonPersonalizedAdsYes = false,
+            analyticsYes = false,
+            analyticsNo = false,
+            upgraded = false,
+            dismissed = false
         )
         // Silently skipped when consentAnalytics is null.
         PrivacyManager.getConsentAnalytics()?.dialogClose(closeData)?.execute()

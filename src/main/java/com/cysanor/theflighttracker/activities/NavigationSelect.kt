@@ -24,7 +24,7 @@ internal fun selectNavigationItem(activity: MainActivity, itemId: Int, navigatio
             null
         }
         if (curFragment is SearchFragment) {
-            curFragment.setSkipTutorial(true)
+            curFragment.skipTutorial = true
         }
     }
     val intent = activity.intent
@@ -32,7 +32,7 @@ internal fun selectNavigationItem(activity: MainActivity, itemId: Int, navigatio
     if (extras != null) {
         // Widget config mode wins over every other extra and skips the My Flight tutorial.
         if (extras.getBoolean("widgetConfigMode", false)) {
-            activity.setWidgetConfigMode(true)
+            activity.isWidgetConfigMode = true
             return
         } else {
             if (extras.getBoolean("widgetClick", false)) {
@@ -47,7 +47,7 @@ internal fun selectNavigationItem(activity: MainActivity, itemId: Int, navigatio
             // Only reached with non-null extras; a URI on the intent opens settings and passes it
             // on as "oAuth".
             if (activity.intent.data != null) {
-                navigationView.selectedItemId = R.id.settingsPreferenceFragment
+                navigationView.selectedItemId = R.id.nav_settings
                 // we got an OAuth intent
                 val bundle = Bundle()
                 bundle.putString("oAuth", activity.intent.data!!.toString())

@@ -8,7 +8,7 @@ import com.cysanor.flightsframework.models.FlightIdMigrationPostInfo
 import com.cysanor.theflighttracker.database.MyFlightsDatabase
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import org.threeten.bp.format.DateTimeFormatter
+import java.time.format.DateTimeFormatter
 
 /**
  * Background job that sends the ids and scheduled departure times of all saved flights in one

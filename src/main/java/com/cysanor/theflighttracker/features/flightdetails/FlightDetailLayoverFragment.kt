@@ -200,7 +200,7 @@ class FlightDetailLayoverFragment : Fragment(), TripPopupListener {
                 if (isAdded) {
                     requireActivity().runOnUiThread(Runnable {
                         // Show the interstitial
-                        val inAppPurchaseManager = App.getInAppPurchaseManagerNew()
+                        val inAppPurchaseManager = App.inAppPurchaseManagerNew
                         // The interstitial is shown only to users who are neither subscribed nor
                         // ad-free.
                         if (!inAppPurchaseManager.isSubbed() && !inAppPurchaseManager.isAdFree()) {

@@ -10,7 +10,7 @@ import com.cysanor.theflighttracker.activities.MainActivity
 fun FlightDetailsV2Fragment.showTrackingStarted() {
     // The interstitial is skipped in widget config mode and for ad-free or subscribed users. The
     // cast throws if the activity is null or not a MainActivity.
-    if ((activity as MainActivity).isWidgetConfigMode().not() && !App.inAppPurchaseManagerNew.isAdFree() && !App.inAppPurchaseManagerNew.isSubbed()) {
+    if ((activity as MainActivity).isWidgetConfigMode.not() && !App.inAppPurchaseManagerNew.isAdFree() && !App.inAppPurchaseManagerNew.isSubbed()) {
         App.advertisementManager.triggerInterstitial(getString(R.string.ads_interstitial_startup_applovin), true)
     }
 

@@ -511,9 +511,7 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment(), RefreshListener, 
                                             ), 1234
                                     )
                                     ReviewManager.dontCountLaunchesUntilNextLaunch = true
-                                    SubscriptionAlertPopup.setDontCountLaunchesUntilNextLaunch(
-                                            true
-                                    )
+                                    SubscriptionAlertPopup.dontCountLaunchesUntilNextLaunch = true
                                 }
                                 .setNegativeButton(
                                         R.string.boardingpass_permission_denied_tryagain_cancel

@@ -16,6 +16,11 @@ import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.features.tripit.tripit.api.Request
 import com.cysanor.theflighttracker.features.tripit.tripit.auth.OAuthCredential
 
+import com.cysanor.theflighttracker.database.FlightTrackUtils
+import com.cysanor.theflighttracker.database.v2.FlightDTO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 import oauth.signpost.commonshttp.CommonsHttpOAuthConsumer
@@ -131,6 +136,13 @@ class TripItController private constructor() {
             }
             mainHandler.post { done(signedIn) }
         }.start()
+    }
+
+    /**
+     * Tracks the flights the user picked from the TripIt trips, as tracking from search does.
+     */
+    fun importTripItFlights(flights: List<Flight>) {
+        MainScope().launch(Dispatchers.IO) { FlightTrackUtils.trackFlights(FlightDTO.create(flights)) }
     }
 
     /**

@@ -122,7 +122,7 @@ class TripItFragment  : Fragment(), TapTripItFlightListener {
             Navigation.findNavController(view).navigateUp()
 
             // Select the tab(from the Main Activity)
-            (activity as MainActivity).selectTab(R.id.myFlightsListFragment)
+            (activity as MainActivity).selectTab(R.id.nav_myflights)
             Toast.makeText(context, R.string.tripit_import_toast_success, Toast.LENGTH_LONG).show()
         }
     }

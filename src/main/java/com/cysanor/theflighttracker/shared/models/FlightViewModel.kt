@@ -10,6 +10,6 @@ class FlightViewModel() : ViewModel() {
     /**
      * Exposes the repository's shared flow, so every instance observes the same source.
      */
-    val flights: Flow<List<FlightDTO>> = MyFlightRepository.myFlights
+    val flights: Flow<List<FlightDTO>> = MyFlightRepository.getMyFlights()
 
 }

@@ -1,0 +1,130 @@
+package com.cysanor.theflighttracker.activities
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.findNavController
+import com.cysanor.iab.ImpalaIABUtils
+import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalytics
+import com.cysanor.impalaanalyticsframework.ImpalaUsageAnalytics
+import com.cysanor.networkingframework.ImpalaWeb
+import com.cysanor.theflighttracker.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.time.Duration
+import java.util.TimeZone
+
+/** The program's start as a user in the EU meets it: splash, onboarding, paywall, consent, tabs. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    companion object {
+        private lateinit var server: StubServer
+        private val timeZone = TimeZone.getDefault()
+
+        @BeforeClass @JvmStatic fun start() {
+            server = StubServer.start()
+            ImpalaWeb.baseUrl = server.baseUrl()
+            ImpalaIABUtils.baseUrl = server.iabBaseUrl()
+            ImpalaConsentAnalytics.baseUrl = server.consentLogBaseUrl()
+            ImpalaUsageAnalytics.baseUrl = server.usageAnalyticsBaseUrl()
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Amsterdam"))
+        }
+
+        @AfterClass @JvmStatic fun stop() {
+            server.stop()
+            TimeZone.setDefault(timeZone)
+        }
+    }
+
+    /** Runs the main looper until [done] holds, letting background work (the vendor list) finish. */
+    private fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun launch(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return activity
+    }
+
+    private fun MainActivity.dialog(tag: String) =
+        supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    private fun MainActivity.click(dialogTag: String, id: Int) {
+        dialog(dialogTag)!!.requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun MainActivity.currentDestination() =
+        findNavController(R.id.fragment_container).currentDestination!!.id
+
+    private fun firstLaunch(): MainActivity {
+        val activity = launch()
+        assertNull(activity.dialog("Splash")?.takeIf { it.isAdded })
+        activity.click("Onboarding", R.id.nextbutton)
+        activity.click("Onboarding", R.id.nextbutton)
+        idleUntil { activity.dialog("Subscription")?.isResumed == true }
+        activity.click("Subscription", R.id.close)
+        idleUntil { activity.dialog("privacy_popup")?.view?.findViewById<View>(R.id.iab_accept) != null }
+        activity.click("privacy_popup", R.id.iab_accept)
+        idleUntil { activity.dialog("privacy_popup") == null }
+        return activity
+    }
+
+    @Test
+    fun aNewUserGoesThroughOnboardingPaywallAndConsentToTheSearchTab() {
+        val activity = firstLaunch()
+        assertNull(activity.dialog("Onboarding"))
+        assertNull(activity.dialog("Subscription"))
+        assertNull(activity.dialog("privacy_popup"))
+        assertEquals(R.id.searchFragment, activity.currentDestination())
+        assertEquals(R.id.nav_search, activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+    }
+
+    @Test
+    fun aSecondStartShowsNeitherOnboardingNorConsent() {
+        firstLaunch().finish()
+        val again = launch()
+        idleUntil(2) { false }
+        assertNull(again.dialog("Onboarding"))
+        assertNull(again.dialog("privacy_popup"))
+        assertEquals(R.id.searchFragment, again.currentDestination())
+    }
+
+    @Test
+    fun eachTabShowsItsStartScreen() {
+        val activity = firstLaunch()
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
+        val tabs = mapOf(
+            R.id.nav_myflights to R.id.myFlightsListFragment,
+            R.id.nav_airports to R.id.listPickerAirportFragment,
+            R.id.nav_airlines to R.id.listPickerAirlineFragment,
+            R.id.nav_settings to R.id.settingsPreferenceFragment,
+            R.id.nav_search to R.id.searchFragment,
+        )
+        for ((tab, screen) in tabs) {
+            navigation.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(screen, activity.currentDestination())
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+            assertNotNull(host.childFragmentManager.primaryNavigationFragment?.view)
+            assertTrue(host.childFragmentManager.primaryNavigationFragment!!.isResumed)
+        }
+    }
+}
