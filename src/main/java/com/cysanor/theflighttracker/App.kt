@@ -19,13 +19,18 @@ import com.cysanor.impalatwitterframework.TwitterManager
 import com.cysanor.networkingframework.ImpalaWeb
 import com.cysanor.privacy.PrivacyManager
 import com.cysanor.theflighttracker.bll.flights.flightsapiv2.SearchFlightsV2NotificationRepository
+import com.cysanor.theflighttracker.bll.flights.flightsapiv2.SearchFlightsV3Repository
+import com.cysanor.theflighttracker.database.MyFlightsDatabase
 import com.cysanor.theflighttracker.database.StaticFlightInfoDatabase
+import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
+import com.cysanor.theflighttracker.util.UserAccessManager
 import com.cysanor.theflighttracker.util.Constants
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.SerializationFeature
 import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule
 import com.fasterxml.jackson.module.kotlin.registerKotlinModule
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -58,6 +63,7 @@ class App : Application() {
             Retrofit.Builder().baseUrl(ImpalaWeb.baseUrl + "/").client(ImpalaWeb.impalaApiGateWayClient)
                 .addConverterFactory(JacksonConverterFactory.create(jacksonObjectMapper)).build()
         }
+        val flightService: SearchFlightsV3Repository by lazy { flightRetrofit.create(SearchFlightsV3Repository::class.java) }
         val flightNotificationService: SearchFlightsV2NotificationRepository by lazy {
             flightRetrofit.create(SearchFlightsV2NotificationRepository::class.java)
         }
@@ -77,11 +83,14 @@ class App : Application() {
         prefs.edit().putLong(Constants.LaunchCounter, prefs.getLong(Constants.LaunchCounter, 0L) + 1).apply()
 
         StaticFlightInfoDatabase.getDatabase(this)
+        MyFlightsDatabase.getDatabase(this)
+        MyFlightsDatabaseV2.getDatabase(this)
 
         val okHttp = OkHttpClient()
         ImpalaIABUtils.setup(okHttp, jacksonObjectMapper)
         ImpalaIABUtils.getLatestIAB(this)
         PrivacyManager.init(ImpalaConsentAnalytics(okHttp).client)
+        FirebaseApp.initializeApp(this)
         AnalyticsManager.init(this, getString(R.string.amplitude_api_key), emptySet())
 
         paywallManager = PaywallManager(this)
@@ -91,6 +100,7 @@ class App : Application() {
             this, getString(R.string.adapty_api_key),
             mapOf("premium" to "isSubscribed", "ad_free" to "hasAdvertisements")
         )
+        inAppPurchaseManagerNew.addListener(UserAccessManager)
 
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {

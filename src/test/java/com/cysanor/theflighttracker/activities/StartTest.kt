@@ -4,10 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
-import com.cysanor.iab.ImpalaIABUtils
-import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalytics
-import com.cysanor.impalaanalyticsframework.ImpalaUsageAnalytics
-import com.cysanor.networkingframework.ImpalaWeb
 import com.cysanor.theflighttracker.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
@@ -21,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
+import com.cysanor.TestServer
 import java.time.Duration
 import java.util.TimeZone
 
@@ -30,22 +26,14 @@ import java.util.TimeZone
 class StartTest {
 
     companion object {
-        private lateinit var server: StubServer
         private val timeZone = TimeZone.getDefault()
 
         @BeforeClass @JvmStatic fun start() {
-            server = StubServer.start()
-            ImpalaWeb.baseUrl = server.baseUrl()
-            ImpalaIABUtils.baseUrl = server.iabBaseUrl()
-            ImpalaConsentAnalytics.baseUrl = server.consentLogBaseUrl()
-            ImpalaUsageAnalytics.baseUrl = server.usageAnalyticsBaseUrl()
+            TestServer.server
             TimeZone.setDefault(TimeZone.getTimeZone("Europe/Amsterdam"))
         }
 
-        @AfterClass @JvmStatic fun stop() {
-            server.stop()
-            TimeZone.setDefault(timeZone)
-        }
+        @AfterClass @JvmStatic fun stop() = TimeZone.setDefault(timeZone)
     }
 
     /** Runs the main looper until [done] holds, letting background work (the vendor list) finish. */
@@ -83,7 +71,7 @@ class StartTest {
         activity.click("Subscription", R.id.close)
         idleUntil { activity.dialog("privacy_popup")?.view?.findViewById<View>(R.id.iab_accept) != null }
         activity.click("privacy_popup", R.id.iab_accept)
-        idleUntil { activity.dialog("privacy_popup") == null }
+        idleUntil { activity.dialog("privacy_popup") == null && activity.dialog("Subscription") == null }
         return activity
     }
 

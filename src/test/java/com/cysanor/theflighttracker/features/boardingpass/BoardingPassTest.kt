@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
+import com.cysanor.TestServer
 
 /** Scanned boarding passes: the BCBP text read into legs, stored, and shown for the matching flight. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,15 +67,10 @@ class BoardingPassTest {
 
     @Test
     fun thePassShowsTheSeatOfTheLegFlownAndThePassenger() {
-        val server = StubServer.start()
-        try {
-            ImpalaWeb.baseUrl = server.baseUrl()
-            val flight = runBlocking { FlightsApi.getFlightById("fl-tlp305-t")!!.data!! }
-            assertEquals("012A", seatShown(flight, oneLeg))
-            assertEquals("--", seatShown(flight, oneLeg.replace("AMSLIS", "AMSOPO")))
-        } finally {
-            server.stop()
-        }
+        TestServer.server
+        val flight = runBlocking { FlightsApi.getFlightById("fl-tlp305-t")!!.data!! }
+        assertEquals("012A", seatShown(flight, oneLeg))
+        assertEquals("--", seatShown(flight, oneLeg.replace("AMSLIS", "AMSOPO")))
     }
 
     private fun seatShown(flight: com.cysanor.flightsframework.models.Flight, text: String): String {

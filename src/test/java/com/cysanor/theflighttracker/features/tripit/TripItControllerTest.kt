@@ -21,26 +21,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
+import com.cysanor.TestServer
 
 /** TripIt sign-in (OAuth round trip through the browser) and the trips' flights, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TripItControllerTest {
-    private lateinit var server: StubServer
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val tripIt get() = TripItController.getInstance()!!
 
     @Before fun start() {
-        server = StubServer.start()
-        ImpalaWeb.baseUrl = server.baseUrl()
-        TripItController.apiBaseUrl = server.tripItBaseUrl()
-        TripItController.webBaseUrl = server.tripItBaseUrl()
+        TripItController.apiBaseUrl = TestServer.server.tripItBaseUrl()
+        TripItController.webBaseUrl = TestServer.server.tripItBaseUrl()
         TripItController.consumerKey = "test-consumer"
         TripItController.consumerSecret = "test-secret"
     }
 
-    @After fun stop() = server.stop()
 
     /** Runs the main looper until the condition holds (the controller posts its results there). */
     private fun awaitMain(condition: () -> Boolean) {
