@@ -21,7 +21,7 @@ object ImpalaIABUtils {
 
     lateinit var privacyRetrofit: Retrofit
     lateinit var privacyService: ImpalaIABRepository
-    lateinit var impalaVendorList: ImpalaVendorList
+    @Volatile lateinit var impalaVendorList: ImpalaVendorList
     lateinit var client: OkHttpClient
 
     /**

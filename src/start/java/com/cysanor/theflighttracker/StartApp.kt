@@ -22,7 +22,6 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.StubServer
 import java.io.File
 import java.time.Duration
-import java.util.TimeZone
 
 /**
  * The start command (README): starts the replacement server, then App and MainActivity under
@@ -31,7 +30,7 @@ import java.util.TimeZone
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "en-rNL-w411dp-h891dp-xxhdpi")
 class StartApp {
 
     private val out = File("target/start").apply { mkdirs() }
@@ -69,7 +68,6 @@ class StartApp {
         ImpalaIABUtils.baseUrl = server.iabBaseUrl()
         ImpalaConsentAnalytics.baseUrl = server.consentLogBaseUrl()
         ImpalaUsageAnalytics.baseUrl = server.usageAnalyticsBaseUrl()
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Amsterdam"))
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun dialog(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?

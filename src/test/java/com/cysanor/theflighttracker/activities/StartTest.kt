@@ -6,7 +6,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import com.cysanor.theflighttracker.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -17,23 +16,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import com.cysanor.TestServer
 import java.time.Duration
-import java.util.TimeZone
 
 /** The program's start as a user in the EU meets it: splash, onboarding, paywall, consent, tabs. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rNL")
 class StartTest {
 
     companion object {
-        private val timeZone = TimeZone.getDefault()
-
         @BeforeClass @JvmStatic fun start() {
             TestServer.server
-            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Amsterdam"))
         }
-
-        @AfterClass @JvmStatic fun stop() = TimeZone.setDefault(timeZone)
     }
 
     /** Runs the main looper until [done] holds, letting background work (the vendor list) finish. */
