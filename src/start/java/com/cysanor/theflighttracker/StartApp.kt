@@ -12,6 +12,7 @@ import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalytics
 import com.cysanor.impalaanalyticsframework.ImpalaUsageAnalytics
 import com.cysanor.networkingframework.ImpalaWeb
 import com.cysanor.theflighttracker.activities.MainActivity
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,19 +61,28 @@ class StartApp {
         }
     }
 
+    companion object {
+        private lateinit var server: StubServer
+
+        /** Runs before App starts, so the app reaches the replacement server from its first call. */
+        @BeforeClass @JvmStatic fun startServer() {
+            server = StubServer.start()
+            println("Replacement server at ${server.baseUrl()}")
+            ImpalaWeb.baseUrl = server.baseUrl()
+            ImpalaIABUtils.baseUrl = server.iabBaseUrl()
+            ImpalaConsentAnalytics.baseUrl = server.consentLogBaseUrl()
+            ImpalaUsageAnalytics.baseUrl = server.usageAnalyticsBaseUrl()
+        }
+    }
+
     @Test
     fun start() {
-        val server = StubServer.start()
-        println("Replacement server at ${server.baseUrl()}")
-        ImpalaWeb.baseUrl = server.baseUrl()
-        ImpalaIABUtils.baseUrl = server.iabBaseUrl()
-        ImpalaConsentAnalytics.baseUrl = server.consentLogBaseUrl()
-        ImpalaUsageAnalytics.baseUrl = server.usageAnalyticsBaseUrl()
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         fun dialog(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
         fun dialogView(tag: String) = dialog(tag)?.dialog?.window?.decorView
 
+        idle({ dialog("Splash")?.isResumed == true }, 2)
         show(1, "splash", dialogView("Splash") ?: activity.window.decorView)
         idle({ dialog("Onboarding")?.isResumed == true })
         show(2, "onboarding", dialogView("Onboarding")!!)
