@@ -1,6 +1,7 @@
 package com.cysanor.theflighttracker.activities
 
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -77,6 +78,7 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
                     loadPrivacy()
             }
             selectNavigationItem(this, R.id.nav_search, navigation)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) permissionRequestBody()
         }
     }
 
