@@ -7,10 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.cysanor.iab.ImpalaIABUtils
-import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalytics
-import com.cysanor.impalaanalyticsframework.ImpalaUsageAnalytics
-import com.cysanor.networkingframework.ImpalaWeb
+import com.cysanor.TestServer
 import com.cysanor.theflighttracker.activities.MainActivity
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.server.StubServer
 import java.io.File
 import java.time.Duration
 
@@ -62,16 +58,9 @@ class StartApp {
     }
 
     companion object {
-        private lateinit var server: StubServer
-
         /** Runs before App starts, so the app reaches the replacement server from its first call. */
         @BeforeClass @JvmStatic fun startServer() {
-            server = StubServer.start()
-            println("Replacement server at ${server.baseUrl()}")
-            ImpalaWeb.baseUrl = server.baseUrl()
-            ImpalaIABUtils.baseUrl = server.iabBaseUrl()
-            ImpalaConsentAnalytics.baseUrl = server.consentLogBaseUrl()
-            ImpalaUsageAnalytics.baseUrl = server.usageAnalyticsBaseUrl()
+            println("Replacement server at ${TestServer.server.baseUrl()}")
         }
     }
 
@@ -97,6 +86,6 @@ class StartApp {
         idle(seconds = 1)
         show(5, "search-tab", activity.window.decorView)
         println("Screenshots in ${out.absolutePath}")
-        server.stop()
+        TestServer.server.stop()
     }
 }

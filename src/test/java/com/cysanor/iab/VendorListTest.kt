@@ -3,7 +3,6 @@ package com.cysanor.iab
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,20 +10,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
-import stubs.server.StubServer
+import com.cysanor.TestServer
 
 /** The consent popup waits for the IAB vendor list, which the app loads from the vendor-list server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VendorListTest {
 
-    private val server = StubServer.start()
-
-    @After fun stop() = server.stop()
-
     @Test
     fun theVendorListLoadsWithItsVendorsAndPurposes() {
-        ImpalaIABUtils.baseUrl = server.iabBaseUrl()
+        ImpalaIABUtils.baseUrl = TestServer.server.iabBaseUrl()
         ImpalaIABUtils.setup(OkHttpClient())
         ImpalaIABUtils.getLatestIAB(ApplicationProvider.getApplicationContext())
         val deadline = System.currentTimeMillis() + 10_000
