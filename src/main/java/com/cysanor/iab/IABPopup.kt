@@ -25,6 +25,13 @@ class IABPopup : DialogFragment(), PrivacyPopupListener {
     var consentListener: GDPRConsentListener? = null
     var origin: Origin? = null
 
+    /**
+     * The purposes and special features that the customise layer left switched on. Null, as
+     * after accept all, consents to every one.
+     */
+    var chosenPurposes: Set<Int>? = null
+    var chosenSpecialFeatures: Set<Int>? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The cast throws ClassCastException if the host activity does not implement
@@ -131,7 +138,9 @@ class IABPopup : DialogFragment(), PrivacyPopupListener {
         // Sorted so that entries.last() and allVendors.last() are the highest vendor id.
         val allVendors = impalaVendorList.vendorList.map { it.id }.sorted()
         val purposesAndFeatures = impalaVendorList.purposes.keys.map { it.toInt() }
+        val consentedPurposes = purposesAndFeatures.filter { chosenPurposes?.contains(it) ?: true }
         val specialFeatures = impalaVendorList.specialFeatures.keys.map { it.toInt() }
+            .filter { chosenSpecialFeatures?.contains(it) ?: true }
 
         val encoder = TCStringEncoder.newBuilder()
             .created(Instant.now())
@@ -141,8 +150,8 @@ class IABPopup : DialogFragment(), PrivacyPopupListener {
             .cmpId(impalaVendorList.cmpId)
             .vendorListVersion(impalaVendorList.vendorListVersion)
             .addAllVendorConsents(allVendors)
-            .addPubPurposesConsent(BitSetIntIterable.from(purposesAndFeatures))
-            .addPurposesConsent(BitSetIntIterable.from(purposesAndFeatures))
+            .addPubPurposesConsent(BitSetIntIterable.from(consentedPurposes))
+            .addPurposesConsent(BitSetIntIterable.from(consentedPurposes))
             .addSpecialFeatureOptIns(BitSetIntIterable.from(specialFeatures))
             .consentLanguage("en")
             .cmpVersion(impalaVendorList.cmpVersion)

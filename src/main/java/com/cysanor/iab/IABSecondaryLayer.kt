@@ -6,11 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.cysanor.gdpr.R
 import com.cysanor.gdpr.databinding.IabSecondLayerNewBinding
+import com.iabtcf.decoder.TCString
 
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
@@ -18,7 +21,8 @@ private const val ARG_PARAM2 = "param2"
 /**
  * The customise screen: lists the purposes, special purposes, features, special features, vendors
  * and additional-consent vendors of the vendor list. A row opens its [IABDetailLayer]; confirm
- * and reject go through the parent [IABPopup], and either closes it.
+ * and reject go through the parent [IABPopup], and either closes it. A switch per purpose and
+ * special feature sets which of them save and confirm consents to.
  * Use the [IABSecondaryLayer.newInstance] factory method to
  * create an instance of this fragment.
  */
@@ -37,6 +41,10 @@ class IABSecondaryLayer : Fragment(), OnClickListener {
 
     private var _binding: IabSecondLayerNewBinding? = null
     private val binding get() = _binding!!
+
+    private val chosenPurposes = mutableSetOf<Int>()
+    private val chosenSpecialFeatures = mutableSetOf<Int>()
+    private var storedChoicesRead = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,6 +73,8 @@ class IABSecondaryLayer : Fragment(), OnClickListener {
             parentFragmentManager.popBackStack()
         }
         binding.iabAccept.setOnClickListener {
+            (parentFragment as IABPopup).chosenPurposes = chosenPurposes
+            (parentFragment as IABPopup).chosenSpecialFeatures = chosenSpecialFeatures
             (parentFragment as IABPopup).confirmClick()
             (parentFragment as IABPopup).consentListener?.onClosing()
             (parentFragment as IABPopup).dismiss()
@@ -86,6 +96,25 @@ class IABSecondaryLayer : Fragment(), OnClickListener {
 
         val impalaVendorList = ImpalaIABUtils.impalaVendorList
         binding.title.text = getString(R.string.customiseChoicesTitle)
+
+        // The switches start from the choices of the stored TC string, so a reopened popup shows
+        // them; with none stored, every switch starts off. Back from a detail they keep the
+        // choices made since.
+        val stored = PreferenceManager.getDefaultSharedPreferences(requireContext())
+            .getString("IABTCF_TCString", null)?.takeIf { !storedChoicesRead }?.let { TCString.decode(it) }
+        storedChoicesRead = true
+        fun addSwitches(permissions: Map<String, Permission>, chosen: MutableSet<Int>, storedChoice: (Int) -> Boolean) {
+            permissions.values.sortedBy { it.id }.forEach { permission ->
+                if (storedChoice(permission.id)) chosen.add(permission.id)
+                binding.togglecontainer.addView(SwitchCompat(requireContext()).apply {
+                    text = permission.name
+                    isChecked = permission.id in chosen
+                    setOnCheckedChangeListener { _, on -> if (on) chosen.add(permission.id) else chosen.remove(permission.id) }
+                })
+            }
+        }
+        addSwitches(impalaVendorList.purposes, chosenPurposes) { stored?.purposesConsent?.contains(it) == true }
+        addSwitches(impalaVendorList.specialFeatures, chosenSpecialFeatures) { stored?.specialFeatureOptIns?.contains(it) == true }
 
         val models = mutableListOf<IABListItem>()
         fun addPermissions(title: String, permissions: Map<String, Permission>, type: PermissionType) {

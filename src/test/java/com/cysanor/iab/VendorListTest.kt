@@ -33,4 +33,21 @@ class VendorListTest {
         assertTrue(list.purposes.isNotEmpty())
         assertTrue(list.tcfPolicyVersion >= 4)
     }
+
+    @Test
+    fun whenTheServerHasNoListTheBundledOneIsUsed() {
+        fun current() = if (ImpalaIABUtils.isInitialized) ImpalaIABUtils.impalaVendorList else null
+        val before = current()
+        ImpalaIABUtils.baseUrl = TestServer.server.baseUrl() + "/no-list/"
+        ImpalaIABUtils.setup(OkHttpClient())
+        ImpalaIABUtils.getLatestIAB(ApplicationProvider.getApplicationContext())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (current() === before && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        ImpalaIABUtils.baseUrl = TestServer.server.iabBaseUrl()
+        assertTrue(current() !== before)
+        assertTrue(ImpalaIABUtils.impalaVendorList.vendorList.isNotEmpty())
+    }
 }

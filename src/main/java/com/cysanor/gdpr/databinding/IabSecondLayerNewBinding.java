@@ -37,13 +37,17 @@ public final class IabSecondLayerNewBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private IabSecondLayerNewBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button gdprConsentRefuse, @NonNull Button iabAccept, @NonNull RecyclerView recyclerView, @NonNull TextView title) {
+  @NonNull
+  public final LinearLayout togglecontainer;
+
+  private IabSecondLayerNewBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button gdprConsentRefuse, @NonNull Button iabAccept, @NonNull RecyclerView recyclerView, @NonNull TextView title, @NonNull LinearLayout togglecontainer) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.gdprConsentRefuse = gdprConsentRefuse;
     this.iabAccept = iabAccept;
     this.recyclerView = recyclerView;
     this.title = title;
+    this.togglecontainer = togglecontainer;
   }
 
   @Override
@@ -103,7 +107,13 @@ public final class IabSecondLayerNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new IabSecondLayerNewBinding((LinearLayout) rootView, backButton, gdprConsentRefuse, iabAccept, recyclerView, title);
+      id = R.id.togglecontainer;
+      LinearLayout togglecontainer = ViewBindings.findChildViewById(rootView, id);
+      if (togglecontainer == null) {
+        break missingId;
+      }
+
+      return new IabSecondLayerNewBinding((LinearLayout) rootView, backButton, gdprConsentRefuse, iabAccept, recyclerView, title, togglecontainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

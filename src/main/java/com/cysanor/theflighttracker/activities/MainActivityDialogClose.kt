@@ -34,8 +34,8 @@ fun MainActivity.dialogCloseBody() {
                 runCounter = RunCounter.convertRunCount(preferences.getLong("LAUNCH_COUNT", 1).toInt()),
                 consentPresentedCounter = preferences.getLong("POPUP_SHOW_COUNT", 1).toInt()
             ),
-            personalizedAdsYes = true,
-            nonPersonalizedAdsYes = false,
+            personalizedAdsYes = PrivacyManager.hasConsentedTo(this, regulation),
+            nonPersonalizedAdsYes = !PrivacyManager.hasConsentedTo(this, regulation),
             analyticsYes = false,
             analyticsNo = false,
             upgraded = false,
