@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonUnwrapped
  */
 @SuppressWarnings("unused")
 class ConsentEventDetails(
-    @JsonUnwrapped
+    @field:JsonUnwrapped
     val consentDetails: ConsentDetails,
     val event: String,
 )

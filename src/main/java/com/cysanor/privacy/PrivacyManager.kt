@@ -11,6 +11,8 @@ import com.cysanor.gdpr.PrivacyPopup
 import com.cysanor.iab.IABPopup
 import com.iabtcf.decoder.DecoderOption
 import com.iabtcf.decoder.TCString
+import com.cysanor.impalaanalyticsframework.AnalyticsManager
+import com.cysanor.impalaanalyticsframework.AnalyticsPrivacyUtils
 import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalyticsInterface
 import com.cysanor.impalaanalyticsframework.Origin
 import com.cysanor.privacy.filters.CCPAFilter
@@ -73,6 +75,15 @@ object PrivacyManager {
         val sp = PreferenceManager.getDefaultSharedPreferences(context)
         // True after either answer, accepted or rejected.
         return sp.contains(regulation.consentKey)
+    }
+
+    /**
+     * The analytics flags the stored answer allows: every flag where no regulation applies, else
+     * those of the first regulation, which are none until it is answered yes.
+     */
+    fun getAnalyticsFlags(context: Context): Set<AnalyticsManager.SettingsFlags> {
+        val regulation = getRegulation(context).firstOrNull() ?: return AnalyticsManager.SettingsFlags.entries.toSet()
+        return AnalyticsPrivacyUtils.getFlagsForRegulation(regulation.name, hasConsentedTo(context, regulation))
     }
 
     fun getConsentStatusForRegulation(context: Context, regulation: Regulation): ConsentStatus {

@@ -14,6 +14,8 @@ import com.cysanor.framework.core.inAppPurchases.google.InAppPurchaseManagerGoog
 import com.cysanor.iab.ImpalaIABUtils
 import com.cysanor.impalaanalyticsframework.AnalyticsManager
 import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalytics
+import com.cysanor.impalaanalyticsframework.ImpalaUsageAnalytics
+import com.cysanor.impalaanalyticsframework.UserActivityService
 import com.cysanor.impalatwitterframework.TwitterCredentials
 import com.cysanor.impalatwitterframework.TwitterManager
 import com.cysanor.networkingframework.ImpalaWeb
@@ -36,11 +38,12 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import twitter4j.auth.AccessToken
+import kotlin.concurrent.thread
 
 /**
  * The application: holds the singletons the rest of the app reads, and sets going at start-up
- * what nothing else starts (databases, the IAB vendor list, privacy and analytics, purchases and
- * their paywalls, the launch counter).
+ * what nothing else starts (databases, the IAB vendor list, privacy and analytics, the usage
+ * report, purchases and their paywalls, the launch counter).
  */
 class App : Application() {
 
@@ -91,7 +94,9 @@ class App : Application() {
         ImpalaIABUtils.getLatestIAB(this)
         PrivacyManager.init(ImpalaConsentAnalytics(okHttp).client)
         FirebaseApp.initializeApp(this)
-        AnalyticsManager.init(this, getString(R.string.amplitude_api_key), emptySet())
+        AnalyticsManager.init(this, getString(R.string.amplitude_api_key), PrivacyManager.getAnalyticsFlags(this))
+        // The anonymous usage report, sent at most once a day.
+        thread { UserActivityService(ImpalaUsageAnalytics(okHttp).client, this).logUserActivity() }
 
         paywallManager = PaywallManager(this)
             .addPaywall("notifications", Paywall { true })

@@ -16,6 +16,8 @@ import androidx.preference.PreferenceManager
 import com.cysanor.flightsframework.models.Airline
 import com.cysanor.flightsframework.models.Location
 import com.cysanor.gdpr.GDPRConsentListener
+import com.cysanor.impalaanalyticsframework.AnalyticsManager
+import com.cysanor.privacy.PrivacyManager
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.databinding.BottombarNotificationDotBinding
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
@@ -156,6 +158,7 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
     }
 
     override fun onClosing() {
+        AnalyticsManager.updateFlags(PrivacyManager.getAnalyticsFlags(this))
         lifecycleScope.launch(Dispatchers.IO) { dialogCloseBody() }
     }
 
