@@ -209,8 +209,7 @@ class AdvertisementManager(val context: Context, val activityContainer: Activity
 
             // Consent is applied before initializeSdk so the SDK starts with the current privacy
             // state.
-            AppLovinPrivacySettings.setHasUserConsent(PrivacyManager.hasConsentedTo(ctx, Regulation.GDPR), ctx)
-            AppLovinPrivacySettings.setDoNotSell(!PrivacyManager.hasConsentedTo(ctx, Regulation.CCPA), ctx)
+            setConsent(ctx)
             AppLovinSdk.getInstance(ctx).mediationProvider = "max"
             AppLovinSdk.getInstance(ctx).settings.setMuted(true)
             AppLovinSdk.getInstance(ctx).initializeSdk {
@@ -219,6 +218,11 @@ class AdvertisementManager(val context: Context, val activityContainer: Activity
             // finishes in the background.
             initLatch.countDown()
             initLatch.await()
+        }
+
+        fun setConsent(ctx: Context) {
+            AppLovinPrivacySettings.setHasUserConsent(PrivacyManager.hasConsentedTo(ctx, Regulation.GDPR), ctx)
+            AppLovinPrivacySettings.setDoNotSell(!PrivacyManager.hasConsentedTo(ctx, Regulation.CCPA), ctx)
         }
     }
 
@@ -246,7 +250,8 @@ class AdvertisementManager(val context: Context, val activityContainer: Activity
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
-
+        // A new consent answer reaches AppLovin as the one read at init did.
+        if (key == Regulation.GDPR.consentKey || key == Regulation.CCPA.consentKey) AppLovinStuff.setConsent(context)
     }
 
     fun triggerInterstitial(adId: String, showOnLoad: Boolean = false): Unit? {

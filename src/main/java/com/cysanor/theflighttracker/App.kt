@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.preference.PreferenceManager
 import coil.ImageLoader
 import com.cysanor.advertfwk.ActivityContainer
+import com.cysanor.advertfwk.AdType
 import com.cysanor.advertfwk.AdvertisementManager
 import com.cysanor.framework.core.inAppPurchases.Paywall
 import com.cysanor.framework.core.inAppPurchases.PaywallManager
@@ -57,7 +58,15 @@ class App : Application() {
         }
         lateinit var paywallManager: PaywallManager
         val activityContainer = ActivityContainer()
-        val advertisementManager: AdvertisementManager by lazy { AdvertisementManager(app, activityContainer) }
+        /**
+         * Built at the first ad, when an activity is current (the AppLovin interstitial needs one),
+         * with the ad units the app shows.
+         */
+        val advertisementManager: AdvertisementManager by lazy {
+            AdvertisementManager(app, activityContainer).apply {
+                addAdId(app, app.getString(R.string.ads_interstitial_startup_applovin), AdType.ALInterstitial)
+            }
+        }
         val twitterManager: TwitterManager by lazy { TwitterManager(app, TwitterCredentials(
                 app, AccessToken(app.getString(R.string.twitter_access_token), app.getString(R.string.twitter_access_token_secret)),
                 app.getString(R.string.twitter_consumer_key), app.getString(R.string.twitter_consumer_secret))) }

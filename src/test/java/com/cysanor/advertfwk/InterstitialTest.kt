@@ -1,0 +1,40 @@
+package com.cysanor.advertfwk
+
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.cysanor.theflighttracker.App
+import com.cysanor.theflighttracker.R
+import com.cysanor.theflighttracker.activities.MainActivity
+import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The interstitial that tracking a flight asks for: with no ad to fill it, the app carries on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rNL")
+class InterstitialTest {
+
+    @Test
+    fun theInterstitialAfterTrackingIsRegisteredAndBearsNoFill() {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
+            .putBoolean(OnboardingFragment.ONBOARDING_SHOWN, true).putBoolean("gdpr_iab_consent_ads", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        AdvertisementManager.AmazonStuff.ftiAd = true
+
+        // The call of SearchResultsFragment.clickedTrack, FlightDetailLayoverFragment and showTrackingStarted.
+        assertNotNull(App.advertisementManager.triggerInterstitial(activity.getString(R.string.ads_interstitial_startup_applovin), true))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The first load waits for an Amazon bid, which fails, then MAX finds no fill.
+        assertFalse(AdvertisementManager.AmazonStuff.ftiAd)
+        assertFalse(activity.isFinishing)
+    }
+}
