@@ -1,5 +1,6 @@
 package com.cysanor
 
+import com.cysanor.framework.core.advertisement.notifications.CrCrundingNotificationManager
 import com.cysanor.iab.ImpalaIABUtils
 import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalytics
 import com.cysanor.impalaanalyticsframework.ImpalaUsageAnalytics
@@ -19,6 +20,7 @@ object TestServer {
             ImpalaConsentAnalytics.baseUrl = it.consentLogBaseUrl()
             ImpalaUsageAnalytics.baseUrl = it.usageAnalyticsBaseUrl()
             PlanesMapConnection.socketUrl = it.planesSocketUrl()
+            CrCrundingNotificationManager.baseUrl = it.notificationBaseUrl()
         }
     }
 }

@@ -1,10 +1,11 @@
 /*
  * Replacement server for the tests and the start command (stubs/server): weather, IAB vendor list,
- * consent log and usage analytics.
+ * consent log, usage analytics and ad notification answers.
  *   GET  /weather/forecasts/v0/nearest/{lat},{lng}   nearest data place, current condition and temperature
  *   GET  /assets/v1/{lang}.json                      IAB vendor list (the JSON the iab package reads)
  *   POST /v1/log/dialogShow|dialogClose|dialogEvent  consent log
  *   POST /v2/activity/log, /v2/cltv/log              usage analytics
+ *   POST /crunding/answer                            an answer to an ad notification (form id, app_id, answer)
  */
 package stubs.server;
 
@@ -18,7 +19,9 @@ import java.time.ZonedDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.AbstractMap;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.StreamSupport;
 import stubs.server.StubServer.Req;
@@ -160,6 +163,20 @@ final class Extras {
         String problem = body == null || !body.isObject() ? "a JSON object is required" : check(kind, body);
         if (problem != null) return answer(400, false, problem);
         server.received.add(new AbstractMap.SimpleImmutableEntry<>(kind, body));
+        return answer(200, true, "OK");
+    }
+
+    /** Records the answer, kept as a JSON object of the form fields; all three are required. */
+    Resp notificationAnswer(Req req) {
+        if (!req.method.equals("POST")) return null;
+        Map<String, List<String>> form = new LinkedHashMap<>();
+        StubServer.parseForm(req.body, form);
+        ObjectNode answer = StubData.F.objectNode();
+        for (String k : List.of("id", "app_id", "answer")) {
+            if (!form.containsKey(k)) return answer(400, false, k + " is required");
+            answer.put(k, form.get(k).get(0));
+        }
+        server.received.add(new AbstractMap.SimpleImmutableEntry<>("notificationAnswer", answer));
         return answer(200, true, "OK");
     }
 

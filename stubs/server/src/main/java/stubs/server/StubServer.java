@@ -43,7 +43,7 @@ public final class StubServer {
     final Gateway gateway;
     final Extras extras;
     final TripIt tripIt;
-    /** Consent log and usage analytics bodies received, in order ("dialogShow", "activity", …, body). */
+    /** Consent log, usage analytics and ad notification bodies received, in order ("dialogShow", "activity", …, body). */
     final List<Map.Entry<String, JsonNode>> received = new CopyOnWriteArrayList<>();
 
     private StubServer() throws IOException {
@@ -87,7 +87,10 @@ public final class StubServer {
     /** Base URL of the TripIt API and sign-in pages (oauth/…, v1/…). */
     public String tripItBaseUrl() { return baseUrl + "/tripit"; }
 
-    /** The consent log and usage bodies received so far, as (kind, body) pairs. */
+    /** Base URL of the ad notification server (answer beneath it). */
+    public String notificationBaseUrl() { return baseUrl + "/crunding/"; }
+
+    /** The consent log, usage and ad notification bodies received so far, as (kind, body) pairs. */
     public List<Map.Entry<String, JsonNode>> received() { return List.copyOf(received); }
 
     public void stop() {
@@ -185,6 +188,7 @@ public final class StubServer {
         if (p.startsWith("/assets/v1/")) return extras.vendorList(req);
         if (p.startsWith("/v1/log/") || p.startsWith("/v2/")) return extras.analytics(req);
         if (p.startsWith("/tripit/")) return tripIt.handle(req);
+        if (p.equals("/crunding/answer")) return extras.notificationAnswer(req);
         if (p.startsWith("/images/") && p.endsWith(".png")) return image(p.substring(8, p.length() - 4));
         if (p.startsWith("/pages/")) return Resp.text(200, "text/html; charset=utf-8",
                 "<html><body><h1>" + p.substring(7) + "</h1><p>Placeholder page of the replacement server.</p></body></html>");
