@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import coil.ImageLoader
 import com.cysanor.advertfwk.ActivityContainer
 import com.cysanor.advertfwk.AdType
@@ -97,6 +99,8 @@ class App : Application() {
         StaticFlightInfoDatabase.getDatabase(this)
         MyFlightsDatabase.getDatabase(this)
         MyFlightsDatabaseV2.getDatabase(this)
+        // WorkManager's own initializer is a provider in the library's manifest, which is not merged here
+        if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
 
         val okHttp = OkHttpClient()
         ImpalaIABUtils.setup(okHttp, jacksonObjectMapper)

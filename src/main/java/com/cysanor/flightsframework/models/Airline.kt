@@ -8,7 +8,9 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.PropertyNamingStrategies
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.databind.annotation.JsonNaming
+import com.fasterxml.jackson.databind.annotation.JsonSerialize
 import com.cysanor.flightsframework.deserializers.LDTConverter
+import com.cysanor.flightsframework.deserializers.LDTConverterInvert
 import java.time.LocalDateTime
 
 /**
@@ -34,9 +36,9 @@ data class Airline(
     val twitterUrl: String?,
     @JsonProperty(value = "reservation_telephone_number")
     val phoneNr: String?,
-    @JsonDeserialize(converter = LDTConverter::class)
+    @JsonSerialize(converter = LDTConverterInvert::class) @JsonDeserialize(converter = LDTConverter::class)
     val createdAt: LocalDateTime?,
-    @JsonDeserialize(converter = LDTConverter::class)
+    @JsonSerialize(converter = LDTConverterInvert::class) @JsonDeserialize(converter = LDTConverter::class)
     val updatedAt: LocalDateTime?,
 ): Parcelable {
     class Creator : Parcelable.Creator<Airline> {

@@ -6,7 +6,9 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.databind.PropertyNamingStrategies
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.databind.annotation.JsonNaming
+import com.fasterxml.jackson.databind.annotation.JsonSerialize
 import com.cysanor.flightsframework.deserializers.LDTConverter
+import com.cysanor.flightsframework.deserializers.LDTConverterInvert
 import java.time.LocalDateTime
 import kotlinx.parcelize.parcelableCreator
 
@@ -37,8 +39,8 @@ data class Airport(
     val facebookUrl: String?,
     val twitterUrl: String?,
     val terminalMaps: List<TerminalMap>?,
-    @JsonDeserialize(converter = LDTConverter::class) val createdAt: LocalDateTime?,
-    @JsonDeserialize(converter = LDTConverter::class) val updatedAt: LocalDateTime?
+    @JsonSerialize(converter = LDTConverterInvert::class) @JsonDeserialize(converter = LDTConverter::class) val createdAt: LocalDateTime?,
+    @JsonSerialize(converter = LDTConverterInvert::class) @JsonDeserialize(converter = LDTConverter::class) val updatedAt: LocalDateTime?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

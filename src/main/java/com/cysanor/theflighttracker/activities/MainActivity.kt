@@ -28,6 +28,7 @@ import com.cysanor.theflighttracker.features.subscription.SubscriptionDialogFrag
 import com.cysanor.theflighttracker.util.Constants
 import com.cysanor.theflighttracker.util.SoftKeyboardState
 import com.cysanor.theflighttracker.util.TapTargetHelper
+import com.cysanor.theflighttracker.util.updater.UpdateChecker
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.Dispatchers
@@ -67,8 +68,10 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
         navigation = findViewById(R.id.navigation)
         val navHost = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         navigation.setupWithNavController(navHost.navController)
+        UpdateChecker(this, lifecycle)
 
         if (savedInstanceState == null) {
+            countLaunchForReview()
             val splash = SplashScreenFragment()
             splash.show(supportFragmentManager, "Splash")
             lifecycleScope.launch {
@@ -76,8 +79,8 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
                 val prefs = PreferenceManager.getDefaultSharedPreferences(this@MainActivity)
                 if (!prefs.getBoolean(OnboardingFragment.ONBOARDING_SHOWN, false))
                     OnboardingFragment().show(supportFragmentManager, "Onboarding")
-                else
-                    loadPrivacy()
+                else if (!loadPrivacy())
+                    showLaunchPopups()
             }
             selectNavigationItem(this, R.id.nav_search, navigation)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) permissionRequestBody()
@@ -92,9 +95,14 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
 
     /**
      * Consent at launch: waits for the IAB vendor list off the main thread, then shows the consent
-     * popup if a regulation still needs an answer.
+     * popup if a regulation still needs an answer. True when it shows.
      */
-    suspend fun loadPrivacy() = withContext(Dispatchers.IO) { loadPrivacy(Ref.BooleanRef()) }
+    suspend fun loadPrivacy() = withContext(Dispatchers.IO) { Ref.BooleanRef().also { loadPrivacy(it) }.element }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        updateFlowResult(requestCode, resultCode)
+    }
 
     fun processIntent(intent: Intent) {
         lifecycleScope.launch(Dispatchers.IO) { processIntentBody(intent) }

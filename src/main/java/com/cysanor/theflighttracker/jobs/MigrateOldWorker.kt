@@ -3,29 +3,75 @@ package com.cysanor.theflighttracker.jobs
 import android.content.Context
 import android.database.sqlite.SQLiteConstraintException
 import android.preference.PreferenceManager
+import android.widget.Toast
 
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
+import com.cysanor.flightsframework.FlightsApi
+import com.cysanor.flightsframework.MigrationApi
+import com.cysanor.flightsframework.models.FlightIdMigrationPostInfo
 import com.cysanor.framework.core.general.support.CrLimitLinkedList
+import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.bll.flights.flightsapiv2.FlightV2
+import com.cysanor.theflighttracker.database.FlightTrackUtils
 import com.cysanor.theflighttracker.database.MyFlightsDatabase
 import com.cysanor.theflighttracker.database.StaticFlightInfoDatabase
+import com.cysanor.theflighttracker.database.v2.FlightDTO
+import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
+import com.cysanor.theflighttracker.shared.models.Trip
 import com.cysanor.theflighttracker.util.GradientStyles
 import com.cysanor.theflighttracker.util.RecentsListStorageHelper
+import com.cysanor.theflighttracker.util.migration.CrCentralCacheDatabase
 import com.cysanor.theflighttracker.util.migration.Flight
+import com.cysanor.theflighttracker.util.migration.FlightBll
 import com.cysanor.theflighttracker.util.migration.MigrationHelper
 
+import java.time.format.DateTimeFormatter
 import java.util.LinkedList
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 @Deprecated("Userbase on old version is shrinking. Will be removed in future version to clean up code.")
 class MigrateOldWorker(context: Context, workerParams: WorkerParameters) : CoroutineWorker(context, workerParams) {
 
     /**
-     * Finishes immediately with success, so WorkManager never retries it.
+     * Moves the 1.x flights of the central cache into the V2 store: the migration server gives
+     * each its current id, the flights server its data, and each keeps its note and its trip. A
+     * flight that does not convert is left behind; with no answer from the servers it tries again
+     * later.
      */
     override suspend fun doWork(): Result {
+        migrateAppSettings()
+        val oldFlights = loadOldFlights()
+        val oldByV2Id = oldFlights.mapNotNull { f ->
+            runCatching { com.cysanor.theflighttracker.shared.models.Flight.convertFlightIdToV2Format(f.flightId) to f }.getOrNull()
+        }.toMap()
+        val newIds = migrateFlights(migrateToNewFlightModel(oldFlights)) ?: return Result.retry()
+        val newFlights = if (newIds.isEmpty()) emptyList()
+            else FlightsApi.searchFlightByIds(newIds.values.toList())?.data ?: return Result.retry()
+        val oldByNewId = newIds.entries.associate { (v2Id, newId) -> newId to oldByV2Id[v2Id] }
+        trackNewFlights(newFlights, oldByNewId.mapValues { it.value?.notes })
+        migrateTrips(oldByNewId)
+
+        if (inputData.getBoolean("TOAST", false)) withContext(Dispatchers.Main) {
+            Toast.makeText(applicationContext, applicationContext.getString(R.string.import_oldflights_toast_done, newFlights.size), Toast.LENGTH_LONG).show()
+        }
         return Result.success()
+    }
+
+    /**
+     * The 1.x flights: "FLIGHTS_ALL" names their ids, and each is cached under "Flight_" and its
+     * id. A row that no longer reads as a flight is left out.
+     */
+    private fun loadOldFlights(): List<Flight> {
+        val db = CrCentralCacheDatabase(applicationContext)
+        val ids = db.getCacheItem("FLIGHTS_ALL")?.data as? Collection<*> ?: emptyList<Any>()
+        return ids.mapNotNull { db.getCacheItem(FlightBll.FlightBllCacheKeyFlight + it)?.data as? Flight }
+            .also { db.closeDb() }
     }
 
     /**
@@ -141,10 +187,39 @@ class MigrateOldWorker(context: Context, workerParams: WorkerParameters) : Corou
         return flights
     }
 
-    private suspend fun trackNewFlights(newFlights: List<com.cysanor.flightsframework.models.Flight>) {
+    /**
+     * Tracks the migrated flights, each with the note its old flight had.
+     */
+    private suspend fun trackNewFlights(newFlights: List<com.cysanor.flightsframework.models.Flight>, notes: Map<String, String?>) {
+        if (newFlights.isEmpty()) return
+        FlightTrackUtils.trackFlights(FlightDTO.create(newFlights).onEach { it.note = notes[it.flightId] })
     }
 
-    private suspend fun migrateFlights(flightIds: List<String>): List<String> {
-        return flightIds
+    /**
+     * The current ids of these flights by their V2 ids, from the migration server, which knows a
+     * flight by its V2 id and local departure time; null when it does not answer.
+     */
+    private suspend fun migrateFlights(flights: List<FlightV2>): Map<String, String>? {
+        if (flights.isEmpty()) return emptyMap()
+        val ids = flights.map {
+            FlightIdMigrationPostInfo(it.flightId, it.departureInfo.scheduledTime?.date?.format(DateTimeFormatter.ofPattern("HH:mm")) ?: "")
+        }
+        val body = "{ \"ids\":" + Json.encodeToString(ListSerializer(FlightIdMigrationPostInfo.serializer()), ids) + "}"
+        return MigrationApi.migrateFlights(body)?.data?.migrated?.associate { it.legacyId to it.id }
+    }
+
+    /**
+     * Each 1.x trip, the flights sharing a trip guid, becomes a trip of their migrated flights under
+     * that name, joining a trip of the name that is already there.
+     */
+    private fun migrateTrips(oldByNewId: Map<String, Flight?>) {
+        val tripDao = MyFlightsDatabaseV2.getDatabase(applicationContext).tripDao
+        oldByNewId.entries.filter { it.value?.tripGuid != null }
+            .groupBy({ it.value!!.tripGuid }, { it.key })
+            .forEach { (guid, flightIds) ->
+                val trip = tripDao.getTripWithTripName(guid) ?: Trip(guid)
+                trip.flightIds = (trip.flightIds + flightIds).distinct().toMutableList()
+                tripDao.insertTrip(trip)
+            }
     }
 }

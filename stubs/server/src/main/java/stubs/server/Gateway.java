@@ -404,7 +404,7 @@ final class Gateway {
                 for (Flight f : data.flights) {
                     boolean sameTime = time.isEmpty() || time.equals(f.schedDep.format(DateTimeFormatter.ofPattern("hh:mm")))
                             || time.equals(f.schedDep.format(DateTimeFormatter.ofPattern("HH:mm")));
-                    if (legacy.equals(f.d.path("legacy_id").asText()) && sameTime) hit = f;
+                    if ((legacy.equals(f.d.path("legacy_id").asText()) || f.hasV2Id(legacy)) && sameTime) hit = f;
                 }
                 (hit != null ? migrated : invalid).addObject().put("id", hit != null ? hit.id() : "").put("legacy_id", legacy);
             }

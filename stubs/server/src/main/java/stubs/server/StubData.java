@@ -17,6 +17,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -72,6 +73,15 @@ final class StubData {
         JsonNode to() { return airport(d.get("to").asText()); }
         ZonedDateTime dep() { return schedDep.plusMinutes(delay); }
         ZonedDateTime arr() { return schedArr.plusMinutes(delay); }
+
+        /** Whether {@code id} is this flight's id in the app's V2 form, yyyyMMdd_AA_N_DEP_ARR, dated by the UTC day of departure. */
+        boolean hasV2Id(String id) {
+            String[] p = id.split("_");
+            return p.length == 5 && p[2].matches("\\d+") && Long.parseLong(p[2]) == number()
+                    && p[0].equals(schedDep.withZoneSameInstant(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyyMMdd")))
+                    && p[1].equals(airlines.get(airlineId()).get("iata").asText())
+                    && p[3].equals(from().get("iata").asText()) && p[4].equals(to().get("iata").asText());
+        }
 
         /** LANDED, AIRBORNE, SCHEDULED or CANCELLED, from the clock. */
         String status(Instant now) {

@@ -2,6 +2,8 @@ package com.cysanor.framework.core.cache;
 
 import android.content.Context;
 
+import com.cysanor.theflighttracker.util.migration.CrCentralCacheDatabase;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

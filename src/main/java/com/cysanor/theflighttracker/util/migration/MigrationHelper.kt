@@ -104,7 +104,7 @@ object MigrationHelper {
 
             // A flight number that is not all digits throws here, and the flight becomes null.
             val newFlightCode =
-                FlightCodeV2(airline = flight.airlineId, number = flight.flightNumber.toInt())
+                FlightCodeV2(airlineId = flight.airlineId, flightNumber = flight.flightNumber.toInt())
 
             val newFlightCodeShares = mutableListOf<FlightCodeV2>()
 
@@ -115,8 +115,8 @@ object MigrationHelper {
                 // one trailing character. Text without a space throws on index 1.
                 newFlightCodeShares.add(
                     FlightCodeV2(
-                        airline = codeShareAirlineAndNumbers[0],
-                        number = codeShareAirlineAndNumbers[1].dropLast(1).toInt()
+                        airlineId = codeShareAirlineAndNumbers[0],
+                        flightNumber = codeShareAirlineAndNumbers[1].dropLast(1).toInt()
                     )
                 )
             }
@@ -124,7 +124,7 @@ object MigrationHelper {
             // Milliseconds are cut to whole seconds, e.g. 1_700_000_000_123 becomes epoch second
             // 1_700_000_000. ofHours accepts only -18..18, and anything else throws.
             val scheduledTime = FlightTimes(
-                time = ZonedDateTime.ofInstant(
+                date = ZonedDateTime.ofInstant(
                     Instant.ofEpochSecond(
                         flight.departureDate.time / 1000
                     ), ZoneId.ofOffset("UTC", ZoneOffset.ofHours(flight.departureTimeZoneOffset.toInt()))
@@ -139,7 +139,7 @@ object MigrationHelper {
 
             // The actual time carries the same terminal and gate as the scheduled time.
             val actualTime = FlightTimes(
-                time = ZonedDateTime.ofInstant(
+                date = ZonedDateTime.ofInstant(
                     Instant.ofEpochSecond(
                         flight.actualDepartureDate.time / 1000
                     ), ZoneId.ofOffset("UTC", ZoneOffset.ofHours(flight.departureTimeZoneOffset.toInt()))
@@ -157,16 +157,16 @@ object MigrationHelper {
             val departureTimeInfo = FlightTimeInfoV2(
                 airportId = flight.departureAirportId,
                 scheduledTime = scheduledTime,
-                estimate = null,
+                estimatedTime = null,
                 actualTime = actualTime,
-                updatedTime = null,
-                timeZoneId = ZoneId.ofOffset(
+                flightTimeDelayCodes = null,
+                timeZoneOffset = ZoneId.ofOffset(
                     "UTC", ZoneOffset.ofHours(flight.departureTimeZoneOffset.toInt())
                 ).id
             )
 
             val scheduledTimeArr = FlightTimes(
-                time = ZonedDateTime.ofInstant(
+                date = ZonedDateTime.ofInstant(
                     Instant.ofEpochSecond(
                         flight.arrivalDate.time / 1000
                     ), ZoneId.ofOffset("UTC", ZoneOffset.ofHours(flight.arrivalTimeZoneOffset.toInt()))
@@ -180,7 +180,7 @@ object MigrationHelper {
             )
 
             val actualTimeArr = FlightTimes(
-                time = ZonedDateTime.ofInstant(
+                date = ZonedDateTime.ofInstant(
                     Instant.ofEpochSecond(
                         flight.actualArrivalDate.time / 1000
                     ), ZoneId.ofOffset("UTC", ZoneOffset.ofHours(flight.arrivalTimeZoneOffset.toInt()))
@@ -196,10 +196,10 @@ object MigrationHelper {
             val arrivalTimeInfo = FlightTimeInfoV2(
                 airportId = flight.arrivalAirportId,
                 scheduledTime = scheduledTimeArr,
-                estimate = null,
+                estimatedTime = null,
                 actualTime = actualTimeArr,
-                updatedTime = null,
-                timeZoneId = ZoneId.ofOffset(
+                flightTimeDelayCodes = null,
+                timeZoneOffset = ZoneId.ofOffset(
                     "UTC", ZoneOffset.ofHours(flight.arrivalTimeZoneOffset.toInt())
                 ).id
             )
@@ -224,14 +224,14 @@ object MigrationHelper {
             )
 
             val newFlightRecord = FlightV2(
-                id = newFlightId,
-                flightCode = newFlightCode,
-                codeShares = newFlightCodeShares,
-                departureTimeInfo = departureTimeInfo,
-                arrivalTimeInfo = arrivalTimeInfo,
-                status = newFlightStatus,
+                flightId = newFlightId,
+                displayedFlightCode = newFlightCode,
+                flightCodes = newFlightCodeShares,
+                departureInfo = departureTimeInfo,
+                arrivalInfo = arrivalTimeInfo,
+                flightStatus = newFlightStatus,
                 aircraftId = aircraft,
-                null
+                tailNumber = null
             )
 
             newFlightRecord

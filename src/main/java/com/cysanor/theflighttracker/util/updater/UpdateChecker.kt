@@ -62,12 +62,12 @@ class UpdateChecker<T: Activity>(private val ctx: T, lifeCycle: Lifecycle): Defa
 
                 // The required threshold is checked first, so it wins when both exceed the build.
                 if (currentBuildNumber < minimumRequiredVersionNumber) {
-                    appUpdateManager.startUpdateFlowForResult(info, ctx, AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build(), UpdateRequestCode.UPDATE_RECOMMENDED_REQUESTCODE)
+                    appUpdateManager.startUpdateFlowForResult(info, ctx, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(), UpdateRequestCode.UPDATE_REQUIRED_REQUESTCODE)
                 }
                 else if (currentBuildNumber < minimumRecommendedVersionNumber) {
                     // Defaults to true, so this prompt shows until false is stored under the key.
                     if (PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(CAN_SHOW_RECOMMENDED_UPDATE, true))
-                        appUpdateManager.startUpdateFlowForResult(info, ctx, AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build(), UpdateRequestCode.UPDATE_REQUIRED_REQUESTCODE)
+                        appUpdateManager.startUpdateFlowForResult(info, ctx, AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build(), UpdateRequestCode.UPDATE_RECOMMENDED_REQUESTCODE)
                 }
             }
             else if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
