@@ -69,6 +69,7 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
         val navHost = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         navigation.setupWithNavController(navHost.navController)
         UpdateChecker(this, lifecycle)
+        installShakeDetector()
 
         if (savedInstanceState == null) {
             countLaunchForReview()
