@@ -42,6 +42,9 @@ public class MyFlightsDatabaseMigrationTest {
     @Test
     public void migratesVersion7To11KeepingTheFlights() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        // An earlier test's app may have opened the databases in its own files.
+        MyFlightsDatabase.Companion.removeInstance();
+        StaticFlightInfoDatabase.Companion.removeInstance();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("myflights"), null);
         for (String sql : VERSION_7) old.execSQL(sql);
         old.execSQL("INSERT INTO my_flights (flightId, displayedFlightCode, flightCodes, flightStatus, aircraftId, departure_airportId, departure_timeZoneOffset, departure_scheduled_date, departure_scheduled_gate, arrival_airportId, arrival_timeZoneOffset, arrival_scheduled_date)"
