@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import coil.ImageLoader
 import com.cysanor.advertfwk.ActivityContainer
 import com.cysanor.advertfwk.AdType
@@ -46,9 +48,11 @@ import kotlin.concurrent.thread
  * what nothing else starts (databases, the IAB vendor list, privacy and analytics, the usage
  * report, purchases and their paywalls, the launch counter).
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     val imageLoader: ImageLoader by lazy { ImageLoader(this) }
+
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     companion object {
         lateinit var app: App
@@ -97,6 +101,9 @@ class App : Application() {
         StaticFlightInfoDatabase.getDatabase(this)
         MyFlightsDatabase.getDatabase(this)
         MyFlightsDatabaseV2.getDatabase(this)
+        // WorkManager starts with the app (the alert, calendar and update workers are queued
+        // through WorkManager.getInstance()), configured by workManagerConfiguration below.
+        WorkManager.getInstance(this)
 
         val okHttp = OkHttpClient()
         ImpalaIABUtils.setup(okHttp, jacksonObjectMapper)
