@@ -7,8 +7,10 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.PropertyNamingStrategies
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
+import com.fasterxml.jackson.databind.annotation.JsonSerialize
 import com.fasterxml.jackson.databind.annotation.JsonNaming
 import com.cysanor.flightsframework.deserializers.LDTConverter
+import com.cysanor.flightsframework.deserializers.LDTConverterInvert
 import java.time.LocalDateTime
 
 /**
@@ -34,8 +36,10 @@ data class Airline(
     val twitterUrl: String?,
     @JsonProperty(value = "reservation_telephone_number")
     val phoneNr: String?,
+    @JsonSerialize(converter = LDTConverterInvert::class)
     @JsonDeserialize(converter = LDTConverter::class)
     val createdAt: LocalDateTime?,
+    @JsonSerialize(converter = LDTConverterInvert::class)
     @JsonDeserialize(converter = LDTConverter::class)
     val updatedAt: LocalDateTime?,
 ): Parcelable {

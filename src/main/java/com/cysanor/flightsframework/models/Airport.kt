@@ -5,8 +5,10 @@ import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.databind.PropertyNamingStrategies
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
+import com.fasterxml.jackson.databind.annotation.JsonSerialize
 import com.fasterxml.jackson.databind.annotation.JsonNaming
 import com.cysanor.flightsframework.deserializers.LDTConverter
+import com.cysanor.flightsframework.deserializers.LDTConverterInvert
 import java.time.LocalDateTime
 import kotlinx.parcelize.parcelableCreator
 
@@ -37,7 +39,9 @@ data class Airport(
     val facebookUrl: String?,
     val twitterUrl: String?,
     val terminalMaps: List<TerminalMap>?,
+    @JsonSerialize(converter = LDTConverterInvert::class)
     @JsonDeserialize(converter = LDTConverter::class) val createdAt: LocalDateTime?,
+    @JsonSerialize(converter = LDTConverterInvert::class)
     @JsonDeserialize(converter = LDTConverter::class) val updatedAt: LocalDateTime?
 ) : Parcelable {
     override fun describeContents(): Int {
