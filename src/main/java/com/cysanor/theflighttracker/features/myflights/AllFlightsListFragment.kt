@@ -141,7 +141,7 @@ class AllFlightsListFragment : Fragment(),
 
             // Skipped once the view is gone, because binding throws after onDestroyView.
             view?.let {
-                binding.rootListFragment.listContainer.scrollToPosition(index)
+                binding.rootListFragment.listContainer.scrollToPosition(flightAdAdapter.getTruePosition(index))
                 // Pulls the list back by 5% of the fragment height so the item above peeks in. For
                 // example, a 2000 px view scrolls back 100 px.
                 binding.rootListFragment.listContainer.scrollBy(0, -(it.height * 0.05).toInt())
@@ -191,7 +191,12 @@ class AllFlightsListFragment : Fragment(),
             this.setHasStableIds(true)
         }
 
-        binding.rootListFragment.listContainer.adapter = adapter
+        // The ad adapter shows the flight rows with ad rows between them, so it rebuilds its
+        // rows whenever the flight adapter's do.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = flightAdAdapter.notifyDataSetChanged()
+        })
+        binding.rootListFragment.listContainer.adapter = flightAdAdapter
 
         // Must run after adapter is created, since every branch of switchState calls into it.
         switchState(state) //For applying the state the current fragment is in
@@ -353,8 +358,9 @@ class AllFlightsListFragment : Fragment(),
         override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean = true
 
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-            // The list shows the flight adapter itself, so the row position is its position.
-            val adapterPos = viewHolder.adapterPosition
+            // Maps the row position through the ad adapter's position mapping to a position in the
+            // flight adapter.
+            val adapterPos = flightAdAdapter.getChildPosition(viewHolder.adapterPosition)
             val serviceFlight = adapter.getFlightAtPosition(adapterPos)
 
             GlobalScope.launch(Dispatchers.IO) {

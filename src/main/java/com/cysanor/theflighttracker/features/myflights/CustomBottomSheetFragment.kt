@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.SwitchCompat
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
@@ -400,7 +399,8 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment(), RefreshListener, 
 
             if (toggle1!!.isChecked) {
                 // Read and write access are requested together under code 1234, which
-                // onRequestPermissionsResult matches.
+                // onRequestPermissionsResult matches. Asked through this fragment, so the answer
+                // comes back to it.
                 if (ContextCompat.checkSelfPermission(
                             requireContext(),
                             android.Manifest.permission.READ_CALENDAR
@@ -408,8 +408,8 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment(), RefreshListener, 
                 ) {
                     AnalyticsManager.firebaseInstance?.logEvent("calendar_access_permission_presented", null)
                     AnalyticsManager.logEvent("calendar_access_permission_presented", null)
-                    ActivityCompat.requestPermissions(
-                            requireActivity(), arrayOf(
+                    requestPermissions(
+                            arrayOf(
                             android.Manifest.permission.READ_CALENDAR,
                             android.Manifest.permission.WRITE_CALENDAR
                     ), 1234
@@ -469,11 +469,21 @@ class CustomBottomSheetFragment : BottomSheetDialogFragment(), RefreshListener, 
             toggle.tag = "caltoggle"
         }
 
+        // The TripIt row opens TripIt's settings, behind the "tripit" paywall.
+        val tripItRow = ItemMenuViewModel(LayoutInflater.from(requireContext()).inflate(R.layout.custom_bottom_sheet_item_menu, rootView, false)).apply {
+            title.text = getString(R.string.settings_tripit_title)
+            subtitle.text = getString(R.string.tripit_integration_subtitle)
+            image.setImageDrawable(drawable2)
+            item.setOnClickListener(secondClickListener)
+            button.setOnClickListener(secondClickListener)
+        }
+
         rootView?.findViewById<LinearLayoutCompat>(R.id.list)?.apply {
             addView(item1?.item)
             addView(divider1)
             // A second row is added only when item2 has been set.
             item2?.item?.let { addView(it) }
+            addView(tripItRow.item)
         }
     }
 

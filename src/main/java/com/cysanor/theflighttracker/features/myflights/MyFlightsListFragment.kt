@@ -109,6 +109,7 @@ class MyFlightsListFragment : Fragment(), RefreshListener, MyFlightsAdapterListe
         super.onStop()
         // Removing these here stops onStart from stacking a second observer on the next start.
         flightsViewModel.combinedLiveData.removeObservers(this)
+        flightsViewModel.trips.removeObservers(this)
         sharedSnackbarViewModel.snackbarData.removeObservers(this)
     }
 
