@@ -1,5 +1,8 @@
 package com.cysanor.theflighttracker.features.myflights
 
+import android.Manifest
+import androidx.appcompat.app.AlertDialog
+import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -36,6 +39,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The My Flights tab as a user meets it from the start: the list, a flight's way out, the sheets. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,7 +146,19 @@ class MyFlightsTest {
         idle()
         assertEquals(R.id.myFlightsListFragment, activity.destination)
 
+        // Paid, with calendar access: the switch offers the device's calendars; declining turns it off.
         prefs.edit().putBoolean("isSubscribed", true).commit()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        calendar.performClick()
+        idle()
+        val calendars = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(calendar.isChecked)
+        calendars.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertFalse(calendar.isChecked)
+        assertFalse(prefs.getBoolean("pref_application_calendar_sync", true))
+
         (sheet.requireView().withText("TripIt").parent as View).performClick()
         idle()
         assertEquals(R.id.settingsPreferenceFragment, activity.destination)
