@@ -48,9 +48,11 @@ import kotlin.concurrent.thread
  * what nothing else starts (databases, the IAB vendor list, privacy and analytics, the usage
  * report, purchases and their paywalls, the launch counter).
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     val imageLoader: ImageLoader by lazy { ImageLoader(this) }
+
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     companion object {
         lateinit var app: App
@@ -99,8 +101,9 @@ class App : Application() {
         StaticFlightInfoDatabase.getDatabase(this)
         MyFlightsDatabase.getDatabase(this)
         MyFlightsDatabaseV2.getDatabase(this)
-        // WorkManager's own initializer is a provider in the library's manifest, which is not merged here
-        if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
+        // WorkManager starts with the app (the alert, calendar and update workers are queued
+        // through WorkManager.getInstance()), configured by workManagerConfiguration below.
+        WorkManager.getInstance(this)
 
         val okHttp = OkHttpClient()
         ImpalaIABUtils.setup(okHttp, jacksonObjectMapper)
