@@ -47,17 +47,16 @@ suspend fun FlightDetailsV2Fragment.loadFlightDetails(flight: Flight, dto: Fligh
             // main-thread blocks were suspended.
             if (isAdded && activity != null && view != null && context != null) {
                 //Mirror the tracking state of the flight
-                tracking = dto.isBeingTracked()
+                tracking = dto.isBeingTracked
 
                 //Read and apply module preferences
-                adapter?.setEnabledModules(
+                adapter?.enabledModules =
                     FlightDetailSettingsHelper.loadTileConfiguration(requireContext())
-                )
 
                 //Set the tracking button text:
                 binding.trackButton.setText(
                     getString(
-                        if (dto.isBeingTracked()) {
+                        if (dto.isBeingTracked) {
                             R.string.flight_action_untrackflight
                         }
                         else {

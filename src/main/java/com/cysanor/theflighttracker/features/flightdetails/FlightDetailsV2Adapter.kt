@@ -139,7 +139,7 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
         super.onAdOpened(adId)
     }
 
-    override fun onAdShown(adObject: Any, adId: String) {
+    override fun onAdShown(adObject: Any?, adId: String) {
         super.onAdShown(adObject, adId)
     }
 
@@ -661,12 +661,12 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
             val times = flightInfo.times
             val timeTexts =
                 FlightExtensions.timeTexts(itemView.context, times)
-            containerToBind.time.text = timeTexts
+            containerToBind.time.setText(timeTexts)
             containerToBind.apply {
                 amPm.visibility =
                     if (DateUtils.is24HourFormat(itemView.context)) View.GONE else View.VISIBLE
-                amPm.text = FlightExtensions.timeTextsAMPM(itemView.context, flightInfo.times)
-                time.text = FlightExtensions.timeTexts(itemView.context, times)
+                amPm.setText(FlightExtensions.timeTextsAMPM(itemView.context, flightInfo.times))
+                time.setText(FlightExtensions.timeTexts(itemView.context, times))
             }
         }
     }
@@ -1007,22 +1007,12 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
                         .oneDay()
                         .execute()
 
-                    val weatherResponse: WeatherResponse =
+                    val weatherResponse: WeatherResponse? =
                         WeatherApi.nearestForecastFor("${arrivalAirport!!.latitude},${arrivalAirport!!.longitude}")
                     withContext(Dispatchers.Main) {
-                        // Without current conditions the number and unit are hidden and the
-                        // unknown text is shown instead.
-                        if (weatherResponse.current != null) {
-                            holder.bindWeather(
-                                weatherResponse.current.icon.toString(),
-                                weatherResponse.current.temp.toInt(),
-                                civil.isNight
-                            )
-                        } else {
-                            holder.binding.temperatureUnit.visibility = View.GONE
-                            holder.binding.temperature.visibility = View.GONE
-                            holder.binding.weatherUnknownText.visibility = View.VISIBLE
-                        }
+                        // Without current conditions the code "unknown" hides the number and the
+                        // description reads "--".
+                        WeatherV2Update(holder, weatherResponse, civil, this@FlightDetailsV2Adapter).update()
                     }
                 }
             }

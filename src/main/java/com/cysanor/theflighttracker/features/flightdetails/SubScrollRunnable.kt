@@ -12,7 +12,7 @@ class SubScrollRunnable (
     // Advances the subscription pager one page and reschedules itself
     override fun run() {
         // Each page change animates over 1000 ms, well inside the 3500 ms repost interval.
-        scroller.scrollDuration = 1000
+        scroller.setScrollDuration(1000)
         binding.viewPager.setCurrentItem(binding.viewPager.currentItem+1)
         // Keeps repeating until this runnable is removed from the handler.
         adapter.subScrollViewHandler.postDelayed(this,3500)

@@ -11,4 +11,6 @@ public abstract class NativeAd {
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
+
+    public abstract void destroy();
 }

@@ -14,7 +14,7 @@ import com.cysanor.theflighttracker.database.models.TodoItem
 import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsWidgetInfoItemBinding
 import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsWidgetTextItemBinding
 import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsWidgetTodoItemBinding
-import com.cysanor.theflighttracker.util.getDp
+import com.cysanor.theflighttracker.util.dp
 
 class JourneyCodeSharesAdapter(
     val ctx: Context,
@@ -117,7 +117,7 @@ class JourneyCodeSharesAdapter(
 
                     // A null icon also clears any drawable left on a recycled row.
                     holder.binding.infoBadge.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
-                    holder.binding.infoBadge.compoundDrawablePadding = getDp(4)
+                    holder.binding.infoBadge.compoundDrawablePadding = 4.dp
                     holder.binding.infoBadge.text = model.content
                 }
             }

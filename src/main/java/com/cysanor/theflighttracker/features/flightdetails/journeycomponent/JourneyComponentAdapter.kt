@@ -501,7 +501,7 @@ class JourneyComponentAdapter(
                     }
                     // The empty second argument fills the date slot, so this line always shows the
                     // departure time with no date.
-                    binding.progress.text =
+                    binding.progress.text.text =
                         ctx.resources.getString(
                             R.string.journey_planeDepartureIn,
                             formatToUseShort.format(flight?.let { departureInfo(it) }

@@ -192,7 +192,7 @@ class JourneyComponentWidgetAdapter(
 				null
 			)
 			
-			holder.binding.infoBadge.compoundDrawablePadding = 4..dp
+			holder.binding.infoBadge.compoundDrawablePadding = 4.dp
 			holder.binding.infoBadge.text = infoItemData.content
 		} else if (holder is TextItem) {
 			// Text rows always read the first model, so every text row shows the same string; a

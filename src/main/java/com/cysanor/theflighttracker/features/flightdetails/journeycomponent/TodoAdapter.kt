@@ -18,6 +18,7 @@ import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.database.models.TodoItem
 import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
 import com.cysanor.theflighttracker.databinding.JourneyFlightdetailsTodoItemBinding
+import java.util.Collections
 
 class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelper): RecyclerView.Adapter<TodoAdapter.TodoViewHolder>() {
     var models: List<TodoItem> = ArrayList()
@@ -86,7 +87,7 @@ class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelp
                     MyFlightsDatabaseV2.getDatabase().todoDao.deleteTodo(actualTodo)
                     AnalyticsManager.trackEvent("journey_checklist_item_deleted")
                     updateModels()
-                    holder.binding.todoText.setText("")
+                    SyncHelper.run { holder.binding.todoText.setText("") }
                 }
             }
 
@@ -129,6 +130,38 @@ class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelp
             holder.binding.delete.visibility = View.INVISIBLE
             holder.binding.reorder.visibility = View.INVISIBLE
 
+        }
+    }
+
+    /**
+     * Moves a todo while it is dragged: the two items trade places and ids, as the order is the
+     * order of the ids. The add row never moves; updateList stores the result.
+     */
+    fun moveItem(from: Int, to: Int) {
+        if (from !in models.indices || to !in models.indices) return
+        val moved = models[from]
+        val other = models[to]
+        val id = moved.id
+        moved.id = other.id
+        other.id = id
+        Collections.swap(models, from, to)
+        notifyItemMoved(from, to)
+    }
+
+    fun removeItem(position: Int) {
+        val todo = models.getOrNull(position) ?: return
+        AsyncHelper.run {
+            MyFlightsDatabaseV2.getDatabase().todoDao.deleteTodo(todo)
+            AnalyticsManager.trackEvent("journey_checklist_item_deleted")
+            updateModels()
+        }
+    }
+
+    /** Stores the order of the list once a drag has ended. */
+    fun updateList() {
+        val todos = models.toList()
+        AsyncHelper.run {
+            MyFlightsDatabaseV2.getDatabase().todoDao.updateTodos(todos)
         }
     }
 
