@@ -819,7 +819,8 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
             R.layout.flight_details_v2_header -> {
                 val binding: FlightDetailsV2HeaderBinding =
                     FlightDetailsV2HeaderBinding.inflate(inflater, parent, false)
-                HeaderViewHolder(binding, binding.root)
+                // Its field root is an inner view of the header; the row is the FrameLayout.
+                HeaderViewHolder(binding, binding.getRoot())
             }
             R.layout.flight_details_v2_terminalgate -> {
                 val binding: FlightDetailsV2TerminalgateBinding =
