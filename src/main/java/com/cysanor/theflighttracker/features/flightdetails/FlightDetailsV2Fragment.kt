@@ -160,6 +160,7 @@ class FlightDetailsV2Fragment : Fragment(), FlightDetailsV2Adapter.ListenerInter
 
     fun refreshFlightDetails(dto: FlightDTO) {
         adapter?.flightDTO = dto
+        adapter?.notificationsEnabled = dto.notificationsEnabled
         showBoardingPassTutorial(dto)
         refreshAdapter()
     }
@@ -295,6 +296,8 @@ class FlightDetailsV2Fragment : Fragment(), FlightDetailsV2Adapter.ListenerInter
             return false
         }
         flightDTO.notificationsEnabled = status
+        adapter?.notificationsEnabled = status
+        adapter?.notifyItemsChangedByViewType(listOf(R.layout.flight_details_v3_notificationtoggle))
         lifecycleScope.launch(Dispatchers.IO) {
             MyFlightsDatabaseV2.getDatabase().flightDao.setNotificationsForFlightId(flightId, status)
             ServerNotificationsRepository.scheduleAlertWork(flightId, status)

@@ -3,16 +3,25 @@ package com.cysanor.theflighttracker.features.flightdetails
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import com.cysanor.TestServer
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.activities.MainActivity
+import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
+import com.cysanor.theflighttracker.jobs.SetAlertsForFlightsWorkerV2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -20,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The flight details screen, opened as the app opens it, against the replacement server. */
@@ -91,5 +101,76 @@ class FlightDetailsTest {
         val weather = details.row(R.layout.flight_details_destination_weather)
         idleUntil { weather.text(R.id.city_name).isNotEmpty() }
         assertEquals("London", weather.text(R.id.city_name))
+    }
+
+    private fun open(flightId: String) = launch(Intent().putExtra("data", flightId)).details()
+
+    private val flights get() = MyFlightsDatabaseV2.getDatabase().flightDao
+
+    /** Room refuses the main thread. */
+    private fun <T> io(block: () -> T): T {
+        var result: Result<T>? = null
+        kotlin.concurrent.thread { result = runCatching(block) }.join()
+        return result!!.getOrThrow()
+    }
+
+    private fun FlightDetailsV2Fragment.track() {
+        binding.trackButton.performClick()
+        val untrack = getString(R.string.flight_action_untrackflight)
+        idleUntil { io { flights.hasFlight(flightId) } > 0 && binding.trackButton.text.toString() == untrack }
+    }
+
+    private fun View.firstEditText(): EditText? = when (this) {
+        is EditText -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).firstEditText() }
+        else -> null
+    }
+
+    @Test
+    fun trackingFromTheDetailsPutsTheFlightInMyFlights() {
+        val details = open("fl-rhj12-m")
+        assertEquals(0, io { flights.hasFlight("fl-rhj12-m") })
+        details.track()
+        assertTrue(io { flights.getMyFlight("fl-rhj12-m") }.isBeingTracked)
+        assertEquals(details.getString(R.string.flight_action_untrackflight), details.binding.trackButton.text.toString())
+
+        details.binding.trackButton.performClick()
+        idleUntil { io { flights.hasFlight("fl-rhj12-m") } == 0 }
+        assertEquals(0, io { flights.hasFlight("fl-rhj12-m") })
+    }
+
+    @Test
+    fun aSavedNoteShowsAgainWhenTheFlightIsOpenedAgain() {
+        val details = open("fl-agu7-m")
+        details.track()
+        details.row(R.layout.flight_details_note).findViewById<View>(R.id.note_button).performClick()
+        val editor = ShadowDialog.getLatestDialog() as AlertDialog
+        editor.window!!.decorView.firstEditText()!!.setText("Window seat, row 12")
+        editor.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { io { flights.getMyFlight("fl-agu7-m") }.note != null }
+
+        val again = open("fl-agu7-m")
+        idleUntil { again.flightDTO.note != null }
+        assertEquals("Window seat, row 12", again.row(R.layout.flight_details_note).text(R.id.flight_details_note))
+    }
+
+    @Test
+    fun notificationsAreForSubscribersAndAreStoredAndPostedForThem() {
+        val details = open("fl-luw481-m")
+        details.track()
+        details.row(R.layout.flight_details_v3_notificationtoggle).performClick()
+        idleUntil(3) { details.parentFragmentManager.findFragmentByTag("Subscription") != null }
+        assertNotNull(details.parentFragmentManager.findFragmentByTag("Subscription"))
+        assertFalse(io { flights.hasNotificationEnabled("fl-luw481-m") })
+
+        // Paid, as only a test may set it.
+        PreferenceManager.getDefaultSharedPreferences(details.requireContext()).edit().putBoolean("isSubscribed", true).commit()
+        details.row(R.layout.flight_details_v3_notificationtoggle).performClick()
+        idleUntil { io { flights.hasNotificationEnabled("fl-luw481-m") } }
+        assertTrue(io { flights.hasNotificationEnabled("fl-luw481-m") })
+        // The alerts for the flight go to the subscriptions server through the alerts worker.
+        val work = WorkManager.getInstance(details.requireContext())
+            .getWorkInfosByTag(SetAlertsForFlightsWorkerV2::class.java.name).get()
+        assertTrue(work.isNotEmpty())
     }
 }

@@ -36,7 +36,11 @@ class JourneyFragment : BottomSheetDialogFragment(), JourneyComponentAdapter.Jou
         binding.title.text = flight.displayedFlightCode()
         binding.closeButton.setOnClickListener { dismiss() }
         binding.journeyComponentList.layoutManager = LinearLayoutManager(requireContext())
-        binding.journeyComponentList.adapter = JourneyComponentAdapter(requireContext(), this).also { it.updateFlight(flight) }
+        binding.journeyComponentList.adapter = JourneyComponentAdapter(requireContext(), this).also {
+            it.departureAirport = flight.departureAirport
+            it.arrivalAirport = flight.arrivalAirport
+            it.updateFlight(flight)
+        }
         binding.codeshares.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.codeshares.adapter = JourneyHeaderFlightCodeAdapter().also { it.models = flight.codeshare }
     }
