@@ -5,6 +5,12 @@ import android.app.Application
 import android.os.Bundle
 import androidx.preference.PreferenceManager
 import androidx.work.Configuration
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import coil.ImageLoader
 import com.cysanor.advertfwk.ActivityContainer
@@ -28,6 +34,9 @@ import com.cysanor.theflighttracker.bll.flights.flightsapiv2.SearchFlightsV3Repo
 import com.cysanor.theflighttracker.database.MyFlightsDatabase
 import com.cysanor.theflighttracker.database.StaticFlightInfoDatabase
 import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
+import com.cysanor.theflighttracker.jobs.DeleteOldFlightsWorker
+import com.cysanor.theflighttracker.jobs.MigrateFlightsAPIV2
+import com.cysanor.theflighttracker.jobs.UpdateFlightsWorkerV2
 import com.cysanor.theflighttracker.util.UserAccessManager
 import com.cysanor.theflighttracker.util.Constants
 import com.fasterxml.jackson.databind.DeserializationFeature
@@ -42,6 +51,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import twitter4j.auth.AccessToken
 import kotlin.concurrent.thread
+import java.util.concurrent.TimeUnit
 
 /**
  * The application: holds the singletons the rest of the app reads, and sets going at start-up
@@ -122,6 +132,17 @@ class App : Application(), Configuration.Provider {
             mapOf("premium" to "isSubscribed", "ad_free" to "hasAdvertisements")
         )
         inAppPurchaseManagerNew.addListener(UserAccessManager)
+
+        // The background work that nothing else sets going: the recent flights refreshed and the
+        // old ones deleted every hour (the shortest auto-delete setting), the legacy ids moved once.
+        val online = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        val workManager = WorkManager.getInstance(this)
+        workManager.enqueueUniquePeriodicWork("UpdateFlights", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(UpdateFlightsWorkerV2::class.java, 1, TimeUnit.HOURS).setConstraints(online).build())
+        workManager.enqueueUniquePeriodicWork("DeleteOldFlights", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(DeleteOldFlightsWorker::class.java, 1, TimeUnit.HOURS).build())
+        workManager.enqueueUniqueWork("MigrateFlightsAPIV2", ExistingWorkPolicy.KEEP,
+            OneTimeWorkRequest.Builder(MigrateFlightsAPIV2::class.java).setConstraints(online).build())
 
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {

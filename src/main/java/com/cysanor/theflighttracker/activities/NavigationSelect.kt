@@ -6,6 +6,7 @@ import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.features.search.SearchFragment
+import com.cysanor.theflighttracker.features.subscription.SubscriptionDialogFragmentNew
 
 /**
  * Selects the tab first, then lets intent extras take over; the order of the checks below decides
@@ -35,6 +36,11 @@ internal fun selectNavigationItem(activity: MainActivity, itemId: Int, navigatio
             activity.isWidgetConfigMode = true
             return
         } else {
+            // The widget of a non-subscriber opens the paywall.
+            if (extras.getBoolean("widgetSubscribeTrigger", false)) {
+                SubscriptionDialogFragmentNew.newInstance("widget").show(activity.supportFragmentManager, "Subscription")
+                return
+            }
             if (extras.getBoolean("widgetClick", false)) {
                 activity.processIntent(activity.intent)
                 return

@@ -19,7 +19,7 @@ class MigrateFlightsAPIV2(
     workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams) {
 
-    val timePattern: DateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm")
+    val timePattern: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm")
 
     override suspend fun doWork(): Result {
 

@@ -87,7 +87,7 @@ class SetAlertsForFlightsWorkerV2(context: Context, workerParams: WorkerParamete
       "TFTA",
       false,
       language,
-      is24HourFormat,
+      !is24HourFormat,
       SubscriptionType.push,
       flightIds.map { SubscriptionSettingsFlightId(it, travelReminders, statusAlerts) }
     )

@@ -1,5 +1,6 @@
 package com.cysanor.theflighttracker.util
 
+import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -45,5 +46,18 @@ class ShareReceiver : BroadcastReceiver() {
         // null.
         AnalyticsManager.firebaseInstance?.logEvent("flight_shared", params)
         AnalyticsManager.logEvent("flight_shared", params)
+    }
+
+    companion object {
+        /**
+         * The system chooser for a share; the app picked is reported to this receiver with the
+         * screen it was shared from. The PendingIntent is mutable, since the chooser fills in
+         * EXTRA_CHOSEN_COMPONENT.
+         */
+        fun chooser(context: Context, share: Intent, origin: String?): Intent {
+            val chosen = Intent(context, ShareReceiver::class.java).putExtra("origin", origin)
+            val pendingIntent = PendingIntent.getBroadcast(context, 0, chosen, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+            return Intent.createChooser(share, null, pendingIntent.intentSender)
+        }
     }
 }

@@ -43,7 +43,7 @@ public final class StubServer {
     final Gateway gateway;
     final Extras extras;
     final TripIt tripIt;
-    /** Consent log, usage analytics and ad notification bodies received, in order ("dialogShow", "activity", …, body). */
+    /** Consent log, usage analytics, ad notification and migration bodies received, in order ("dialogShow", "activity", "migration", …, body). */
     final List<Map.Entry<String, JsonNode>> received = new CopyOnWriteArrayList<>();
 
     private StubServer() throws IOException {
@@ -90,7 +90,7 @@ public final class StubServer {
     /** Base URL of the ad notification server (answer beneath it). */
     public String notificationBaseUrl() { return baseUrl + "/crunding/"; }
 
-    /** The consent log, usage and ad notification bodies received so far, as (kind, body) pairs. */
+    /** The consent log, usage, ad notification and migration bodies received so far, as (kind, body) pairs. */
     public List<Map.Entry<String, JsonNode>> received() { return List.copyOf(received); }
 
     public void stop() {
@@ -183,6 +183,13 @@ public final class StubServer {
 
     private Resp route(Req req) {
         String p = req.path;
+        if (p.startsWith("/aviation/migration/")) {
+            try {
+                received.add(new java.util.AbstractMap.SimpleImmutableEntry<>("migration", StubData.JSON.readTree(req.body)));
+            } catch (IOException e) {
+                // Not JSON: the gateway answers it with an error.
+            }
+        }
         if (p.startsWith("/aviation/")) return gateway.handle(req);
         if (p.startsWith("/weather/forecasts/v0/nearest/")) return extras.weather(req);
         if (p.startsWith("/assets/v1/")) return extras.vendorList(req);

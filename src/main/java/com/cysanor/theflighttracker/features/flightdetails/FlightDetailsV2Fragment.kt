@@ -41,6 +41,7 @@ import com.cysanor.theflighttracker.features.subscription.SubscriptionDialogFrag
 import com.cysanor.theflighttracker.features.trips.TripPopup
 import com.cysanor.theflighttracker.features.trips.TripPopupListener
 import com.cysanor.theflighttracker.shared.models.Trip
+import com.cysanor.theflighttracker.util.ShareReceiver
 import com.google.android.gms.maps.MapView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
@@ -309,8 +310,8 @@ class FlightDetailsV2Fragment : Fragment(), FlightDetailsV2Adapter.ListenerInter
 
     override fun shareButtonClicked() {
         val text = "${flight.displayedFlightCode()} ${flight.departureAirport.name} → ${flight.arrivalAirport.name}"
-        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
-            .putExtra(Intent.EXTRA_TEXT, text), null))
+        startActivity(ShareReceiver.chooser(requireContext(), Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, text), "Flight Details"))
     }
 
     override fun tripButtonClicked() {

@@ -104,13 +104,19 @@ class WidgetConfigurationActivity : AppCompatActivity(), InAppProductsListener {
                 // Links the widget to its flight, e.g. widget 42 is stored under
                 // "appWidgetForId_42". Stored before the views are built and pushed.
                 PreferenceManager.getDefaultSharedPreferences(applicationContext).edit().putString("appWidgetForId_$appWidgetId", flightForPosition.id).apply()
+                // The airports are looked up over the network, so the widget is drawn off the main
+                // thread.
+                lifecycleScope.launch(Dispatchers.IO) {
                 WidgetHelper.setupViewsForFlight(this@WidgetConfigurationActivity, appWidgetId, views, flightForPosition)
                 appWidgetManager.updateAppWidget(appWidgetId, views)
 
+                withContext(Dispatchers.Main) {
                 // The host keeps the widget only if the result is OK and carries this widget id.
                 val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 setResult(RESULT_OK, resultValue)
                 finish()
+                }
+                }
             }
         })
 
@@ -185,7 +191,8 @@ class WidgetConfigurationActivity : AppCompatActivity(), InAppProductsListener {
         // The second argument is true only when the change is a purchased subscription.
         if (App.paywallManager.gotAccess("notifications", sku.skuType == InAppPurchaseManagerAdapty.SkuType.Subscription && purchased)) {
             // Asks for the notification permission only when notifications are off and at least
-            // one flight is tracked.
+            // one flight is tracked; the flights are counted off the main thread.
+            lifecycleScope.launch(Dispatchers.IO) {
             if (NotificationManagerCompat.from(this@WidgetConfigurationActivity).areNotificationsEnabled() == false && MyFlightsDatabaseV2.getDatabase(this@WidgetConfigurationActivity).flightDao.myFlightCount() != 0) {
                 val backgroundHandler = Handler(Looper.getMainLooper())
                 // Posts to the main looper so the permission launcher is started on the main
@@ -193,6 +200,7 @@ class WidgetConfigurationActivity : AppCompatActivity(), InAppProductsListener {
                 backgroundHandler.post({
                                           permissionResultHandler.launch(Manifest.permission.POST_NOTIFICATIONS)
                                       })
+            }
             }
         }
     }

@@ -20,6 +20,10 @@ import com.cysanor.theflighttracker.features.widget.services.WidgetFlightUpdateR
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 /**
  * Implementation of App Widget functionality.
  */
@@ -36,6 +40,10 @@ class FlightDataWidgetProvider : AppWidgetProvider() {
         val sizeAppWidgetIds = appWidgetIds.size
         MyFlightsDatabaseV2.getDatabase(context)
         val prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // The flights and their airports are looked up off the main thread; the broadcast is kept
+        // alive until every widget is drawn.
+        val pendingResult = goAsync()
+        CoroutineScope(Dispatchers.IO).launch {
         for (i in 0 until sizeAppWidgetIds) {
 
             val appWidgetId = appWidgetIds[i]
@@ -73,6 +81,8 @@ class FlightDataWidgetProvider : AppWidgetProvider() {
                     appWidgetManager.updateAppWidget(appWidgetId, appwidget)
                 }
             }
+        }
+        pendingResult.finish()
         }
     }
 

@@ -57,9 +57,9 @@ object WidgetHelper {
         // values read further down are already filled in.
         runBlocking (Dispatchers.IO){
             // The first search hit for the display code is cast to AirportLocation, and its item
-            // is used as the departure airport.
-            depAirport.set((AirportApi.searchAirport(flight.departureAirport.displayCode())?.data?.first() as AirportLocation).item)
-            arrAirport.set((AirportApi.searchAirport(flight.arrivalAirport.displayCode())?.data?.first() as AirportLocation).item)
+            // is used as the departure airport; without a hit the flight's own airport stands.
+            depAirport.set((AirportApi.searchAirport(flight.departureAirport.displayCode())?.data?.firstOrNull() as? AirportLocation)?.item ?: flight.departureAirport)
+            arrAirport.set((AirportApi.searchAirport(flight.arrivalAirport.displayCode())?.data?.firstOrNull() as? AirportLocation)?.item ?: flight.arrivalAirport)
             // More than one saved flight is needed before prev/next can cycle, so with zero or one
             // flight both buttons are removed below.
             multipleFlightsExist = MyFlightsDatabaseV2.getDatabase().flightDao.myFlightCount() > 1
