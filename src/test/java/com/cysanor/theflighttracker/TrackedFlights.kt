@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import com.cysanor.TestServer
 import com.cysanor.flightsframework.FlightsApi
+import com.cysanor.theflighttracker.database.MyFlightsDatabase
 import com.cysanor.theflighttracker.database.v2.FlightDTO
 import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
 import kotlinx.coroutines.Dispatchers
@@ -19,10 +20,12 @@ import org.robolectric.Shadows.shadowOf
 object TrackedFlights {
     fun <T> db(block: (MyFlightsDatabaseV2) -> T): T = runBlocking(Dispatchers.IO) { block(MyFlightsDatabaseV2.getDatabase()) }
 
-    /** The next test's App opens a new one in its own files. */
+    /** The next test's App opens new ones in its own files. */
     fun close() {
         MyFlightsDatabaseV2.getDatabase().close()
         MyFlightsDatabaseV2.removeInstance()
+        MyFlightsDatabase.getDatabase().close()
+        MyFlightsDatabase.removeInstance()
     }
 
     fun fetch(id: String) = runBlocking(Dispatchers.IO) { TestServer.server; FlightsApi.getFlightById(id)!!.data!! }
