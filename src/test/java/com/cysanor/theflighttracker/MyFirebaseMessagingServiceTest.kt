@@ -16,6 +16,7 @@ import com.cysanor.theflighttracker.jobs.SetAlertsForFlightsWorkerV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,8 @@ class MyFirebaseMessagingServiceTest {
 
     private val app: App get() = ApplicationProvider.getApplicationContext()
 
-    @After fun closeTheDatabase() = TrackedFlights.close()
+    @Before fun freshDatabases() = TrackedFlights.fresh(app)
+    @After fun closeTheDatabases() = TrackedFlights.close()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
     private fun deliver(intent: Intent) = Robolectric.buildService(MyFirebaseMessagingService::class.java, intent).create().get().handleIntent(intent)

@@ -28,6 +28,13 @@ object TrackedFlights {
         MyFlightsDatabase.removeInstance()
     }
 
+    /** This test's own databases, whatever an earlier test's work left open. */
+    fun fresh(context: android.content.Context) {
+        close()
+        MyFlightsDatabaseV2.getDatabase(context)
+        MyFlightsDatabase.getDatabase(context)
+    }
+
     fun fetch(id: String) = runBlocking(Dispatchers.IO) { TestServer.server; FlightsApi.getFlightById(id)!!.data!! }
 
     fun track(vararg flights: FlightDTO): List<FlightDTO> = flights.toList().onEach { it.isBeingTracked = true }

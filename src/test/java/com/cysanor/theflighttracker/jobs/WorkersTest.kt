@@ -28,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +50,8 @@ class WorkersTest {
 
     private val app: App get() = ApplicationProvider.getApplicationContext()
 
-    @After fun closeTheDatabase() = TrackedFlights.close()
+    @Before fun freshDatabases() = TrackedFlights.fresh(app)
+    @After fun closeTheDatabases() = TrackedFlights.close()
 
     private fun run(worker: Class<out ListenableWorker>): ListenableWorker.Result {
         // Started off the main thread, as WorkManager starts it (Room refuses the main thread).

@@ -22,6 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +40,8 @@ class CalendarAndShareTest {
 
     private val app: App get() = ApplicationProvider.getApplicationContext()
 
-    @After fun closeTheDatabase() = TrackedFlights.close()
+    @Before fun freshDatabases() = TrackedFlights.fresh(app)
+    @After fun closeTheDatabases() = TrackedFlights.close()
 
     @Test
     fun eventsAreWrittenUpdatedAndDeletedInTheChosenCalendar() {

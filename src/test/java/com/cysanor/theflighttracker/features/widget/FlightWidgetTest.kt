@@ -29,6 +29,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +49,8 @@ class FlightWidgetTest {
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
-    @After fun closeTheDatabase() = TrackedFlights.close()
+    @Before fun freshDatabases() = TrackedFlights.fresh(app)
+    @After fun closeTheDatabases() = TrackedFlights.close()
 
     /** A widget the launcher placed: it binds an id and sends the provider its first update. */
     private fun placeWidget(): Int {
