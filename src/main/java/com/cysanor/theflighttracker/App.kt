@@ -62,7 +62,9 @@ class App : Application(), Configuration.Provider {
 
     val imageLoader: ImageLoader by lazy { ImageLoader(this) }
 
-    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
+    /** Work runs in the app's own process, named after its package. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setDefaultProcessName(packageName).build()
 
     companion object {
         lateinit var app: App
@@ -112,7 +114,7 @@ class App : Application(), Configuration.Provider {
         MyFlightsDatabase.getDatabase(this)
         MyFlightsDatabaseV2.getDatabase(this)
         // WorkManager starts with the app (the alert, calendar and update workers are queued
-        // through WorkManager.getInstance()), configured by workManagerConfiguration below.
+        // through WorkManager.getInstance()), configured by workManagerConfiguration above.
         WorkManager.getInstance(this)
 
         val okHttp = OkHttpClient()

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceFragmentCompat
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -57,7 +56,7 @@ class OldFlightsMigrationTest {
     fun freshWorkManager() {
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManager.initialize(App.app, Configuration.Builder().build())
+        WorkManager.initialize(App.app, App.app.workManagerConfiguration)
     }
 
     private fun renamed(bytes: ByteArray, from: String, to: String): ByteArray {
