@@ -3,10 +3,10 @@ package com.cysanor.theflighttracker.features.planesmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.cysanor.theflighttracker.bll.flights.flightsapiv2.FlightV2
+import com.cysanor.theflighttracker.database.v2.FlightDTO
 import com.cysanor.theflighttracker.features.flightdetails.FlightDetailsViewModel
 
-class PlanesMapViewModelFactory(private val flightId: String, private val flightData: FlightV2) : ViewModelProvider.Factory {
+class PlanesMapViewModelFactory(private val flightId: String, private val flightData: FlightDTO) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
