@@ -47,6 +47,8 @@ final class PlanesSocket {
 
     String url() { return "ws://127.0.0.1:" + server.getLocalPort() + "/planes"; }
 
+    int clients() { return clients.size(); }
+
     void stop() {
         running = false;
         try {

@@ -75,6 +75,9 @@ public final class StubServer {
     /** ws://127.0.0.1:PORT2/planes: the live planes websocket. */
     public String planesSocketUrl() { return planes.url(); }
 
+    /** How many clients the planes websocket holds open. */
+    public int planesClients() { return planes.clients(); }
+
     /** Base URL of the IAB vendor list (the vendor list is at assets/v1/{lang}.json beneath it). */
     public String iabBaseUrl() { return baseUrl + "/"; }
 
