@@ -28,14 +28,17 @@ class RadarScreensTest {
 
     /** Shows [fragment] and waits for the first update that [data] reads from it. */
     private fun firstUpdate(fragment: Fragment, data: () -> LiveFlightInfoWrapper?): LiveFlightInfoWrapper {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val deadline = System.currentTimeMillis() + 10_000
         while (data() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
         val update = data()
+        // Closed, the screen lets go of its connection once the live data's grace period is over.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertNotNull("an update arrived", update)
         return update!!
     }
