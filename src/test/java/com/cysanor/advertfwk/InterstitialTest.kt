@@ -28,12 +28,16 @@ class InterstitialTest {
             .putBoolean(OnboardingFragment.ONBOARDING_SHOWN, true).putBoolean("gdpr_iab_consent_ads", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        AdvertisementManager.AmazonStuff.ftiAd = true
-
         // The call of SearchResultsFragment.clickedTrack, FlightDetailLayoverFragment and showTrackingStarted.
-        assertNotNull(App.advertisementManager.triggerInterstitial(activity.getString(R.string.ads_interstitial_startup_applovin), true))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        // The first load waits for an Amazon bid, which fails, then MAX finds no fill.
+        // While the launch's own load is still in flight a trigger only marks the ad wanted, so
+        // it is asked again until a load starts: the first waits for an Amazon bid, which fails,
+        // then MAX finds no fill.
+        val deadline = System.currentTimeMillis() + 30_000
+        do {
+            AdvertisementManager.AmazonStuff.ftiAd = true
+            assertNotNull(App.advertisementManager.triggerInterstitial(activity.getString(R.string.ads_interstitial_startup_applovin), true))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } while (AdvertisementManager.AmazonStuff.ftiAd && System.currentTimeMillis() < deadline)
         assertFalse(AdvertisementManager.AmazonStuff.ftiAd)
         assertFalse(activity.isFinishing)
     }
