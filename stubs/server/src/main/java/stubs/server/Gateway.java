@@ -261,10 +261,10 @@ final class Gateway {
             JsonNode arrAirport = lookup(req, "filter[arrival_airport]", true);
             JsonNode airline = lookup(req, "filter[airline]", false);
             String depCity = req.q("filter[departure_city]"), arrCity = req.q("filter[arrival_city]");
-            List<JsonNode> results = results(f -> f.schedDep.toLocalDate().equals(day)
-                    && (depAirport == null || f.from() == depAirport) && (arrAirport == null || f.to() == arrAirport)
-                    && (depCity == null || depCity.isEmpty() || f.from().get("city").asText().equals(depCity))
-                    && (arrCity == null || arrCity.isEmpty() || f.to().get("city").asText().equals(arrCity)), airline, now);
+            List<JsonNode> results = results((first, last) -> first.schedDep.toLocalDate().equals(day)
+                    && (depAirport == null || first.from() == depAirport) && (arrAirport == null || last.to() == arrAirport)
+                    && (depCity == null || depCity.isEmpty() || first.from().get("city").asText().equals(depCity))
+                    && (arrCity == null || arrCity.isEmpty() || last.to().get("city").asText().equals(arrCity)), airline, now, false);
             return page(req, results);
         }
         if (rest.get(0).equals("designator")) {
@@ -273,8 +273,8 @@ final class Gateway {
             String number = req.q("filter[flight_number]");
             if (number == null) throw new IllegalArgumentException("filter[flight_number] is required");
             LocalDate day = date(req.q("filter[departure_date]"));
-            List<JsonNode> results = results(f -> f.schedDep.toLocalDate().equals(day)
-                    && String.valueOf(f.numberFor(airline)).equals(String.valueOf(Long.parseLong(number.trim()))), airline, now);
+            List<JsonNode> results = results((first, last) -> first.schedDep.toLocalDate().equals(day)
+                    && String.valueOf(first.numberFor(airline)).equals(String.valueOf(Long.parseLong(number.trim()))), airline, now, true);
             ArrayNode list = StubData.F.arrayNode().addAll(results);
             // No pagination.next here: the app's designator paging source does not pass the key back.
             return Resp.json(200, envelope(list, StubData.F.objectNode().put("limit", list.size()).putNull("next")));
@@ -291,28 +291,52 @@ final class Gateway {
     }
 
     /**
-     * Flights that pass {@code test}, grouped as FlightSearchResults by route, airline and flight
-     * number; with an airline, by the number that airline sells (operating or codeshare).
+     * The search results: the legs one airline sells under one number (operating or codeshare),
+     * each landing where the next departs within 12 hours, form one journey; each journey gives the
+     * shortest run of its legs whose first and last leg pass {@code test} (with {@code whole}, only
+     * the whole journey), as a FlightSearchResults with those legs in {@code flights}.
      */
-    private List<JsonNode> results(java.util.function.Predicate<Flight> test, JsonNode airline, Instant now) {
-        Map<String, ObjectNode> groups = new LinkedHashMap<>();
-        data.flights.stream().filter(test).sorted(Comparator.comparing(f -> f.schedDep.toInstant())).forEach(f -> {
+    private List<JsonNode> results(java.util.function.BiPredicate<Flight, Flight> test, JsonNode airline, Instant now, boolean whole) {
+        Map<String, List<List<Flight>>> journeys = new LinkedHashMap<>();
+        data.flights.stream().sorted(Comparator.comparing(f -> f.schedDep.toInstant())).forEach(f -> {
             JsonNode seller = airline != null ? airline : data.airlines.get(f.airlineId());
             Long number = f.numberFor(seller);
             if (number == null) return;
-            String key = f.from().get("id").asText() + f.to().get("id").asText() + seller.get("id").asText() + number;
-            ObjectNode g = groups.computeIfAbsent(key, k -> {
-                ObjectNode o = StubData.F.objectNode();
-                o.set("departure_airport", data.airportJson(f.from()));
-                o.set("arrival_airport", data.airportJson(f.to()));
-                o.set("airline", data.airlineJson(seller));
-                o.put("flight_number", number);
-                o.putArray("flights");
-                return o;
-            });
-            ((ArrayNode) g.get("flights")).add(data.flightJson(f, now));
+            List<List<Flight>> list = journeys.computeIfAbsent(seller.get("id").asText() + number, k -> new ArrayList<>());
+            List<Flight> last = list.isEmpty() ? null : list.get(list.size() - 1);
+            Flight prev = last == null ? null : last.get(last.size() - 1);
+            if (prev != null && prev.to() == f.from() && f.schedDep.isAfter(prev.schedArr)
+                    && f.schedDep.isBefore(prev.schedArr.plusHours(12))) {
+                last.add(f);
+            } else {
+                list.add(new ArrayList<>(List.of(f)));
+            }
         });
-        return new ArrayList<>(groups.values());
+        List<List<Flight>> runs = new ArrayList<>();
+        journeys.values().stream().flatMap(List::stream).forEach(journey -> {
+            List<Flight> run = null;
+            for (int i = 0; i < journey.size(); i++) {
+                for (int j = i; j < journey.size(); j++) {
+                    if ((whole && (i > 0 || j < journey.size() - 1)) || !test.test(journey.get(i), journey.get(j))) continue;
+                    if (run == null || j - i + 1 < run.size()) run = journey.subList(i, j + 1);
+                }
+            }
+            if (run != null) runs.add(run);
+        });
+        runs.sort(Comparator.comparing(run -> run.get(0).schedDep.toInstant()));
+        List<JsonNode> found = new ArrayList<>();
+        for (List<Flight> run : runs) {
+            JsonNode seller = airline != null ? airline : data.airlines.get(run.get(0).airlineId());
+            ObjectNode o = StubData.F.objectNode();
+            o.set("departure_airport", data.airportJson(run.get(0).from()));
+            o.set("arrival_airport", data.airportJson(run.get(run.size() - 1).to()));
+            o.set("airline", data.airlineJson(seller));
+            o.put("flight_number", run.get(0).numberFor(seller));
+            ArrayNode legs = o.putArray("flights");
+            run.forEach(f -> legs.add(data.flightJson(f, now)));
+            found.add(o);
+        }
+        return found;
     }
 
     // ----- subscriptions -----
