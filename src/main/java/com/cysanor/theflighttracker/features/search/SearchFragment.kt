@@ -143,7 +143,7 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
                 }
 
                 true
-            }.reversed()
+            }
 
             if (!tempModels.isEmpty()) {
                 binding.recentSearchRecyclerview.visibility = View.VISIBLE
