@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
+import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -29,6 +30,7 @@ import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
 import com.cysanor.theflighttracker.features.flightdetails.FlightDetailLayoverFragment
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
 import com.cysanor.theflighttracker.features.searchresults.SearchResultsFragment
+import com.cysanor.theflighttracker.util.Constants
 import com.cysanor.theflighttracker.util.DateUtils
 import com.google.android.material.tabs.TabLayout
 import androidx.test.core.app.ApplicationProvider
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.time.LocalDate
 
 /** The search tab as a returning user meets it from MainActivity, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +81,10 @@ class SearchTest {
      */
     private fun launch() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(OnboardingFragment.ONBOARDING_SHOWN, true).apply()
+        // An ad-free user (set here, among the tests alone): tracking then asks for no interstitial,
+        // whose loader App keeps for the whole run and InterstitialTest needs untouched.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(OnboardingFragment.ONBOARDING_SHOWN, true)
+            .putBoolean("hasAdvertisements", false).apply()
         io { MyFlightsDatabaseV2.getDatabase(context).clearAllTables() }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The details screen is another part's work: a plain fragment stands in for it here, so
@@ -164,6 +170,15 @@ class SearchTest {
         assertEquals("T9 101", find<TextView>(R.id.recent_search_flightcode_text).text.toString())
         assertEquals(listOf("T9 101: fl-tlp101-t"), searchAndWait().codes())
         assertEquals("T9 101", find<TextView>(R.id.route).text.toString())
+
+        // The same flight tomorrow, picked in the date dialog.
+        val tomorrow = LocalDate.now().plusDays(1)
+        click(find(R.id.recent_search_date))
+        val dates = host.findFragmentByTag("DatePicker")!!.requireView()
+        dates.findViewById<DatePicker>(R.id.date_picker).updateDate(tomorrow.year, tomorrow.monthValue - 1, tomorrow.dayOfMonth)
+        click(dates.findViewById(R.id.date_picker_ok_button))
+        assertNull(results)
+        assertEquals(listOf("T9 101: fl-tlp101-m"), searchAndWait().codes())
     }
 
     @Test
@@ -242,8 +257,12 @@ class SearchTest {
         click(resultRow(0).findViewById(R.id.track_flight_button))
         assertEquals(1, io { dao.hasFlights(listOf("fl-tlp305-t")) })
         assertEquals(activity.getString(R.string.flight_toast_tracked), ShadowToast.getTextOfLatestToast())
+        // The first tracked flight shows the My Flights tutorial; later ones badge the tab.
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(Constants.Did_Show_MyFlights_Tutorial, false))
         click(resultRow(0).findViewById(R.id.track_flight_button))
         assertEquals(0, io { dao.hasFlights(listOf("fl-tlp305-t")) })
+        click(resultRow(0).findViewById(R.id.track_flight_button))
+        assertTrue(activity.findViewById<View>(R.id.notifications_badge) != null)
     }
 
     @Test
