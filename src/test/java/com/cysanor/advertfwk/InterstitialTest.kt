@@ -17,9 +17,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The interstitial that tracking a flight asks for: with no ad to fill it, the app carries on. */
+/**
+ * The interstitial that tracking a flight asks for: with no ad to fill it, the app carries on.
+ * Its own class loader (instrumentedPackages) gives it a fresh App-wide ad manager, as a real
+ * launch has, not one whose load an earlier test left waiting on a main looper since reset.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "en-rNL")
+@Config(qualifiers = "en-rNL", instrumentedPackages = ["com.cysanor.advertfwk"])
 class InterstitialTest {
 
     @Test
