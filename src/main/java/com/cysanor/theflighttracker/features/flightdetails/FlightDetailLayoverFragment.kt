@@ -52,7 +52,8 @@ class FlightDetailLayoverFragment : Fragment(), TripPopupListener {
             flightDTOs = savedInstanceState.getParcelableArrayList<FlightDTO>("flightDTO") ?: return
         }
         else if (arguments != null){
-            flightDTOs = arguments?.getParcelableArrayList<FlightDTO>("flightDTO") ?: return
+            // A copy: onStart sorts it off the main thread while the back stack still hashes its arguments
+            flightDTOs = ArrayList(arguments?.getParcelableArrayList<FlightDTO>("flightDTO") ?: return)
         }
     }
 
