@@ -24,6 +24,7 @@ import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
 import com.cysanor.theflighttracker.features.search.AirlineSelectionListener
 import com.cysanor.theflighttracker.features.search.LocationSelectedListener
 import com.cysanor.theflighttracker.features.splashscreen.SplashScreenFragment
+import com.cysanor.theflighttracker.features.subscription.SubscriptionAlertPopup
 import com.cysanor.theflighttracker.features.subscription.SubscriptionDialogFragmentNew
 import com.cysanor.theflighttracker.util.Constants
 import com.cysanor.theflighttracker.util.SoftKeyboardState
@@ -80,8 +81,10 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
                 val prefs = PreferenceManager.getDefaultSharedPreferences(this@MainActivity)
                 if (!prefs.getBoolean(OnboardingFragment.ONBOARDING_SHOWN, false))
                     OnboardingFragment().show(supportFragmentManager, "Onboarding")
-                else if (!loadPrivacy())
+                else if (!loadPrivacy()) {
+                    SubscriptionAlertPopup.showPopup(this@MainActivity)
                     showLaunchPopups()
+                }
             }
             selectNavigationItem(this, R.id.nav_search, navigation)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) permissionRequestBody()

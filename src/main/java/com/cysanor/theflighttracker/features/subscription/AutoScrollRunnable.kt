@@ -10,7 +10,7 @@ class AutoScrollRunnable(
         private val fragment: SubscriptionDialogFragment
 ) : Runnable {
     override fun run() {
-        scroller.scrollDuration = 1000
+        scroller.setScrollDuration(1000)
         viewPager.currentItem = viewPager.currentItem + 1
         // Reposts itself, advancing one page every 3.5 s until removed; throws if the fragment's
         // handler is null.

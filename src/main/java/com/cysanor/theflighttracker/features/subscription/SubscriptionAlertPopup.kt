@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
@@ -64,6 +65,9 @@ object SubscriptionAlertPopup: Popup {
                         AnalyticsManager.firebaseInstance?.logEvent("subscription_promo_alert_CTA", null)
                         AnalyticsManager.logEvent("subscription_promo_alert_CTA", null)
                         isShowingPopup = false
+                        (ctx as? FragmentActivity)?.let {
+                            SubscriptionDialogFragmentNew.newInstance("subscription_promo_alert").show(it.supportFragmentManager, "Subscription")
+                        }
                     }
                 }
                 .setNegativeButton(ctx.getString(R.string.subscriptionpopup_notnow)) { dialog, _ ->

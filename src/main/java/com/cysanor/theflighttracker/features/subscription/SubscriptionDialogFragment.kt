@@ -62,7 +62,7 @@ class SubscriptionDialogFragment : DialogFragment(), InAppProductsListener {
     private var origin: String? = null
 
     private var lastEnabledDot: Int = 0
-    private var handler: Handler? = null
+    var handler: Handler? = null
 
     private var discountView: View? = null
     private var skuDetails: List<SkuDetails?>? = null
@@ -546,7 +546,8 @@ class SubscriptionDialogFragment : DialogFragment(), InAppProductsListener {
     override fun purchaseStatusChanged(
         sku: Sku,
         purchaseType: InAppProductsListener.PurchaseType,
-        purchased: Boolean
+        purchased: Boolean,
+        source: String?
     ) {
         // Only an active, purchased subscription leads to logging, the widget refresh and
         // dismissal.

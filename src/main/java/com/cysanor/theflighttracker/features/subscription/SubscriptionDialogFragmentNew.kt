@@ -300,7 +300,7 @@ class SubscriptionDialogFragmentNew : DialogFragment(), InAppProductsListener {
         val trialUnit = monthlyAsPaywallProduct.subscriptionDetails?.introductoryOfferPhases?.firstOrNull { i -> i.paymentMode == AdaptyProductDiscountPhase.PaymentMode.FREE_TRIAL }?.subscriptionPeriod?.unit.toString().uppercase(Locale.ROOT)
 
         // Only trials counted in days are shown
-        val trialLength = if (trialUnit == "DAY") getString(R.string.days, trialUnits) else ""
+        val trialLength = if (trialUnit == "DAY") "$trialUnits ${getString(R.string.days)}" else ""
 
         // The currency symbol is placed directly before the amount, with no space or locale
         // formatting.
