@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.widget.Toast
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
@@ -54,7 +53,8 @@ import kotlinx.coroutines.launch
 class SettingsPreferenceFragment : PreferenceFragmentCompat(),
     GDPRConsentListener, SharedPreferences.OnSharedPreferenceChangeListener,
     InAppProductsListener,
-    CalendarUtils.CalendarListener {
+    CalendarUtils.CalendarListener,
+    PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
 
     companion object {
         /**
@@ -533,7 +533,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat(),
                     {
                         AnalyticsManager.firebaseInstance?.logEvent("calendar_access_permission_presented", null)
                         AnalyticsManager.logEvent("calendar_access_permission_presented", null)
-                        ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), 1234)
+                        requestPermissions(arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), 1234)
                         return@setOnPreferenceChangeListener false
                     }
                     else
@@ -577,6 +577,17 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat(),
                 .build()
         WorkManager.getInstance(requireContext()).enqueue(syncCalendarWorker)
 
+    }
+
+    /**
+     * A nested screen (TripIt, notifications, privacy) opens as this screen again with that
+     * screen as its root, in whichever tab's graph settings is shown.
+     */
+    override fun onPreferenceStartScreen(caller: PreferenceFragmentCompat, pref: PreferenceScreen): Boolean {
+        findNavController().navigate(R.id.settingsPreferenceFragment, Bundle().apply {
+            putString(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, pref.key)
+        })
+        return true
     }
 
     /**
