@@ -6,6 +6,8 @@ import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalytics
 import com.cysanor.impalaanalyticsframework.ImpalaUsageAnalytics
 import com.cysanor.networkingframework.ImpalaWeb
 import com.cysanor.theflighttracker.bll.flights.flightsapiv2.PlanesMapConnection
+import com.cysanor.theflighttracker.features.faq.FAQFragment
+import com.cysanor.theflighttracker.features.tripit.TripItController
 import stubs.server.StubServer
 
 /**
@@ -21,6 +23,11 @@ object TestServer {
             ImpalaUsageAnalytics.baseUrl = it.usageAnalyticsBaseUrl()
             PlanesMapConnection.socketUrl = it.planesSocketUrl()
             CrCrundingNotificationManager.baseUrl = it.notificationBaseUrl()
+            TripItController.apiBaseUrl = it.tripItBaseUrl()
+            TripItController.webBaseUrl = it.tripItBaseUrl()
+            TripItController.consumerKey = "replacement-consumer"
+            TripItController.consumerSecret = "replacement-secret"
+            FAQFragment.baseUrl = it.baseUrl()
         }
     }
 }

@@ -31,10 +31,7 @@ class TripItControllerTest {
     private val tripIt get() = TripItController.getInstance()!!
 
     @Before fun start() {
-        TripItController.apiBaseUrl = TestServer.server.tripItBaseUrl()
-        TripItController.webBaseUrl = TestServer.server.tripItBaseUrl()
-        TripItController.consumerKey = "test-consumer"
-        TripItController.consumerSecret = "test-secret"
+        TestServer.server
     }
 
 
