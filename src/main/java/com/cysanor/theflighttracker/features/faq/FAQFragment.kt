@@ -25,6 +25,11 @@ import com.safedk.android.utils.Logger
  */
 class FAQFragment : Fragment() {
 
+    companion object {
+        /** Where the FAQ page is served: a setting, so a run may point it elsewhere. */
+        var baseUrl = "https://static.company.example"
+    }
+
     private var _binding: FaqWrapperBinding? = null
     /**
      * Reading binding outside that window throws, because _binding is null then.
@@ -120,6 +125,6 @@ class FAQFragment : Fragment() {
         // Set before loadUrl so scripts on the first page load already run.
         binding.faqWebview.settings.javaScriptEnabled = true
 
-        binding.faqWebview.loadUrl("https://static.company.example/FAQ?bundle_id=com.flistholding.flightplus")
+        binding.faqWebview.loadUrl("$baseUrl/FAQ?bundle_id=com.flistholding.flightplus")
     }
 }
