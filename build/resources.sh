@@ -2,9 +2,9 @@
 # Part of the Maven build (antrun, generate-sources); argument: the build directory.
 # 1. Unpacks each AAR (target/aar-files) and puts its classes into target/classes.
 # 2. Compiles the AARs' res/ and src/main/res with Debian's aapt2 and links them against the
-#    API 34 resource table of android-all 14, into target/app.ap_, the app's R
-#    (com.cysanor.theflighttracker) and one R per library package, keeping the ids that the
-#    committed R.java files give (--stable-ids).
+#    API 34 resource table of android-all 14, into target/app.ap_ (its package the manifest's,
+#    the application id), the app's R (com.cysanor.theflighttracker) and one R per library
+#    package, keeping the ids that the committed R.java files give (--stable-ids).
 # 3. Writes com/android/tools/test_config.properties, by which Robolectric finds the resources.
 set -euo pipefail
 target=$1
@@ -56,15 +56,16 @@ for pkg in com.cysanor.framework com.cysanor.gdpr com.cysanor.advertfwk com.cysa
 done
 
 # Stable ids from the committed R.java files (hex or decimal), first name wins.
+appid=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -n 1)
 stable=$work/stable-ids.txt
-find "$base/src/main/java" -name R.java -path '*com/cysanor*' | sort | xargs awk '
+find "$base/src/main/java" -name R.java -path '*com/cysanor*' | sort | xargs awk -v appid="$appid" '
   /static final class [a-z]+/ { match($0, /class [a-z]+/); type = substr($0, RSTART + 6, RLENGTH - 6) }
   /public static final int [A-Za-z0-9_]+ *= */ && type != "styleable" {
     name = $0; sub(/.*public static final int /, "", name); value = name; sub(/ *=.*/, "", name); sub(/^[^=]*= */, "", value); sub(/;.*/, "", value)
     if (value !~ /^0x/) value = sprintf("0x%08x", value + 0)
     key = type "/" name
     if (!(key in seen) && !(value in used)) { seen[key] = 1; used[value] = 1
-      print "com.cysanor.theflighttracker:" key " = " value }
+      print appid ":" key " = " value }
   }' > "$stable"
 
 app=$work/app.zip
@@ -82,7 +83,7 @@ assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt2 link -I "$platform" --manifest "$base/src/main/AndroidManifest.xml" "${assets[@]}" \
   -o "$target/app.ap_" --java "$gen" --auto-add-overlay --no-version-vectors \
-  --stable-ids "$stable" --extra-packages "$extra" "${libs[@]}"
+  --stable-ids "$stable" --custom-package com.cysanor.theflighttracker --extra-packages "$extra" "${libs[@]}"
 
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/app.ap_
