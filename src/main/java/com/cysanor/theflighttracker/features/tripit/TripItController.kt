@@ -73,7 +73,7 @@ class TripItController private constructor() {
         fun getInstance(): TripItController? = instance
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     private fun consumer(ctx: Context) = CommonsHttpOAuthConsumer(
         consumerKey ?: ctx.getString(R.string.tripit_consumer_key),

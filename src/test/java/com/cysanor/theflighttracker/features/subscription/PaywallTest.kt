@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** The paywall and the promo alert that leads to it, for a user who has not paid. */
+/** The paywall and the promo alert that leads to it, for a user who has not paid; what a subscriber is spared. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en-rNL")
 class PaywallTest {
@@ -80,5 +82,22 @@ class PaywallTest {
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("Subscription"))
+    }
+
+    @Test
+    fun aSubscriberIsOfferedNoSubscriptionAndNoAdsConsent() {
+        val activity = launch(paid = true).get()
+        assertTrue(App.inAppPurchaseManagerNew.isSubbed() && App.inAppPurchaseManagerNew.isAdFree())
+        val settings = activity.openTab(R.id.nav_settings) as SettingsPreferenceFragment
+        assertFalse(settings.findPreference<Preference>("pref_subscription")!!.isVisible)
+        assertFalse(settings.findPreference<Preference>("gdpr_iab_consent_ads_toggle")!!.isEnabled)
+
+        activity.purchase("privacy_popup")
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.findFragmentByTag("Subscription")!!.requireView()
+            .findViewById<TextView>(R.id.button_purchase).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.subscription_toast_alreadysubbed), ShadowToast.getTextOfLatestToast())
+        assertNull(activity.supportFragmentManager.findFragmentByTag("Subscription"))
     }
 }
