@@ -14,6 +14,7 @@ import com.cysanor.iab.ImpalaIABUtils
 import com.cysanor.privacy.Regulation
 import com.cysanor.theflighttracker.App
 import com.cysanor.theflighttracker.R
+import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
@@ -59,6 +60,9 @@ object ReturningUser {
             .putBoolean(Regulation.GDPR.consentKey, true)
             .putBoolean("isSubscribed", paid)
             .apply(prefs).commit()
+        // A new process opens its own database; an earlier test's may still be held.
+        MyFlightsDatabaseV2.removeInstance()
+        MyFlightsDatabaseV2.getDatabase(ApplicationProvider.getApplicationContext())
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
+import androidx.preference.PreferenceFragmentCompat
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.cysanor.theflighttracker.R
@@ -162,6 +163,6 @@ class MyFlightsTest {
         (sheet.requireView().withText("TripIt").parent as View).performClick()
         idle()
         assertEquals(R.id.settingsPreferenceFragment, activity.destination)
-        assertEquals("tripit", activity.screen.requireArguments().getString("destination"))
+        assertEquals("pref_tripit", activity.screen.requireArguments().getString(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT))
     }
 }

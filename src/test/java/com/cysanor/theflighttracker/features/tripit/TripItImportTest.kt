@@ -14,6 +14,7 @@ import com.cysanor.theflighttracker.activities.ReturningUser.openTab
 import com.cysanor.theflighttracker.activities.ReturningUser.screen
 import com.cysanor.theflighttracker.activities.ReturningUser.startedActivity
 import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
+import com.cysanor.theflighttracker.database.v2.dalV2.FlightV2Dao
 import com.cysanor.theflighttracker.features.settings.SettingsPreferenceFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
@@ -38,9 +39,10 @@ class TripItImportTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun myFlightIds() = Executors.newSingleThreadExecutor().submit<List<String>> {
-        MyFlightsDatabaseV2.getDatabase().flightDao.myFlights().map { it.flight.id }
-    }.get()
+    private fun <T> onDatabase(query: (FlightV2Dao) -> T): T =
+        Executors.newSingleThreadExecutor().submit<T> { query(MyFlightsDatabaseV2.getDatabase().flightDao) }.get()
+
+    private fun myFlightIds() = onDatabase { dao -> dao.myFlights().map { it.flight.id } }
 
     @Test
     fun signingInListsTheTripsFlightsAndImportingTwoPutsThemInMyFlights() {
