@@ -79,6 +79,19 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
             }
             return fragment
         }
+
+        /**
+         * Night while the sun is down at the place: the next sunrise comes before the next sunset
+         * (civil twilight).
+         */
+        internal fun isNight(latitude: Double, longitude: Double, time: ZonedDateTime): Boolean {
+            val sunTimes: SunTimes.Parameters = SunTimes.compute().on(time)
+            val results: SunTimes = sunTimes
+                    .at(latitude, longitude)
+                    .twilight(SunTimes.Twilight.CIVIL).oneDay().execute()
+
+            return results.rise?.isBefore(results.set) ?: false
+        }
     }
 
     private var _binding: AirportDetailsFragmentBinding? = null
@@ -119,7 +132,7 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable("airport", airport)
-        outState.putSerializable("maps", maps)
+        outState.putParcelableArrayList("maps", maps)
     }
 
     override fun onStart() {
@@ -428,7 +441,7 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
         DrawableCompat.setTint(b1.compoundDrawables[1], tint)
         view.findViewById<View>(R.id.button2)!!.setOnClickListener {
             val args: Bundle = Bundle()
-            args.putSerializable("maps", fragment.maps)
+            args.putParcelableArrayList("maps", fragment.maps)
             Navigation.findNavController(view).navigate(R.id.action_airportDetailsFragment_to_terminalMapsFragment, args)
         }
         view.findViewById<View>(R.id.favorite_button)!!.setOnClickListener {
@@ -466,12 +479,7 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
         lifecycleScope.launch(Dispatchers.IO) {
             if (!fragment.isAdded || fragment.activity == null || fragment.view == null) return@launch
 
-            val sunTimes: SunTimes.Parameters = SunTimes.compute().on(ZonedDateTime.now())
-            val results: SunTimes = sunTimes
-                    .at(fragment.airport!!.latitude, fragment.airport!!.longitude)
-                    .twilight(SunTimes.Twilight.CIVIL).oneDay().execute()
-
-            val isNight: Boolean = results.rise?.isBefore(results.set) ?: false
+            val isNight: Boolean = isNight(fragment.airport!!.latitude, fragment.airport!!.longitude, ZonedDateTime.now())
 
             // The query is passed as "latitude,longitude".
             val weather: WeatherResponse? = WeatherApi.nearestForecastFor("${fragment.airport!!.latitude},${fragment.airport!!.longitude}")

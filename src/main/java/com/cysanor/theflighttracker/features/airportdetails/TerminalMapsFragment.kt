@@ -63,7 +63,7 @@ class TerminalMapsFragment : Fragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable("maps", this.terminalMaps)
+        outState.putParcelableArrayList("maps", this.terminalMaps)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
