@@ -125,6 +125,11 @@ class AirlineDetailsFragment() : Fragment(), RefreshListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Once per view: updateView runs again when the airline's details arrive.
+        (binding.toolbar.layoutParams as? FrameLayout.LayoutParams)?.topMargin =
+            MainActivity.status_bar_height
+        binding.airlineDetailsHeaderRootlayout.layoutParams.height =
+            binding.airlineDetailsHeaderRootlayout.layoutParams.height + MainActivity.status_bar_height
         updateView()
     }
 
@@ -200,7 +205,7 @@ class AirlineDetailsFragment() : Fragment(), RefreshListener {
            // request uses this snapshot's designator.
            val airline = airline ?: return@launch
            val airlineLatest = AirlineApi.airlineDetails(airline.id)
-           this@AirlineDetailsFragment.airline = airlineLatest?.data
+           this@AirlineDetailsFragment.airline = airlineLatest?.data ?: airline
 
            val designator = airline.designator
            val localDate = LocalDate.now()
@@ -282,10 +287,6 @@ class AirlineDetailsFragment() : Fragment(), RefreshListener {
         binding.detailsTwitterButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_twiiter_actionbar, 0, 0)
         binding.detailsInfoButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_info_actionbar, 0, 0)
 
-        (binding.toolbar.layoutParams as? FrameLayout.LayoutParams)?.topMargin =
-            MainActivity.status_bar_height
-        binding.airlineDetailsHeaderRootlayout.layoutParams.height =
-            binding.airlineDetailsHeaderRootlayout.layoutParams.height + MainActivity.status_bar_height
         binding.airlineDetailsHeaderRootlayout.invalidate()
 
         binding.textView27.text = airline?.name
