@@ -8,6 +8,7 @@ import com.cysanor.networkingframework.ImpalaWeb
 import com.cysanor.theflighttracker.bll.flights.flightsapiv2.PlanesMapConnection
 import com.cysanor.theflighttracker.features.faq.FAQFragment
 import com.cysanor.theflighttracker.features.tripit.TripItController
+import com.cysanor.theflighttracker.features.airport.FavoriteAirportAdapter
 import stubs.server.StubServer
 
 /**
@@ -28,6 +29,7 @@ object TestServer {
             TripItController.consumerKey = "replacement-consumer"
             TripItController.consumerSecret = "replacement-secret"
             FAQFragment.baseUrl = it.baseUrl()
+            FavoriteAirportAdapter.imageBaseUrl = it.baseUrl() + "/metadata/airport/ipad/"
         }
     }
 }

@@ -22,6 +22,7 @@ import com.cysanor.framework.core.inAppPurchases.adapty.InAppPurchaseManagerAdap
 import com.cysanor.framework.core.inAppPurchases.google.InAppPurchaseManagerGoogle
 import com.cysanor.iab.ImpalaIABUtils
 import com.cysanor.impalaanalyticsframework.AnalyticsManager
+import com.cysanor.impalalocationframework.LocationController
 import com.cysanor.impalaanalyticsframework.ImpalaConsentAnalytics
 import com.cysanor.impalaanalyticsframework.ImpalaUsageAnalytics
 import com.cysanor.impalaanalyticsframework.UserActivityService
@@ -125,6 +126,7 @@ class App : Application(), Configuration.Provider {
         AnalyticsManager.init(this, getString(R.string.amplitude_api_key), PrivacyManager.getAnalyticsFlags(this))
         // The anonymous usage report, sent at most once a day.
         thread { UserActivityService(ImpalaUsageAnalytics(okHttp).client, this).logUserActivity() }
+        LocationController.init(this)
 
         paywallManager = PaywallManager(this)
             .addPaywall("notifications", Paywall { true })

@@ -27,6 +27,7 @@ import com.cysanor.theflighttracker.features.splashscreen.SplashScreenFragment
 import com.cysanor.theflighttracker.features.subscription.SubscriptionAlertPopup
 import com.cysanor.theflighttracker.features.subscription.SubscriptionDialogFragmentNew
 import com.cysanor.theflighttracker.util.Constants
+import com.cysanor.theflighttracker.util.RecentsListStorageHelper
 import com.cysanor.theflighttracker.util.SoftKeyboardState
 import com.cysanor.theflighttracker.util.TapTargetHelper
 import com.cysanor.theflighttracker.util.updater.UpdateChecker
@@ -160,10 +161,12 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
     }
 
     override fun onLocationSelected(airport: Location, departureOrArrival: String?) {
+        RecentsListStorageHelper.insertRecentAirport(this, airport.id)
         lifecycleScope.launch(Dispatchers.IO) { showLocationDetails(airport) }
     }
 
     override fun onAirlineSelected(airline: Airline, newGradientIndex: Int) {
+        RecentsListStorageHelper.insertRecentAirline(this, airline.id)
         findNavController(R.id.fragment_container).navigate(
             R.id.action_listPickerAirlineFragment_to_airlineDetailsFragment,
             Bundle().apply { putParcelable(Constants.airline_details_keys_serializedairline, airline) })

@@ -203,6 +203,7 @@ public final class StubServer {
         if (p.equals("/FAQ")) return Resp.text(200, "text/html; charset=utf-8", "<html><body><h1>FAQ of "
                 + req.q("bundle_id") + "</h1><p>Placeholder page of the replacement server.</p>"
                 + "<p><a href=\"contactsupport:mail\">Contact support</a></p></body></html>");
+        if (p.startsWith("/metadata/airport/ipad/") && p.endsWith(".jpg")) return image(p.substring(23, p.length() - 4));
         if (p.startsWith("/pages/")) return Resp.text(200, "text/html; charset=utf-8",
                 "<html><body><h1>" + p.substring(7) + "</h1><p>Placeholder page of the replacement server.</p></body></html>");
         return null;

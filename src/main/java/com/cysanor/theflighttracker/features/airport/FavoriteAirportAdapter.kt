@@ -20,6 +20,11 @@ import java.util.Locale
 class FavoriteAirportAdapter :
     RecyclerView.Adapter<FavoriteAirportAdapter.FavAirportViewHolder>() {
 
+    companion object {
+        /** Where the airports' pictures are, set before first use. */
+        var imageBaseUrl = "http://flightservices.datasavannah.com/metadata/airport/ipad/"
+    }
+
     private var models: List<Location> = ArrayList()
 
     class FavAirportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -67,10 +72,10 @@ class FavoriteAirportAdapter :
         // Only airports with classification 2 or lower get a per-airport image; every other
         // location shares one fallback image.
         if (isAirport && ((location as AirportLocation).item.classification <= 2)) {
-            CrGraphicsManager.loadBitmap("http://flightservices.datasavannah.com/metadata/airport/ipad/${location.item.displayCode()}_1.jpg", holder.airportLogo)
+            CrGraphicsManager.loadBitmap("$imageBaseUrl${location.item.displayCode()}_1.jpg", holder.airportLogo)
         }
         else {
-            CrGraphicsManager.loadBitmap("http://flightservices.datasavannah.com/metadata/airport/ipad/unknown_2.jpg", holder.airportLogo)
+            CrGraphicsManager.loadBitmap("${imageBaseUrl}unknown_2.jpg", holder.airportLogo)
         }
 
         if (!TextUtils.isEmpty(location.city.country.id)) {

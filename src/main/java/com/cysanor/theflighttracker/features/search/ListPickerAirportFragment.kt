@@ -1,5 +1,6 @@
 package com.cysanor.theflighttracker.features.search
 
+import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Rect
@@ -453,6 +454,8 @@ class ListPickerAirportFragment: DialogFragment(), ActivityCompat.OnRequestPermi
         }
 
         updateView()
+        // The answer comes to onRequestPermissionsResult, which asks for the device's location.
+        requestPermissions(arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION), 0)
     }
 
     fun updateView() {
