@@ -127,6 +127,8 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
             this,
             AirportDetailsViewModelFactory(airport!!.id)
         ).get(AirportDetailsViewModel::class.java)
+        // The airport's latest details, which the observer in onStart takes.
+        airportDetailsViewModel?.update()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

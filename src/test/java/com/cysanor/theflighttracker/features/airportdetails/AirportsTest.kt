@@ -200,6 +200,9 @@ class AirportsTest {
         activity.finish()
         val again = launch()
         assertEquals(listOf("Lisbon Tagus Airport"), strip(again.airportsTab()))
+        val recents = rows((again.screen() as ListPickerAirportFragment).requireView()
+            .findViewById(R.id.list_picker_favorites_recents), R.id.airport_item_name)
+        assertTrue("the opened airport is among the recents: $recents", recents.any { it.startsWith("LIS") })
         details = again.openAirport("Tagus")
         idleUntil { favorite().isChecked }
         assertTrue("the stored favourite is read back", favorite().isChecked)

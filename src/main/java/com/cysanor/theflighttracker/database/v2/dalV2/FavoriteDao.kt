@@ -26,9 +26,10 @@ interface FavoriteDao {
     fun allFavoritesFlow(favoriteType: FavoriteType): Flow<List<Favorite>>
 
     /**
-     * Both id and favoriteType must match, so the same id under another type is not returned.
+     * Both the stored id (dbId) and favoriteType must match, so the same id under another type is
+     * not returned.
      */
-    @Query("SELECT * FROM Favorites WHERE id IS :id AND favoriteType IS :favoriteType")
+    @Query("SELECT * FROM Favorites WHERE dbId IS :id AND favoriteType IS :favoriteType")
     fun getFavById(id: String, favoriteType: FavoriteType): Favorite
 
     /**
@@ -46,7 +47,7 @@ interface FavoriteDao {
     /**
      * Only the row of the given type is removed; rows with the same id under other types stay.
      */
-    @Query("DELETE FROM Favorites WHERE id is :id AND favoriteType IS :favoriteType")
+    @Query("DELETE FROM Favorites WHERE dbId is :id AND favoriteType IS :favoriteType")
     fun deleteFavorite(id: String, favoriteType: FavoriteType)
 
 }
