@@ -34,7 +34,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Shows one saved flight's boarding pass and renders its raw data as an Aztec code. The arguments
+ * Shows one saved flight's boarding pass and renders its raw data again in the format it was
+ * scanned in (an Aztec code when that is not known). The arguments
  * or saved state must hold a FlightDTO under "flightDTO" with a non-null boardingPass, or onCreate
  * throws.
  */
@@ -144,12 +145,15 @@ class BoardingPassFragment: Fragment() {
             val bitmap = Bitmap.createBitmap(resolution, resolution, Bitmap.Config.ARGB_8888)
             val writer = MultiFormatWriter()
             val mStrData: String = boardingPass.rawData
-            val byteMatrix: BitMatrix = writer.encode(mStrData, BarcodeFormat.AZTEC, resolution, resolution)
-            // Only the requested resolution×resolution square of the matrix is read, so indexes
-            // stay inside the bitmap.
+            val byteMatrix: BitMatrix = writer.encode(mStrData, boardingPass.barcodeFormat ?: BarcodeFormat.AZTEC, resolution, resolution)
+            // The resolution×resolution square is filled from the middle of the matrix; a code
+            // narrower than that (PDF417 keeps its own shape) is centred on white.
+            val left = (byteMatrix.width - resolution) / 2
+            val top = (byteMatrix.height - resolution) / 2
             for (x in 0 until resolution) {
                 for (y in 0 until resolution) {
-                    bitmap.setPixel(x, y, if (byteMatrix[x, y]) Color.BLACK else Color.WHITE)
+                    val black = x + left in 0 until byteMatrix.width && y + top in 0 until byteMatrix.height && byteMatrix[x + left, y + top]
+                    bitmap.setPixel(x, y, if (black) Color.BLACK else Color.WHITE)
                 }
             }
             withContext(Dispatchers.Main){

@@ -14,27 +14,40 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.cysanor.flightsframework.SchedulesApi
-import com.cysanor.flightsframework.models.Flight
 import com.cysanor.flightsframework.models.displayCode
 import com.cysanor.theflighttracker.R
+import com.cysanor.theflighttracker.database.FlightTrackUtils
 import com.cysanor.theflighttracker.database.v2.FlightDTO
+import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
 import com.cysanor.theflighttracker.databinding.CodescannerLayoutBinding
 import java.io.Serializable
 import java.time.LocalDate
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Scans a boarding pass with the camera. [Mode.ScanPass] (from search) looks up the pass's flight
- * and opens its details with the pass attached; [Mode.AddToFlight] (from flight details) hands the
- * pass back to the flight that asked, under "boardingPass" in its saved state.
+ * Scans a boarding pass with the camera. [Mode.ScanPass] (from search) stores the pass on its
+ * flight, tracking the flight if needed, and opens the pass; [Mode.AddToFlight] (from flight
+ * details) hands the pass back to the flight that asked, under "boardingPass" in its saved state.
  */
 class CameraFragment : Fragment(), CameraCallback {
 
     enum class Mode : Serializable { ScanPass, AddToFlight }
+
+    companion object {
+        /** A pass gives only the day of the year: the date is the nearest such day to [today]. */
+        fun dateOfFlight(dayOfYear: Int, today: LocalDate): LocalDate? =
+            listOf(today.year - 1, today.year, today.year + 1)
+                .filter { dayOfYear in 1..java.time.Year.of(it).length() }
+                .map { LocalDate.ofYearDay(it, dayOfYear) }
+                .minByOrNull { Math.abs(it.toEpochDay() - today.toEpochDay()) }
+    }
 
     private var _binding: CodescannerLayoutBinding? = null
     private val binding get() = _binding!!
@@ -78,38 +91,49 @@ class CameraFragment : Fragment(), CameraCallback {
                 findNavController().navigateUp()
                 return@launch
             }
-            val flight = findFlight(boardingPass)
+            val dto = withContext(Dispatchers.IO) { attach(boardingPass) }
             _binding?.progressBarRoot?.visibility = View.GONE
-            if (flight == null) {
+            if (dto == null) {
                 viewModel.flightBoardingPass.value = SuccessCode.FlightNotFound
                 _binding?.codescannerDescription?.setText(R.string.boardingpass_flight_not_found)
                 return@launch
             }
             viewModel.flightBoardingPass.value = SuccessCode.Success
-            val dto = FlightDTO.create(flight).apply { this.boardingPass = boardingPass }
-            findNavController().navigate(R.id.action_global_flightDetailsV2Fragment,
-                bundleOf("flightId" to flight.id, "flightDTO" to dto, "origin" to "Boarding Pass"))
+            findNavController().navigate(R.id.action_global_boardingPassFragment, bundleOf("flightDTO" to dto),
+                NavOptions.Builder().setPopUpTo(R.id.cameraFragment, true).build())
         }
     }
 
     /**
-     * The pass's first leg: carrier, flight number and day of the year (the nearest such date to
-     * today), matched on the departure airport.
+     * Finds the flight of the pass's first leg (carrier, flight number, departure airport and day
+     * of the year) in My Flights, else through the schedules server, and stores the pass on it,
+     * tracking the flight if it is not tracked yet.
      */
-    private suspend fun findFlight(pass: MapBoardingPassInfo): Flight? {
+    private suspend fun attach(pass: MapBoardingPassInfo): FlightDTO? {
         val leg = pass.flights.firstOrNull()?.map ?: return null
         val carrier = leg[Element.OPERATING_CARRIER_DESIGNATOR]?.toString() ?: return null
-        val number = leg[Element.FLIGHT_NUMBER]?.toString()?.trimEnd { !it.isDigit() }?.toIntOrNull() ?: return null
+        val number = leg[Element.FLIGHT_NUMBER]?.toString()?.trimEnd { !it.isDigit() }?.toLongOrNull() ?: return null
         val dayOfYear = leg[Element.DATE_OF_FLIGHT]?.toString()?.toIntOrNull() ?: return null
-        val today = LocalDate.now()
-        val date = listOf(-1L, 0L, 1L).mapNotNull { years ->
-            val year = today.plusYears(years).year
-            if (dayOfYear <= today.plusYears(years).lengthOfYear()) LocalDate.ofYearDay(year, dayOfYear) else null
-        }.minByOrNull { Math.abs(it.toEpochDay() - today.toEpochDay()) } ?: return null
+        val date = dateOfFlight(dayOfYear, LocalDate.now()) ?: return null
+        val from = leg[Element.FROM_CITY_AIRPORT_CODE]?.toString()
+        val flightDao = MyFlightsDatabaseV2.getDatabase().flightDao
+        val mine = flightDao.myFlights().firstOrNull { dto ->
+            val flight = dto.flight
+            flight.flightNumber == number && carrier in listOf(flight.airline.iata, flight.airline.icao) &&
+                flight.departureAirport.displayCode() == from && dto.departureTimes.scheduledAt.toLocalDate() == date
+        }
+        if (mine != null) {
+            mine.boardingPass = pass
+            flightDao.updateBoardingPassForFlightId(mine.flightId, pass)
+            return mine
+        }
         val results = SchedulesApi.searchFlightByFlightDesignator(carrier, number.toString(), date.toString())?.data
         val flights = results.orEmpty().flatMap { it.flights }
-        return flights.firstOrNull { it.departureAirport.displayCode() == leg[Element.FROM_CITY_AIRPORT_CODE] }
-            ?: flights.firstOrNull()
+        val flight = flights.firstOrNull { it.departureAirport.displayCode() == from } ?: flights.firstOrNull() ?: return null
+        return FlightDTO.create(flight).also {
+            it.boardingPass = pass
+            FlightTrackUtils.trackFlight(it, bundleOf("origin" to "Boarding Pass"))
+        }
     }
 
     override fun onDestroyView() {

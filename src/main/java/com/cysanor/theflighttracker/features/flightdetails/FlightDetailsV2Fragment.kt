@@ -147,8 +147,12 @@ class FlightDetailsV2Fragment : Fragment(), FlightDetailsV2Adapter.ListenerInter
             lifecycleScope.launch(Dispatchers.IO) {
                 MyFlightsDatabaseV2.getDatabase().flightDao.updateBoardingPassForFlightId(flightId, pass)
             }
+        } else {
+            // Tracking stores the flight with its pass.
+            trackButtonClicked()
         }
         refreshFlightDetails(flightDTO)
+        boardingPassClicked(FlightBoardingPass(0, flightId, pass))
     }
 
     fun mapLoaded() {
