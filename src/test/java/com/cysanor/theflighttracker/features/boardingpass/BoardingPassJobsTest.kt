@@ -158,6 +158,32 @@ class BoardingPassJobsTest {
         assertEquals(BarcodeFormat.AZTEC, drawn.barcodeFormat)
     }
 
+    /** Scans [text] from the search tab's button, with the camera allowed. */
+    private fun MainActivity.scan(text: String) {
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
+        findViewById<View>(R.id.scan_by_pass).performClick()
+        StandInCamera.image = code(BarcodeFormat.AZTEC, text)
+        idleUntil { (screen() as? BoardingPassFragment)?.view != null || (screen() as? CameraFragment)?.view
+            ?.findViewById<TextView>(R.id.codescanner_description)?.text == getString(R.string.boardingpass_flight_not_found) }
+        StandInCamera.image = null
+    }
+
+    @Test
+    fun aPassForATrackedFlightGoesOnItAndOneForNoKnownFlightIsReported() {
+        val tracked = launch { TrackedFlights.track("fl-rhj12-t") }
+        val text = passFor("fl-rhj12-t", "007D")
+        tracked.scan(text)
+        assertEquals(R.id.boardingPassFragment, tracked.destination())
+        assertEquals(text, storedFlight("fl-rhj12-t")!!.boardingPass!!.rawData)
+        assertEquals(1, TrackedFlights.db { it.flightDao.myFlightCount() })
+
+        val unknown = launch()
+        unknown.scan(text.replace("R2 0012", "R2 0999"))
+        assertEquals(R.id.cameraFragment, unknown.destination())
+        assertEquals(1, TrackedFlights.db { it.flightDao.myFlightCount() })
+        assertEquals(text, storedFlight("fl-rhj12-t")!!.boardingPass!!.rawData)
+    }
+
     @Test
     fun aRefusedCameraIsExplainedThenSentToSettings() {
         val activity = launch()
