@@ -39,11 +39,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -76,9 +78,19 @@ class BoardingPassJobsTest {
             .putBoolean(OnboardingFragment.ONBOARDING_SHOWN, true)
             .putBoolean("TRIGGER_SEARCH_BOARDINGPASS_01", false).commit()
         intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        launched.add(controller)
         idleUntil(3) { false }
-        return activity
+        return controller.get()
+    }
+
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Closes the app, and with it the camera, whose frames would go on into the next tests. */
+    @After
+    fun close() {
+        launched.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun MainActivity.destination() = findNavController(R.id.fragment_container).currentDestination!!.id
