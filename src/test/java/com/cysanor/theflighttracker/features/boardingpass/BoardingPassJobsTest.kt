@@ -168,6 +168,10 @@ class BoardingPassJobsTest {
         val drawn = drawnCode(pass)
         assertEquals(text, drawn.text)
         assertEquals(BarcodeFormat.AZTEC, drawn.barcodeFormat)
+
+        pass.findViewById<View>(R.id.closeButton).performClick()
+        idleUntil(1) { false }
+        assertEquals("closing the pass goes back to search", R.id.searchFragment, activity.destination())
     }
 
     /** Scans [text] from the search tab's button, with the camera allowed. */
@@ -273,5 +277,7 @@ class BoardingPassJobsTest {
         snackbar.findViewById<View>(R.id.snackbar_action).performClick()
         idleUntil { storedFlight("fl-luw480-t")!!.boardingPass != null }
         assertEquals(text, storedFlight("fl-luw480-t")!!.boardingPass!!.rawData)
+        idleUntil { details.adapter?.availableModules?.contains(R.layout.flight_details_v2_boarding_pass) == true }
+        assertTrue("the pass is back on the details", details.adapter!!.availableModules.contains(R.layout.flight_details_v2_boarding_pass))
     }
 }
