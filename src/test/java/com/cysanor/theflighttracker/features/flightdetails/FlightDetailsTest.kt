@@ -2,6 +2,8 @@ package com.cysanor.theflighttracker.features.flightdetails
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,9 +15,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.cysanor.TestServer
+import com.cysanor.flightsframework.models.arrivalInfo
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.activities.MainActivity
+import com.cysanor.theflighttracker.TrackedFlights
+import com.cysanor.theflighttracker.database.FlightTrackUtils
+import com.cysanor.theflighttracker.database.v2.FlightDTO
 import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
+import com.cysanor.theflighttracker.features.flightdetails.journeycomponent.JourneyFragment
+import com.cysanor.theflighttracker.features.flightdetails.journeycomponent.TodoAdapter
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
 import com.cysanor.theflighttracker.jobs.SetAlertsForFlightsWorkerV2
 import org.junit.Assert.assertEquals
@@ -23,6 +31,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +51,9 @@ class FlightDetailsTest {
             TestServer.server
         }
     }
+
+    @Before fun freshDatabases() = TrackedFlights.fresh(ApplicationProvider.getApplicationContext())
+    @After fun closeTheDatabases() = TrackedFlights.close()
 
     private fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + seconds * 1000
@@ -172,5 +185,125 @@ class FlightDetailsTest {
         val work = WorkManager.getInstance(details.requireContext())
             .getWorkInfosByTag(SetAlertsForFlightsWorkerV2::class.java.name).get()
         assertTrue(work.isNotEmpty())
+    }
+
+    /** The journey page, opened from the header's journey widget. */
+    private fun FlightDetailsV2Fragment.journey(): JourneyFragment {
+        row(R.layout.flight_details_v2_header).findViewById<View>(R.id.widget).performClick()
+        idleUntil(3) { childFragmentManager.findFragmentByTag("Journey")?.view != null }
+        return childFragmentManager.findFragmentByTag("Journey") as JourneyFragment
+    }
+
+    /** The step card at [position], opened. */
+    private fun JourneyFragment.card(position: Int): View {
+        val list = requireView().findViewById<RecyclerView>(R.id.journey_component_list)
+        list.scrollToPosition(position)
+        var card: View? = null
+        idleUntil(3) { list.findViewHolderForAdapterPosition(position)?.itemView.also { card = it } != null }
+        if (card!!.findViewById<View>(R.id.grouper).visibility != View.VISIBLE) {
+            card!!.findViewById<View>(R.id.header).performClick()
+            idleUntil(2) { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.grouper)?.isShown == true }
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun JourneyFragment.checklist(): RecyclerView = card(0).findViewById(R.id.todolist)
+
+    private fun RecyclerView.todo(position: Int): View {
+        var row: View? = null
+        idleUntil(3) { findViewHolderForAdapterPosition(position)?.itemView.also { row = it } != null }
+        return row!!
+    }
+
+    private val RecyclerView.todos get() = (adapter as TodoAdapter).models.map { it.description }
+
+    /** Drags the checklist row at [from] by its handle onto the row at [to], as a finger would. */
+    private fun RecyclerView.drag(from: Int, to: Int) {
+        val row = todo(from)
+        val handle = row.findViewById<View>(R.id.reorder)
+        val x = row.left + handle.left + handle.width / 2f
+        val y = row.top + handle.top + handle.height / 2f
+        val distance = todo(to).top - row.top - 10f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) {
+            dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20L, action, x, y + distance * step / 10, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, 10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun todosStored(flightId: String) = io { MyFlightsDatabaseV2.getDatabase().todoDao.todosForFlightSequential(flightId) }
+
+    @Test
+    fun aChecklistItemAddedOnTheJourneyPageStaysWithItsTextTickAndPlace() {
+        // Opened from the flight's widget.
+        val details = launch(Intent().putExtra("data", "fl-agu7-m").putExtra("widgetClick", true)).details()
+        details.track()
+        var checklist = details.journey().checklist()
+        idleUntil { checklist.adapter!!.itemCount == 4 }
+        val defaults = listOf(R.string.journey_onlineCheckIn, R.string.journey_passport, R.string.journey_packForTheWeather).map(details::getString)
+        assertEquals(defaults, checklist.todos)
+
+        // The last row adds what is typed in it.
+        checklist.todo(3).findViewById<EditText>(R.id.todoText).setText("Buy a travel adapter")
+        checklist.todo(3).findViewById<View>(R.id.checkbox).performClick()
+        idleUntil { checklist.adapter!!.itemCount == 5 }
+        assertEquals("Buy a travel adapter", checklist.todo(3).findViewById<EditText>(R.id.todoText).text.toString())
+        assertEquals("", checklist.todo(4).findViewById<EditText>(R.id.todoText).text.toString())
+
+        checklist.todo(3).findViewById<EditText>(R.id.todoText).setText("Buy a UK travel adapter")
+        checklist.todo(3).findViewById<View>(R.id.checkbox).performClick()
+        checklist.todo(2).findViewById<View>(R.id.delete).performClick()
+        idleUntil { checklist.adapter!!.itemCount == 4 }
+        checklist.drag(2, 1)
+        idleUntil { todosStored("fl-agu7-m").map { it.description } == listOf(defaults[0], "Buy a UK travel adapter", defaults[1]) }
+
+        // It stays: the page opened again shows it from the database, ticked off, in its place.
+        (details.childFragmentManager.findFragmentByTag("Journey") as JourneyFragment).dismiss()
+        idleUntil(2) { details.childFragmentManager.findFragmentByTag("Journey") == null }
+        checklist = details.journey().checklist()
+        idleUntil { checklist.adapter!!.itemCount == 4 }
+        assertEquals(listOf(defaults[0], "Buy a UK travel adapter", defaults[1]), checklist.todos)
+        assertEquals(listOf(false, true, false), todosStored("fl-agu7-m").map { it.completed })
+    }
+
+    @Test
+    fun theJourneyPageShowsEachStepWithTheAirportsMapTheArrivalAndTheNextFlight() {
+        // Amsterdam-London tomorrow morning, then London-Lisbon: a layover in London.
+        io { kotlinx.coroutines.runBlocking { FlightTrackUtils.trackFlight(FlightDTO.create(TrackedFlights.fetch("fl-luw481-m"))) } }
+        val details = open("fl-tlp101-m")
+        details.track()
+        val journey = details.journey()
+        val page = journey.requireView()
+        assertEquals("T9 101", page.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("G7 4101", page.findViewById<RecyclerView>(R.id.codeshares).getChildAt(0).findViewById<TextView>(R.id.text).text.toString())
+        val titles = listOf(R.string.journey_getReadyCardTitle, R.string.journey_arrivingAirportCardTitle,
+            R.string.journey_boardingCardTitle, R.string.journey_inFlightCardTitle).map(details::getString) +
+            details.getString(R.string.journey_welcomeCardTitle, "London")
+        assertEquals(titles, titles.indices.map { journey.card(it).text(R.id.journey_description) })
+
+        // The departure card's "What to do" opens the departure airport in the maps app.
+        journey.card(1).findViewById<View>(R.id.airport_bottomaction).findViewById<View>(R.id.info_button).performClick()
+        val map = shadowOf(details.requireActivity()).nextStartedActivity
+        val amsterdam = details.flight.departureAirport
+        assertEquals("geo:${amsterdam.latitude},${amsterdam.longitude}?z=18", map.dataString)
+        assertEquals("com.google.android.apps.maps", map.`package`)
+
+        // The arrival card: London's weather from the server and the local arrival time.
+        val arrival = journey.card(4)
+        idleUntil { !arrival.findViewById<View>(R.id.airport_weather).text(R.id.text).contains("???") }
+        assertTrue(arrival.findViewById<View>(R.id.airport_weather).text(R.id.text).matches(Regex("Weather in London: -?[0-9]+°.+")))
+        val time = details.flight.arrivalInfo().scheduledAt.format(java.time.format.DateTimeFormatter.ofPattern(
+            if (android.text.format.DateFormat.is24HourFormat(details.requireContext())) "HH:mm z" else "hh:mm a z"))
+        assertEquals(details.getString(R.string.local_time_params, time, ""), arrival.findViewById<View>(R.id.airport_localtime).text(R.id.text))
+
+        // "Next flight" opens the flight the layover leads to.
+        arrival.findViewById<View>(R.id.airport_layover).findViewById<View>(R.id.info_button).performClick()
+        idleUntil { (details.requireActivity() as MainActivity).screen() !== details }
+        val next = (details.requireActivity() as MainActivity).screen() as FlightDetailsV2Fragment
+        assertEquals("fl-luw481-m", next.requireArguments().getString("flightId"))
     }
 }

@@ -35,8 +35,11 @@ class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelp
          * This replaces the whole list and then redraws everything, so callers need no finer
          * notify.
          */
-        models = MyFlightsDatabaseV2.getDatabase().todoDao.todosForFlightSequential(flightId)
+        // Read here, handed to the list on the main thread with its redraw: a list changed
+        // between the two would lay out rows that are no longer there.
+        val todos = MyFlightsDatabaseV2.getDatabase().todoDao.todosForFlightSequential(flightId)
         SyncHelper.run {
+            models = todos
             notifyDataSetChanged()
         }
     }
@@ -65,6 +68,7 @@ class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelp
         if (actualTodo != null) {
 
             holder.binding.checkbox.setImageDrawable(AppCompatResources.getDrawable(ctx, if(actualTodo.completed) R.drawable.journey_circle_todo_checked else R.drawable.todo_item))
+            holder.binding.checkbox.contentDescription = ctx.getString(R.string.journey_todo_done)
             holder.binding.todoText.setText(actualTodo.description)
 
             if(textWatchers[holder.binding.todoText] == null) {
@@ -117,6 +121,7 @@ class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelp
             holder.binding.todoText.setText("")
             holder.binding.todoText.removeTextChangedListener(textWatchers.remove(holder.binding.todoText))
             holder.binding.checkbox.setImageDrawable(AppCompatResources.getDrawable(ctx, R.drawable.todo_add))
+            holder.binding.checkbox.contentDescription = ctx.getString(R.string.journey_add)
             holder.binding.checkbox.setOnClickListener {
                 AsyncHelper.run {
                     // The description is read when the click happens, so it is whatever is typed
