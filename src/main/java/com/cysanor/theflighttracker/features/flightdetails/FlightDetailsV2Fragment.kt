@@ -1,6 +1,8 @@
 package com.cysanor.theflighttracker.features.flightdetails
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +12,7 @@ import android.widget.EditText
 import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -19,6 +22,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.cysanor.flightsframework.models.Aircraft
 import com.cysanor.flightsframework.models.Airline
 import com.cysanor.flightsframework.models.Airport
@@ -41,6 +46,10 @@ import com.cysanor.theflighttracker.features.subscription.SubscriptionDialogFrag
 import com.cysanor.theflighttracker.features.trips.TripPopup
 import com.cysanor.theflighttracker.features.trips.TripPopupListener
 import com.cysanor.theflighttracker.shared.models.Trip
+import com.cysanor.theflighttracker.jobs.CalendarSyncWorker
+import com.cysanor.theflighttracker.util.Calendar
+import com.cysanor.theflighttracker.util.CalendarUtils
+import com.cysanor.theflighttracker.util.PrefMan
 import com.cysanor.theflighttracker.util.ShareReceiver
 import com.google.android.gms.maps.MapView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -57,6 +66,10 @@ import kotlinx.coroutines.withContext
  * come from FlightDetailsV2Adapter; the flight is kept current by FlightDetailsViewModel.
  */
 class FlightDetailsV2Fragment : Fragment(), FlightDetailsV2Adapter.ListenerInterface, TripPopupListener {
+
+    companion object {
+        private const val CALENDAR_PERMISSION = 1234
+    }
 
     private var _binding: FlightDetailsFragmentV2Binding? = null
     val binding get() = _binding!!
@@ -192,8 +205,10 @@ class FlightDetailsV2Fragment : Fragment(), FlightDetailsV2Adapter.ListenerInter
                 boardingPassClicked(FlightBoardingPass(0, flightId, pass)); true
             }
             popup.menu.add(R.string.boardingpass_remove).setOnMenuItemClickListener {
-                lifecycleScope.launch(Dispatchers.IO) { removeBoardingPass(pass) }
-                refreshFlightDetails(flightDTO)
+                lifecycleScope.launch(Dispatchers.IO) {
+                    removeBoardingPass(pass)
+                    withContext(Dispatchers.Main) { refreshFlightDetails(flightDTO) }
+                }
                 true
             }
         }
@@ -256,14 +271,49 @@ class FlightDetailsV2Fragment : Fragment(), FlightDetailsV2Adapter.ListenerInter
         findNavController().navigate(R.id.action_global_boardingPassFragment, bundleOf("flightDTO" to dto))
     }
 
+    /**
+     * The calendar switch (a Pro feature): switched on, it asks for calendar access and which of
+     * the device's calendars to use, then writes the tracked flights into it (CalendarSyncWorker);
+     * switched off, it stops the sync. As the integrations sheet of My Flights does.
+     */
     override fun calendarToggleTapped(toggleStatus: Boolean): Boolean {
         if (!App.inAppPurchaseManagerNew.isSubbed()) {
             showPaywall("flight_details_calendar")
             return false
         }
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
-            .putBoolean("pref_application_calendar_sync", toggleStatus).apply()
-        return true
+        if (!toggleStatus) {
+            CalendarUtils.clearSyncIds(requireContext())
+            calendarListener.reject()
+        } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), CALENDAR_PERMISSION)
+        } else {
+            CalendarUtils.showCalendarPopup(requireContext(), calendarListener)
+        }
+        return toggleStatus
+    }
+
+    private val calendarListener = object : CalendarUtils.CalendarListener {
+        override fun accept(id: Calendar?) {
+            PrefMan(requireContext()).edit().putBoolean("pref_application_calendar_sync", id != null).commit()
+            if (id != null) WorkManager.getInstance(requireContext()).enqueue(OneTimeWorkRequest.Builder(CalendarSyncWorker::class.java).build())
+            adapter?.notifyItemsChangedByViewType(listOf(R.layout.flight_details_flight_settings))
+        }
+
+        override fun reject() {
+            PrefMan(requireContext()).edit().putBoolean("pref_application_calendar_sync", false).commit()
+            adapter?.notifyItemsChangedByViewType(listOf(R.layout.flight_details_flight_settings))
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != CALENDAR_PERMISSION) return
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            CalendarUtils.showCalendarPopup(requireContext(), calendarListener)
+        } else {
+            calendarListener.reject()
+        }
     }
 
     override fun airportClicked(airport: Airport?) {

@@ -1,6 +1,26 @@
 package com.cysanor.theflighttracker.features.flightdetails
 
 import android.content.Intent
+import android.Manifest
+import android.app.Application
+import android.provider.CalendarContract
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import com.cysanor.flightsframework.SubscriptionsApi
+import com.cysanor.flightsframework.models.FlightStatus
+import com.cysanor.theflighttracker.FakeCalendarProvider
+import com.cysanor.theflighttracker.features.boardingpass.CameraFragment
+import com.cysanor.theflighttracker.features.boardingpass.MapBoardingPassInfo
+import com.cysanor.theflighttracker.jobs.CalendarSyncWorker
+import com.cysanor.theflighttracker.shared.models.Trip
+import com.cysanor.theflighttracker.util.CalendarUtils
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowPopupMenu
+import java.util.concurrent.Executors
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -64,12 +84,12 @@ class FlightDetailsTest {
     }
 
     /** Starts the app as a returning user would, with [intent]'s extras. */
-    private fun launch(intent: Intent = Intent()): MainActivity {
+    private fun launch(intent: Intent = Intent(), settle: Long = 3): MainActivity {
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
             .edit().putBoolean(OnboardingFragment.ONBOARDING_SHOWN, true).commit()
         intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(settle))
         return activity
     }
 
@@ -185,6 +205,177 @@ class FlightDetailsTest {
         val work = WorkManager.getInstance(details.requireContext())
             .getWorkInfosByTag(SetAlertsForFlightsWorkerV2::class.java.name).get()
         assertTrue(work.isNotEmpty())
+        runWork(SetAlertsForFlightsWorkerV2::class.java)
+        val token = FirebaseMessaging.getInstance().token.result
+        assertEquals("fl-luw481-m", runBlocking(Dispatchers.IO) { SubscriptionsApi.getActiveSubscriptions(token)!!.data!! }.flightId)
+    }
+
+    /** Runs [worker] as WorkManager runs it: off the main thread, which answers Firebase meanwhile. */
+    private fun runWork(worker: Class<out ListenableWorker>) {
+        val result = Executors.newSingleThreadExecutor().submit<com.google.common.util.concurrent.ListenableFuture<ListenableWorker.Result>> {
+            TestListenableWorkerBuilder.from(ApplicationProvider.getApplicationContext(), worker).build().startWork()
+        }.get()
+        idleUntil { result.isDone }
+        assertEquals(ListenableWorker.Result.success(), result.get())
+    }
+
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+
+    private fun FlightDetailsV2Fragment.paywall() = parentFragmentManager.findFragmentByTag("Subscription") as DialogFragment?
+
+    private fun View.findText(text: String): Boolean = (this as? TextView)?.text?.toString() == text ||
+        (this is ViewGroup && (0 until childCount).any { getChildAt(it).findText(text) })
+
+    private fun FlightDetailsV2Fragment.shows(text: String) = requireActivity().window.decorView.findText(text)
+
+    /** Picks the entry [title] of the screen's menu, then lets the app run until [done]. */
+    private fun FlightDetailsV2Fragment.menu(title: Int, done: () -> Boolean = { false }) {
+        binding.menuButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        val item = (0 until menu.size()).map(menu::getItem).first { it.title == getString(title) }
+        item.javaClass.getMethod("invoke").invoke(item)
+        idleUntil(1, done)
+    }
+
+    @Test
+    fun theCalendarSwitchIsForSubscribersAndPutsTheTrackedFlightsInTheChosenCalendar() {
+        val calendar = Robolectric.setupContentProvider(FakeCalendarProvider::class.java, CalendarContract.AUTHORITY)
+        val details = open("fl-rhj12-m")
+        details.track()
+        details.row(R.layout.flight_details_flight_settings).findViewById<View>(R.id.calendar).performClick()
+        idleUntil(3) { details.paywall() != null }
+        assertNotNull(details.paywall())
+        assertFalse(prefs.getBoolean("pref_application_calendar_sync", false))
+        details.paywall()!!.dismiss()
+
+        // Paid, as only a test may set it, with calendar access: the device's calendars are offered.
+        prefs.edit().putBoolean("isSubscribed", true).commit()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        details.row(R.layout.flight_details_flight_settings).findViewById<View>(R.id.calendar).performClick()
+        val calendars = ShadowDialog.getLatestDialog() as AlertDialog
+        calendars.listView.setItemChecked(0, true)
+        calendars.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil(1) { false }
+        assertTrue(prefs.getBoolean("pref_application_calendar_sync", false))
+        assertEquals(listOf(7L), CalendarUtils.getCalendarSyncIds(details.requireContext()))
+        assertTrue(details.row(R.layout.flight_details_flight_settings).findViewById<View>(R.id.calendar)
+            .findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.toggle).isChecked)
+        runWork(CalendarSyncWorker::class.java)
+        assertEquals(1, calendar.events.size)
+    }
+
+    @Test
+    fun addingTheFlightToATripTracksItPutsItInTheTripAndSaysSo() {
+        io { MyFlightsDatabaseV2.getDatabase().tripDao.insertTrip(Trip("Lisbon")) }
+        val details = open("fl-luw481-m")
+        details.binding.tripButton.performClick()
+        val popup = ShadowDialog.getLatestDialog() as AlertDialog
+        val trips = popup.findViewById<RecyclerView>(R.id.triplist)!!
+        idleUntil { trips.findViewHolderForAdapterPosition(1) != null }
+        trips.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        popup.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val said = details.getString(R.string.snackbar_flights_added_to_trip,
+            details.resources.getQuantityString(R.plurals.trip_flightcount_text, 1, 1),
+            details.getString(R.string.trip_count_single_trip, "Lisbon"))
+        idleUntil { details.shows(said) }
+        assertTrue(details.shows(said))
+        assertEquals(listOf("fl-luw481-m"), io { MyFlightsDatabaseV2.getDatabase().tripDao.allTripsSynchronous() }.single().flightIds)
+        assertTrue(io { flights.getMyFlight("fl-luw481-m") }.isBeingTracked)
+        assertEquals(details.getString(R.string.flight_action_untrackflight), details.binding.trackButton.text.toString())
+    }
+
+    @Test
+    fun theAirlineWebsiteRowOpensTheAirlinesSite() {
+        val details = open("fl-rhj12-m")
+        details.row(R.layout.flight_details_flight_settings).findViewById<View>(R.id.airline_website).performClick()
+        val site = shadowOf(details.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, site.action)
+        assertEquals(TestServer.server.baseUrl() + "/pages/al-rhj", site.dataString)
+    }
+
+    @Test
+    fun theMenuSharesTheFlightThroughTheChooser() {
+        val details = open("fl-rhj12-m")
+        details.menu(R.string.details_share)
+        val chooser = shadowOf(details.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("R2 12 "))
+    }
+
+    @Test
+    fun theMenuAddsThroughTheCameraShowsAndRemovesTheBoardingPassWithUndo() {
+        val details = open("fl-tlp101-m")
+        details.track()
+        val activity = details.requireActivity() as MainActivity
+        val navigation = activity.findNavController(R.id.fragment_container)
+        // The camera itself is the boarding pass's part: here it only stands in the route.
+        (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.fragmentFactory = object : androidx.fragment.app.FragmentFactory() {
+                override fun instantiate(classLoader: ClassLoader, className: String) =
+                    if (className == CameraFragment::class.java.name) androidx.fragment.app.Fragment() else super.instantiate(classLoader, className)
+            }
+        details.menu(R.string.boardingpass_add)
+        assertEquals(R.id.cameraFragment, navigation.currentDestination!!.id)
+        assertEquals(CameraFragment.Mode.AddToFlight, navigation.currentBackStackEntry!!.arguments!!.getSerializable("mode"))
+        // The camera hands the scanned pass back, as it does after a scan.
+        val pass = MapBoardingPassInfo(rawData = "M1DOE/JANE            EABC123 AMSLHRT9 0101 123Y012A0001 100")
+        navigation.previousBackStackEntry!!.savedStateHandle["boardingPass"] = pass
+        navigation.popBackStack()
+        idleUntil { details.adapter?.availableModules?.contains(R.layout.flight_details_v2_boarding_pass) == true }
+        idleUntil { io { flights.getMyFlight("fl-tlp101-m") }.boardingPass != null }
+        assertEquals(pass.rawData, io { flights.getMyFlight("fl-tlp101-m") }.boardingPass!!.rawData)
+
+        details.menu(R.string.boardingpass_show)
+        assertEquals(R.id.boardingPassFragment, navigation.currentDestination!!.id)
+        navigation.popBackStack()
+        idleUntil(2) { details.view != null }
+
+        // The undo is caught while its snackbar still shows.
+        val undo = { activity.window.decorView.findViewById<View>(R.id.snackbar_action) }
+        details.menu(R.string.boardingpass_remove) { undo() != null }
+        val undoButton = undo()
+        idleUntil { details.adapter?.availableModules?.contains(R.layout.flight_details_v2_boarding_pass) == false }
+        assertNull(io { flights.getMyFlight("fl-tlp101-m") }.boardingPass)
+        undoButton.performClick()
+        idleUntil { io { flights.getMyFlight("fl-tlp101-m") }.boardingPass != null }
+        idleUntil { details.adapter?.availableModules?.contains(R.layout.flight_details_v2_boarding_pass) == true }
+        assertTrue(details.adapter!!.availableModules.contains(R.layout.flight_details_v2_boarding_pass))
+    }
+
+    @Test
+    fun theProCarouselsButtonOpensThePaywall() {
+        val details = open("fl-rhj12-m")
+        val carousel = details.row(R.layout.flight_details_v3_subscription_ad)
+        carousel.findViewById<View>(R.id.button).performClick()
+        idleUntil(3) { details.paywall() != null }
+        assertNotNull(details.paywall())
+    }
+
+    @Test
+    fun inWidgetConfigModeTrackingAFlightClosesTheAppForTheWidget() {
+        val activity = launch(Intent().putExtra("widgetConfigMode", true))
+        assertTrue(activity.isWidgetConfigMode)
+        // Opened as a search result opens it.
+        val flight = TrackedFlights.fetch("fl-rhj12-m")
+        activity.findNavController(R.id.fragment_container).navigate(R.id.action_global_flightDetailsV2Fragment,
+            bundleOf("flightId" to flight.id, "flightDTO" to FlightDTO.create(flight), "origin" to "Search Results"))
+        val details = activity.details()
+        details.track()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aFlightWhoseDataAreOldShowsTheOutdatedSnackbar() {
+        // Tracked, but gone from the server, and still "scheduled" a day after it left.
+        val old = TrackedFlights.fetch("fl-tlp101-y")
+        TrackedFlights.track(FlightDTO.create(old.copy(id = "fl-gone", status = FlightStatus.SCHEDULED)))
+        val activity = launch(Intent().putExtra("data", "fl-gone"), settle = 0)
+        val outdated = activity.getString(R.string.details_outdated_data)
+        idleUntil { activity.window.decorView.findText(outdated) }
+        assertTrue(activity.window.decorView.findText(outdated))
     }
 
     /** The journey page, opened from the header's journey widget. */
