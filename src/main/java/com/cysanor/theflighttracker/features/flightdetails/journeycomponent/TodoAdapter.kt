@@ -90,8 +90,10 @@ class TodoAdapter(val ctx: Context, val flightId: String, val ith: ItemTouchHelp
                 AsyncHelper.run {
                     MyFlightsDatabaseV2.getDatabase().todoDao.deleteTodo(actualTodo)
                     AnalyticsManager.trackEvent("journey_checklist_item_deleted")
-                    updateModels()
+                    // Cleared before the reload: once the list is laid out again this row may
+                    // show the next item, whose text (stored through the watcher) it would wipe.
                     SyncHelper.run { holder.binding.todoText.setText("") }
+                    updateModels()
                 }
             }
 
