@@ -11,8 +11,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import com.cysanor.flightsframework.SubscriptionsApi
 import com.cysanor.flightsframework.models.FlightStatus
 import com.cysanor.theflighttracker.FakeCalendarProvider
-import com.cysanor.theflighttracker.features.boardingpass.CameraFragment
-import com.cysanor.theflighttracker.features.boardingpass.MapBoardingPassInfo
+import com.cysanor.theflighttracker.features.boardingpass.Parser
 import com.cysanor.theflighttracker.jobs.CalendarSyncWorker
 import com.cysanor.theflighttracker.shared.models.Trip
 import com.cysanor.theflighttracker.util.CalendarUtils
@@ -83,13 +82,15 @@ class FlightDetailsTest {
         }
     }
 
-    /** Starts the app as a returning user would, with [intent]'s extras. */
-    private fun launch(intent: Intent = Intent(), settle: Long = 3): MainActivity {
+    /** Starts the app as a returning user would, with [intent]'s extras; [created] sees it once created. */
+    private fun launch(intent: Intent = Intent(), created: (MainActivity) -> Unit = {}): MainActivity {
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
             .edit().putBoolean(OnboardingFragment.ONBOARDING_SHOWN, true).commit()
         intent.setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(settle))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        created(controller.get())
+        val activity = controller.start().postCreate(null).resume().visible().topActivityResumed(true).get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return activity
     }
 
@@ -306,43 +307,15 @@ class FlightDetailsTest {
     }
 
     @Test
-    fun theMenuAddsThroughTheCameraShowsAndRemovesTheBoardingPassWithUndo() {
+    fun theMenuShowsTheFlightsBoardingPass() {
+        // Adding and removing through this menu are the boarding pass's own tests.
+        val pass = Parser().parse("M1DOE/JANE            EABC123 AMSLHRT9 0101 350Y012A0001 100")
+        TrackedFlights.track(FlightDTO.create(TrackedFlights.fetch("fl-tlp101-m")).apply { boardingPass = pass })
         val details = open("fl-tlp101-m")
-        details.track()
-        val activity = details.requireActivity() as MainActivity
-        val navigation = activity.findNavController(R.id.fragment_container)
-        // The camera itself is the boarding pass's part: here it only stands in the route.
-        (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as androidx.navigation.fragment.NavHostFragment)
-            .childFragmentManager.fragmentFactory = object : androidx.fragment.app.FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String) =
-                    if (className == CameraFragment::class.java.name) androidx.fragment.app.Fragment() else super.instantiate(classLoader, className)
-            }
-        details.menu(R.string.boardingpass_add)
-        assertEquals(R.id.cameraFragment, navigation.currentDestination!!.id)
-        assertEquals(CameraFragment.Mode.AddToFlight, navigation.currentBackStackEntry!!.arguments!!.getSerializable("mode"))
-        // The camera hands the scanned pass back, as it does after a scan.
-        val pass = MapBoardingPassInfo(rawData = "M1DOE/JANE            EABC123 AMSLHRT9 0101 123Y012A0001 100")
-        navigation.previousBackStackEntry!!.savedStateHandle["boardingPass"] = pass
-        navigation.popBackStack()
-        idleUntil { details.adapter?.availableModules?.contains(R.layout.flight_details_v2_boarding_pass) == true }
-        idleUntil { io { flights.getMyFlight("fl-tlp101-m") }.boardingPass != null }
-        assertEquals(pass.rawData, io { flights.getMyFlight("fl-tlp101-m") }.boardingPass!!.rawData)
-
         details.menu(R.string.boardingpass_show)
+        val navigation = details.requireActivity().findNavController(R.id.fragment_container)
         assertEquals(R.id.boardingPassFragment, navigation.currentDestination!!.id)
-        navigation.popBackStack()
-        idleUntil(2) { details.view != null }
-
-        // The undo is caught while its snackbar still shows.
-        val undo = { activity.window.decorView.findViewById<View>(R.id.snackbar_action) }
-        details.menu(R.string.boardingpass_remove) { undo() != null }
-        val undoButton = undo()
-        idleUntil { details.adapter?.availableModules?.contains(R.layout.flight_details_v2_boarding_pass) == false }
-        assertNull(io { flights.getMyFlight("fl-tlp101-m") }.boardingPass)
-        undoButton.performClick()
-        idleUntil { io { flights.getMyFlight("fl-tlp101-m") }.boardingPass != null }
-        idleUntil { details.adapter?.availableModules?.contains(R.layout.flight_details_v2_boarding_pass) == true }
-        assertTrue(details.adapter!!.availableModules.contains(R.layout.flight_details_v2_boarding_pass))
+        assertEquals(pass.rawData, navigation.currentBackStackEntry!!.arguments!!.getParcelable<FlightDTO>("flightDTO")!!.boardingPass!!.rawData)
     }
 
     @Test
@@ -372,10 +345,15 @@ class FlightDetailsTest {
         // Tracked, but gone from the server, and still "scheduled" a day after it left.
         val old = TrackedFlights.fetch("fl-tlp101-y")
         TrackedFlights.track(FlightDTO.create(old.copy(id = "fl-gone", status = FlightStatus.SCHEDULED)))
-        val activity = launch(Intent().putExtra("data", "fl-gone"), settle = 0)
-        val outdated = activity.getString(R.string.details_outdated_data)
-        idleUntil { activity.window.decorView.findText(outdated) }
-        assertTrue(activity.window.decorView.findText(outdated))
+        val outdated = ApplicationProvider.getApplicationContext<Application>().getString(R.string.details_outdated_data)
+        // Caught as it is laid out, from the start: the snackbar shows for a few seconds only.
+        var shown = false
+        launch(Intent().putExtra("data", "fl-gone")) { activity ->
+            val window = activity.window.decorView
+            window.viewTreeObserver.addOnGlobalLayoutListener { shown = shown || window.findText(outdated) }
+        }
+        idleUntil { shown }
+        assertTrue(shown)
     }
 
     /** The journey page, opened from the header's journey widget. */
