@@ -965,9 +965,11 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
                 // The offset is taken from the current wall clock in each zone, not from the
                 // flight times. For example, UTC+0 to UTC+5:30 gives 5 whole hours and 330
                 // minutes, shown as "+5h 30m". A negative hour count carries its own minus sign,
-                // and abs keeps the minute part unsigned.
-                val fromTemp = LocalDateTime.now(departureZonedTime)
-                val toTemp = LocalDateTime.now(arrivalZonedTime)
+                // and abs keeps the minute part unsigned. Both clocks read the same instant: read
+                // one after the other, a westward -1h came out as "+0h 59m".
+                val now = Instant.now()
+                val fromTemp = LocalDateTime.ofInstant(now, departureZonedTime)
+                val toTemp = LocalDateTime.ofInstant(now, arrivalZonedTime)
                 val toHours = ChronoUnit.HOURS.between(fromTemp, toTemp)
                 val toMinutes = ChronoUnit.MINUTES.between(fromTemp, toTemp)
                 val sign = if (toHours >= 0L) "+" else ""
@@ -1092,6 +1094,10 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
                 // lineCount comes from the last layout of the text and is 0 before the first one,
                 // which hides the link. A note of more than two lines shows it.
                 binding.flightDetailsNoteMore.visibility = if (binding.flightDetailsNote.lineCount > 2) View.VISIBLE else View.GONE
+                // Bound before its first layout (a reopened flight's note), it is bound again once laid out.
+                if (flightDTO!!.note != null && binding.flightDetailsNote.lineCount == 0) binding.flightDetailsNote.post {
+                    holder.bindingAdapterPosition.takeIf { it >= 0 }?.let(::notifyItemChanged)
+                }
                 binding.flightDetailsNoteMore.setOnClickListener {
                     holder.toggleCollapsedState()
                 }

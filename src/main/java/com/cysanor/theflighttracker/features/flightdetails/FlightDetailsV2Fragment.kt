@@ -326,7 +326,13 @@ class FlightDetailsV2Fragment : Fragment(), FlightDetailsV2Adapter.ListenerInter
             .setMessage(plane.toString()).setPositiveButton(android.R.string.ok, null).show()
     }
 
-    override fun seatMapsClicked(seatMap: SeatMap?) = openUrl(seatMap?.url)
+    /** The seat map is for the "legacy-seatmaps" entitlement or a subscription; others get the paywall. */
+    override fun seatMapsClicked(seatMap: SeatMap?) =
+        if (App.inAppPurchaseManagerNew.isEntitlementPurchased("legacy-seatmaps") || App.inAppPurchaseManagerNew.isSubbed()) {
+            openUrl(seatMap?.url)
+        } else {
+            showPaywall("flight_details_seatmap")
+        }
 
     override fun moreNoteTapped() {
         val input = EditText(requireContext()).apply { setText(flightDTO.note) }

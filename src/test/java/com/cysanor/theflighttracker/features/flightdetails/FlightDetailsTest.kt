@@ -59,6 +59,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The flight details screen, opened as the app opens it, against the replacement server. */
@@ -168,9 +169,13 @@ class FlightDetailsTest {
         assertTrue(io { flights.getMyFlight("fl-rhj12-m") }.isBeingTracked)
         assertEquals(details.getString(R.string.flight_action_untrackflight), details.binding.trackButton.text.toString())
 
-        details.binding.trackButton.performClick()
-        idleUntil { io { flights.hasFlight("fl-rhj12-m") } == 0 }
+        // Untracked from the settings row, which hides once the flight is no longer tracked.
+        details.row(R.layout.flight_details_flight_settings).findViewById<View>(R.id.untrack_flight).performClick()
+        val track = details.getString(R.string.flight_action_trackflight)
+        idleUntil { io { flights.hasFlight("fl-rhj12-m") } == 0 && details.binding.trackButton.text.toString() == track }
         assertEquals(0, io { flights.hasFlight("fl-rhj12-m") })
+        assertEquals(details.getString(R.string.stopped_tracking_flight), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, details.row(R.layout.flight_details_flight_settings).findViewById<View>(R.id.untrack_flight).visibility)
     }
 
     @Test
@@ -179,13 +184,20 @@ class FlightDetailsTest {
         details.track()
         details.row(R.layout.flight_details_note).findViewById<View>(R.id.note_button).performClick()
         val editor = ShadowDialog.getLatestDialog() as AlertDialog
-        editor.window!!.decorView.firstEditText()!!.setText("Window seat, row 12")
+        val note = "Window seat, row 12\nVegetarian meal\nTransfer desk in hall 2\nCall home on landing"
+        editor.window!!.decorView.firstEditText()!!.setText(note)
         editor.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { io { flights.getMyFlight("fl-agu7-m") }.note != null }
 
         val again = open("fl-agu7-m")
         idleUntil { again.flightDTO.note != null }
-        assertEquals("Window seat, row 12", again.row(R.layout.flight_details_note).text(R.id.flight_details_note))
+        assertEquals(note, again.row(R.layout.flight_details_note).text(R.id.flight_details_note))
+        // Longer than two lines, it shows cut short until "read more" opens it.
+        val more = again.row(R.layout.flight_details_note).findViewById<TextView>(R.id.flight_details_note_more)
+        idleUntil(2) { more.isShown }
+        assertEquals(again.getString(R.string.airportDetails_about_more), more.text.toString())
+        more.performClick()
+        assertEquals(again.getString(R.string.dictionary_less), more.text.toString())
     }
 
     @Test
@@ -316,6 +328,43 @@ class FlightDetailsTest {
         val navigation = details.requireActivity().findNavController(R.id.fragment_container)
         assertEquals(R.id.boardingPassFragment, navigation.currentDestination!!.id)
         assertEquals(pass.rawData, navigation.currentBackStackEntry!!.arguments!!.getParcelable<FlightDTO>("flightDTO")!!.boardingPass!!.rawData)
+    }
+
+    @Test
+    fun anArrivedFlightShowsItsBaggageClaimCarriersAndTimeDifferenceAndOpensItsAirports() {
+        val details = open("fl-tlp101-y")
+        assertEquals("7", details.row(R.layout.flight_details_baggage_claim).text(R.id.baggageclaim_value))
+        // Amsterdam to London: London's clock is an hour behind.
+        assertEquals("-1h", details.row(R.layout.flight_details_destination_timezone).text(R.id.timedifference))
+
+        // The operating carrier, then the codeshare, each with its logo from the server.
+        val carriers = details.row(R.layout.flight_details_v3_airline_list).findViewById<RecyclerView>(R.id.recyclerView)
+        fun logo(row: Int) = carriers.getChildAt(row).findViewById<android.widget.ImageView>(R.id.imageView11).drawable
+        idleUntil { carriers.childCount == 2 && logo(0) != null && logo(1) != null }
+        assertEquals(listOf("T9 101", "G7 4101"), (0..1).map { carriers.getChildAt(it).text(R.id.textView52) })
+        assertNotNull(logo(1))
+
+        details.row(R.layout.flight_details_v3_airports).findViewById<View>(R.id.arrival).performClick()
+        val navigation = details.requireActivity().findNavController(R.id.fragment_container)
+        idleUntil(3) { navigation.currentDestination!!.id == R.id.airportDetailsFragment }
+        assertEquals(R.id.airportDetailsFragment, navigation.currentDestination!!.id)
+        assertEquals("ap-lhr", navigation.currentBackStackEntry!!.arguments!!.getParcelable<com.cysanor.flightsframework.models.Airport>("airport")!!.id)
+    }
+
+    @Test
+    fun theSeatMapOpensForSubscribersAndOthersGetThePaywall() {
+        val details = open("fl-tlp101-m")
+        details.row(R.layout.flight_details_v3_seatmap).findViewById<View>(R.id.button).performClick()
+        idleUntil(3) { details.paywall() != null }
+        assertNotNull(details.paywall())
+        val started = shadowOf(details.requireActivity())
+        assertTrue(generateSequence { started.nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
+        details.paywall()!!.dismiss()
+
+        // Paid, as only a test may set it.
+        prefs.edit().putBoolean("isSubscribed", true).commit()
+        details.row(R.layout.flight_details_v3_seatmap).findViewById<View>(R.id.button).performClick()
+        assertEquals(TestServer.server.baseUrl() + "/images/seatmap-1.png", started.nextStartedActivity.dataString)
     }
 
     @Test
