@@ -2,7 +2,6 @@ package com.cysanor.impalaanalyticsframework
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.amplitude.core.Amplitude
@@ -11,6 +10,7 @@ import com.amplitude.core.platform.Plugin
 import com.cysanor.TestServer
 import com.cysanor.impalaanalyticsframework.anonymousanalytics.UserActivityDatabase
 import com.cysanor.privacy.PrivacyManager
+import com.cysanor.theflighttracker.activities.idleUntil
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,10 +19,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.DayOfWeek
-import java.time.Duration
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.util.concurrent.CopyOnWriteArrayList
@@ -39,14 +37,6 @@ class AnalyticsTest {
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     private fun reports() = TestServer.server.received().filter { it.key == "activity" }.map { it.value }
 

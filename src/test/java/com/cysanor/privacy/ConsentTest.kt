@@ -23,6 +23,7 @@ import com.cysanor.iab.IABSecondaryList
 import com.cysanor.impalaanalyticsframework.Origin
 import com.cysanor.theflighttracker.App
 import com.cysanor.theflighttracker.activities.MainActivity
+import com.cysanor.theflighttracker.activities.idleUntil
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -45,7 +46,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowViewGroup
-import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Locale
@@ -88,14 +88,6 @@ class ConsentTest {
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(context)
 
     @After fun restoreZone() = TimeZone.setDefault(zone)
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     private fun MainActivity.popup() = supportFragmentManager.findFragmentByTag("privacy_popup") as DialogFragment?
 

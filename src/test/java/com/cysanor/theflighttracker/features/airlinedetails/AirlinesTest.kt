@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.cysanor.TestServer
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.activities.MainActivity
+import com.cysanor.theflighttracker.activities.idleUntil
 import com.cysanor.theflighttracker.database.v2.FlightDTO
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
 import com.cysanor.theflighttracker.features.search.ListPickerAirlineFragment
@@ -34,14 +35,6 @@ class AirlinesTest {
     companion object {
         @BeforeClass @JvmStatic fun start() {
             TestServer.server
-        }
-    }
-
-    private fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
         }
     }
 

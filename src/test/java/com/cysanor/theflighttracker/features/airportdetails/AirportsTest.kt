@@ -21,6 +21,7 @@ import com.cysanor.TestServer
 import com.cysanor.impalalocationframework.LocationController
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.activities.MainActivity
+import com.cysanor.theflighttracker.activities.idleUntil
 import com.cysanor.theflighttracker.database.v2.FlightDTO
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
 import com.cysanor.theflighttracker.features.search.ListPickerAirportFragment
@@ -50,14 +51,6 @@ class AirportsTest {
     companion object {
         @BeforeClass @JvmStatic fun start() {
             TestServer.server
-        }
-    }
-
-    private fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
         }
     }
 

@@ -21,6 +21,7 @@ import com.cysanor.flightsframework.models.departureInfo
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.TrackedFlights
 import com.cysanor.theflighttracker.activities.MainActivity
+import com.cysanor.theflighttracker.activities.idleUntil
 import com.cysanor.theflighttracker.database.v2.FlightDTO
 import com.cysanor.theflighttracker.features.flightdetails.FlightDetailsV2Fragment
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
@@ -33,7 +34,6 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,14 +58,6 @@ class BoardingPassJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun start() {
             TestServer.server
-        }
-    }
-
-    private fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import com.cysanor.flightsframework.SubscriptionsApi
 import com.cysanor.flightsframework.models.FlightStatus
 import com.cysanor.theflighttracker.FakeCalendarProvider
+import com.cysanor.theflighttracker.activities.idleUntil
 import com.cysanor.theflighttracker.features.boardingpass.Parser
 import com.cysanor.theflighttracker.jobs.CalendarSyncWorker
 import com.cysanor.theflighttracker.shared.models.Trip
@@ -74,14 +75,6 @@ class FlightDetailsTest {
 
     @Before fun freshDatabases() = TrackedFlights.fresh(ApplicationProvider.getApplicationContext())
     @After fun closeTheDatabases() = TrackedFlights.close()
-
-    private fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     /** Starts the app as a returning user would, with [intent]'s extras; [created] sees it once created. */
     private fun launch(intent: Intent = Intent(), created: (MainActivity) -> Unit = {}): MainActivity {

@@ -1,7 +1,6 @@
 package com.cysanor.theflighttracker.features.flightdetails
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
@@ -10,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.cysanor.TestServer
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.activities.MainActivity
+import com.cysanor.theflighttracker.activities.idleUntil
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -19,8 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The details' live info module, fed by the planes websocket while the screen is open. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +27,6 @@ class LiveFlightInfoTest {
     companion object {
         @BeforeClass @JvmStatic fun start() {
             TestServer.server
-        }
-    }
-
-    private fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
         }
     }
 

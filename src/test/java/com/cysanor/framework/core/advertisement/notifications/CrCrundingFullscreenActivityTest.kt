@@ -2,12 +2,12 @@ package com.cysanor.framework.core.advertisement.notifications
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.RelativeLayout
 import androidx.test.core.app.ApplicationProvider
 import com.cysanor.TestServer
+import com.cysanor.theflighttracker.activities.idleUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,20 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The fullscreen ad notification shows the notification's image; closing and the image report the answer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CrCrundingFullscreenActivityTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     private fun answers() = TestServer.server.received().filter { it.key == "notificationAnswer" }.map { it.value["answer"].asText() }
 
