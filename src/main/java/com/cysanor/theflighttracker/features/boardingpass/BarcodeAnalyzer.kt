@@ -15,7 +15,8 @@ import java.util.concurrent.TimeUnit
 class BarcodeAnalyzer(val cameraCallback: CameraCallback) : ImageAnalysis.Analyzer {
 
     private val reader = MultiFormatReader()
-    private var scanned = false
+    /** Set once a code is read; cleared by the caller to scan again. */
+    var scanned = false
     val decodeFormats =
         listOf(BarcodeFormat.AZTEC, BarcodeFormat.PDF_417, BarcodeFormat.QR_CODE, BarcodeFormat.DATA_MATRIX)
     val hintMap = mapOf<DecodeHintType, Any>(

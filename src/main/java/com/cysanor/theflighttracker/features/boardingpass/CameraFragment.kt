@@ -53,6 +53,7 @@ class CameraFragment : Fragment(), CameraCallback {
     private val binding get() = _binding!!
     private val viewModel: BoardingPassViewModel by activityViewModels()
     private lateinit var executor: ExecutorService
+    private lateinit var analyzer: BarcodeAnalyzer
     private val mode: Mode
         get() = arguments?.getSerializable("mode") as? Mode ?: Mode.ScanPass
 
@@ -64,6 +65,7 @@ class CameraFragment : Fragment(), CameraCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         executor = Executors.newSingleThreadExecutor()
+        analyzer = BarcodeAnalyzer(this)
         val providerFuture = ProcessCameraProvider.getInstance(requireContext())
         providerFuture.addListener({
             if (_binding == null) return@addListener
@@ -71,7 +73,7 @@ class CameraFragment : Fragment(), CameraCallback {
                 val preview = Preview.Builder().build().also { it.surfaceProvider = binding.viewFinder.surfaceProvider }
                 val analysis = ImageAnalysis.Builder()
                     .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
-                    .also { it.setAnalyzer(executor, BarcodeAnalyzer(this)) }
+                    .also { it.setAnalyzer(executor, analyzer) }
                 val provider = providerFuture.get()
                 provider.unbindAll()
                 provider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
@@ -96,6 +98,7 @@ class CameraFragment : Fragment(), CameraCallback {
             if (dto == null) {
                 viewModel.flightBoardingPass.value = SuccessCode.FlightNotFound
                 _binding?.codescannerDescription?.setText(R.string.boardingpass_flight_not_found)
+                analyzer.scanned = false
                 return@launch
             }
             viewModel.flightBoardingPass.value = SuccessCode.Success

@@ -190,6 +190,12 @@ class BoardingPassJobsTest {
         assertEquals(R.id.cameraFragment, unknown.destination())
         assertEquals(1, TrackedFlights.db { it.flightDao.myFlightCount() })
         assertEquals(text, storedFlight("fl-rhj12-t")!!.boardingPass!!.rawData)
+
+        // As the message asks, another code held up next in the same screen is scanned.
+        StandInCamera.image = code(BarcodeFormat.AZTEC, passFor("fl-tlp305-t", "012A"))
+        idleUntil { (unknown.screen() as? BoardingPassFragment)?.view != null }
+        StandInCamera.image = null
+        assertTrue(storedFlight("fl-tlp305-t")!!.isBeingTracked)
     }
 
     @Test
