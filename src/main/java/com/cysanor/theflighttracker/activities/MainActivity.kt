@@ -19,6 +19,7 @@ import com.cysanor.gdpr.GDPRConsentListener
 import com.cysanor.impalaanalyticsframework.AnalyticsManager
 import com.cysanor.privacy.PrivacyManager
 import com.cysanor.theflighttracker.R
+import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
 import com.cysanor.theflighttracker.databinding.BottombarNotificationDotBinding
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
 import com.cysanor.theflighttracker.features.search.AirlineSelectionListener
@@ -26,6 +27,7 @@ import com.cysanor.theflighttracker.features.search.LocationSelectedListener
 import com.cysanor.theflighttracker.features.splashscreen.SplashScreenFragment
 import com.cysanor.theflighttracker.features.subscription.SubscriptionAlertPopup
 import com.cysanor.theflighttracker.features.subscription.SubscriptionDialogFragmentNew
+import com.cysanor.theflighttracker.shared.fragments.RefreshListener
 import com.cysanor.theflighttracker.util.Constants
 import com.cysanor.theflighttracker.util.RecentsListStorageHelper
 import com.cysanor.theflighttracker.util.SoftKeyboardState
@@ -70,6 +72,11 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
         navigation = findViewById(R.id.navigation)
         val navHost = supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         navigation.setupWithNavController(navHost.navController)
+        // A tab tapped again goes back to the top of its screen; the launch's own selection does not.
+        navigation.setOnItemReselectedListener {
+            val shown = navHost.childFragmentManager.primaryNavigationFragment
+            if (shown?.isResumed == true) (shown as? RefreshListener)?.scrollToTop()
+        }
         UpdateChecker(this, lifecycle)
         installShakeDetector()
 
@@ -147,11 +154,15 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
         navigation.selectedItemId = id
     }
 
+    /** Points once at the My Flights tab, when a flight is tracked. */
     fun showMyFlightTutorialIfNeeded() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
-        if (!prefs.getBoolean(Constants.Did_Show_MyFlights_Tutorial, false)) {
-            prefs.edit().putBoolean(Constants.Did_Show_MyFlights_Tutorial, true).apply()
-            showMyFlightTutorialBody()
+        lifecycleScope.launch {
+            val tracked = withContext(Dispatchers.IO) { MyFlightsDatabaseV2.getDatabase(this@MainActivity).flightDao.myFlightCount() }
+            if (tracked > 0 && !prefs.getBoolean(Constants.Did_Show_MyFlights_Tutorial, false)) {
+                prefs.edit().putBoolean(Constants.Did_Show_MyFlights_Tutorial, true).apply()
+                showMyFlightTutorialBody()
+            }
         }
     }
 

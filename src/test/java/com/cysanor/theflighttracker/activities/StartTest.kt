@@ -2,11 +2,18 @@ package com.cysanor.theflighttracker.activities
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextSwitcher
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
 import com.cysanor.theflighttracker.R
+import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
+import com.cysanor.theflighttracker.util.Constants
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,6 +39,9 @@ class StartTest {
     }
 
     private fun launch(): MainActivity {
+        // A new process opens its own database; an earlier test's may still be held.
+        MyFlightsDatabaseV2.removeInstance()
+        MyFlightsDatabaseV2.getDatabase(ApplicationProvider.getApplicationContext())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return activity
@@ -45,13 +55,19 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The promo text the onboarding's switcher shows. */
+    private fun MainActivity.promoText() =
+        (dialog("Onboarding")!!.requireView().findViewById<TextSwitcher>(R.id.promoTextSwitcher).currentView as TextView).text.toString()
+
     private fun MainActivity.currentDestination() =
         findNavController(R.id.fragment_container).currentDestination!!.id
 
     private fun firstLaunch(): MainActivity {
         val activity = launch()
         assertNull(activity.dialog("Splash")?.takeIf { it.isAdded })
+        assertEquals(activity.getString(R.string.onboarding_promo_1), activity.promoText())
         activity.click("Onboarding", R.id.nextbutton)
+        assertEquals(activity.getString(R.string.onboarding_promo_2), activity.promoText())
         activity.click("Onboarding", R.id.nextbutton)
         idleUntil { activity.dialog("Subscription")?.isResumed == true }
         activity.click("Subscription", R.id.close)
@@ -69,6 +85,8 @@ class StartTest {
         assertNull(activity.dialog("privacy_popup"))
         assertEquals(R.id.searchFragment, activity.currentDestination())
         assertEquals(R.id.nav_search, activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+        // The My Flights tutorial waits for a tracked flight.
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(Constants.Did_Show_MyFlights_Tutorial, false))
     }
 
     @Test

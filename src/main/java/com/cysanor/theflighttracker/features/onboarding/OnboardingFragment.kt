@@ -47,7 +47,8 @@ class OnboardingFragment : DialogFragment() {
         binding.promoTextSwitcher.setText(getString(promoTexts[0]))
         binding.imagepager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                binding.promoTextSwitcher.setText(getString(promoTexts[position.coerceAtMost(promoTexts.size - 1)]))
+                // Into the shown child: the first page is selected again once laid out.
+                binding.promoTextSwitcher.setCurrentText(getString(promoTexts[position.coerceAtMost(promoTexts.size - 1)]))
             }
         })
         binding.textLegalLinks.text = HtmlCompat.fromHtml(getString(R.string.onboarding_legal_links), HtmlCompat.FROM_HTML_MODE_LEGACY)

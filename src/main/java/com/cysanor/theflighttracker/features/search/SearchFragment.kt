@@ -232,8 +232,8 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
 
         // The AdvancedSearch dialog keeps a reference to this fragment as its listener. After
         // recreation it is re-pointed at the current instance.
-        if (parentFragmentManager.findFragmentByTag("AdvancedSearch") != null) {
-            (parentFragmentManager.findFragmentByTag("AdvancedSearch") as AdvancedSearchDialogFragment).updateListener(this)
+        if (childFragmentManager.findFragmentByTag("AdvancedSearch") != null) {
+            (childFragmentManager.findFragmentByTag("AdvancedSearch") as AdvancedSearchDialogFragment).updateListener(this)
         }
     }
 
@@ -582,9 +582,9 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
                 advancedSearchFragment.arguments = arguments
 
                 // The dialog is added under the tag "AdvancedSearch", which onResume uses to find
-                // it again.
-                parentFragmentManager!!.beginTransaction().apply {
-                    add(R.id.fragment_container, advancedSearchFragment, "AdvancedSearch");
+                // it again, over this screen, so that it goes with it when another tab is chosen.
+                childFragmentManager!!.beginTransaction().apply {
+                    add(R.id.search_root, advancedSearchFragment, "AdvancedSearch");
                 }.commit()
             }
         }

@@ -38,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -116,7 +117,7 @@ class SearchTest {
     private fun flightCode(airline: String, number: String) {
         search.requireView().findViewById<TabLayout>(R.id.search_recent_tabs).getTabAt(1)!!.select()
         click(find(R.id.recent_search_flightcode_text))
-        val dialog = host.findFragmentByTag("AdvancedSearch")!!.requireView()
+        val dialog = search.childFragmentManager.findFragmentByTag("AdvancedSearch")!!.requireView()
         dialog.findViewById<EditText>(R.id.advanced_popup_airline_text).setText(airline)
         dialog.findViewById<EditText>(R.id.advanced_popup_flightcode_text).setText(number)
         click(dialog.findViewById(R.id.confirmButton))
@@ -229,6 +230,32 @@ class SearchTest {
     }
 
     @Test
+    fun anotherTabIsChosenWithTheFlightCodeDialogOpenWhichComesBackWithTheSearch() {
+        launch()
+        search.requireView().findViewById<TabLayout>(R.id.search_recent_tabs).getTabAt(1)!!.select()
+        click(find(R.id.recent_search_flightcode_text))
+        click(activity.findViewById(R.id.nav_settings))
+        assertEquals(R.id.settingsPreferenceFragment, navController.currentDestination!!.id)
+        click(activity.findViewById(R.id.nav_search))
+        assertEquals(R.id.searchFragment, navController.currentDestination!!.id)
+        val dialog = search.childFragmentManager.findFragmentByTag("AdvancedSearch")!!.requireView()
+        dialog.findViewById<EditText>(R.id.advanced_popup_airline_text).setText("T9")
+        dialog.findViewById<EditText>(R.id.advanced_popup_flightcode_text).setText("101")
+        click(dialog.findViewById(R.id.confirmButton))
+        assertEquals("T9 101", find<TextView>(R.id.recent_search_flightcode_text).text.toString())
+    }
+
+    @Test
+    fun reselectingTheTabTakesTheResultsAwayBackToTheForm() {
+        launch()
+        flightCode("T9", "101")
+        searchAndWait()
+        click(activity.findViewById(R.id.nav_search))
+        assertNull(results)
+        assertEquals(R.id.searchFragment, navController.currentDestination!!.id)
+    }
+
+    @Test
     fun recentSearchesAreListedAndATapLoadsTheForm() {
         launch()
         flightCode("G7", "7")
@@ -254,11 +281,13 @@ class SearchTest {
         flightCode("T9", "305")
         searchAndWait()
         val dao = MyFlightsDatabaseV2.getDatabase().flightDao
+        val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
+        assertFalse(prefs.getBoolean(Constants.Did_Show_MyFlights_Tutorial, false))
         click(resultRow(0).findViewById(R.id.track_flight_button))
         assertEquals(1, io { dao.hasFlights(listOf("fl-tlp305-t")) })
         assertEquals(activity.getString(R.string.flight_toast_tracked), ShadowToast.getTextOfLatestToast())
         // The first tracked flight shows the My Flights tutorial; later ones badge the tab.
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(Constants.Did_Show_MyFlights_Tutorial, false))
+        idleUntil { prefs.getBoolean(Constants.Did_Show_MyFlights_Tutorial, false) }
         click(resultRow(0).findViewById(R.id.track_flight_button))
         assertEquals(0, io { dao.hasFlights(listOf("fl-tlp305-t")) })
         click(resultRow(0).findViewById(R.id.track_flight_button))
