@@ -3,6 +3,7 @@ package com.cysanor.theflighttracker.features.myflights
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.applovin.mediation.ads.MaxAdView
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.features.myflights.MyFlightsScreens.all
 import com.cysanor.theflighttracker.features.myflights.MyFlightsScreens.db
@@ -29,6 +30,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** All Flights, opened from the My Flights header: ad rows, a swipe with undo, edit mode. */
@@ -36,6 +38,19 @@ import org.robolectric.shadows.ShadowDialog
 class AllFlightsTest {
 
     @Before fun start() = freshDatabase()
+
+    @Test @Config(qualifiers = "w360dp-h640dp")
+    fun onAPhoneAllFlightsLaysOutTheAdRowAfterTheFirstTwoFlights() {
+        track("fl-tlp101-t", "fl-agu7-t", "fl-luw480-t")
+        val activity = launchMyFlights()
+        val home = activity.screen.list
+        idleUntil { home.rows().contains("fl-luw480-t") }
+        home.row(home.rows().indexOf(R.layout.myflights_header)).findViewById<View>(R.id.list_header_button).performClick()
+        idle()
+        val list = activity.screen.list
+        idleUntil { list.findViewHolderForAdapterPosition(3) != null }
+        assertTrue(list.findViewHolderForAdapterPosition(2)!!.itemView is MaxAdView)
+    }
 
     @Test
     fun allFlightsSwipesEditsAndMovesAndUntracksTheSelection() {
