@@ -45,6 +45,7 @@ import com.cysanor.theflighttracker.features.flightdetails.journeycomponent.Jour
 import com.cysanor.theflighttracker.features.subscription.SubscriptionDialogFragmentNew
 import com.cysanor.theflighttracker.features.trips.TripPopup
 import com.cysanor.theflighttracker.features.trips.TripPopupListener
+import com.cysanor.theflighttracker.shared.fragments.SimplePopup
 import com.cysanor.theflighttracker.shared.models.Trip
 import com.cysanor.theflighttracker.jobs.CalendarSyncWorker
 import com.cysanor.theflighttracker.util.Calendar
@@ -322,8 +323,8 @@ class FlightDetailsV2Fragment : Fragment(), FlightDetailsV2Adapter.ListenerInter
 
     override fun airplaneClicked(aircraft: Aircraft?) {
         val plane = aircraft ?: return
-        AlertDialog.Builder(requireContext()).setTitle(R.string.details_plane_information_title)
-            .setMessage(plane.toString()).setPositiveButton(android.R.string.ok, null).show()
+        SimplePopup.createInstance(getString(R.string.details_plane_information_title), plane.name, plane.description, plane.images?.overview)
+            .show(parentFragmentManager, "DescriptionPopup")
     }
 
     /** The seat map is for the "legacy-seatmaps" entitlement or a subscription; others get the paywall. */

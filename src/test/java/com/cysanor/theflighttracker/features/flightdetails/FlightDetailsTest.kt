@@ -302,6 +302,16 @@ class FlightDetailsTest {
     }
 
     @Test
+    fun thePlaneButtonShowsThePlanesNameAndDescription() {
+        val details = open("fl-tlp101-m")
+        details.row(R.layout.flight_details_v3_plane).findViewById<View>(R.id.button).performClick()
+        idleUntil(3) { details.parentFragmentManager.findFragmentByTag("DescriptionPopup")?.view != null }
+        val popup = details.parentFragmentManager.findFragmentByTag("DescriptionPopup")!!.requireView()
+        assertEquals("Airbus A320", popup.text(R.id.info_popup_subtitle))
+        assertEquals("Narrow-body twin jet.", popup.text(R.id.info_popup_text))
+    }
+
+    @Test
     fun theMenuSharesTheFlightThroughTheChooser() {
         val details = open("fl-rhj12-m")
         details.menu(R.string.details_share)
