@@ -188,7 +188,7 @@ final class StubData {
         o.put("elevation", a.get("elevation").asLong()).put("num_runways", a.get("num_runways").asLong());
         ObjectNode images = o.putObject("images");
         for (String k : new String[] {"overview", "rect", "square", "tail"}) images.put(k, image("airport-" + k, id));
-        putLinks(o, id);
+        putLinks(o, id, a);
         ArrayNode maps = o.putArray("terminal_maps");
         int i = 0;
         for (JsonNode t : a.get("terminals")) {
@@ -208,15 +208,15 @@ final class StubData {
         o.set("hub_airport", airportJson(airport(a.get("hub").asText())));
         o.putObject("assets").put("tail", image("airline-tail", id)).put("square", image("airline-square", id))
                 .put("rect", image("airline-rect", id));
-        putLinks(o, id);
+        putLinks(o, id, a);
         o.put("reservation_telephone_number", a.get("phone").asText());
         return o.put("created_at", STAMP).put("updated_at", STAMP);
     }
 
-    private void putLinks(ObjectNode o, String id) {
+    private void putLinks(ObjectNode o, String id, JsonNode a) {
         o.put("website_url", baseUrl + "/pages/" + id).put("wikipedia_url", baseUrl + "/pages/wiki-" + id);
-        o.putNull("facebook_url");
-        o.putNull("twitter_url");
+        o.put("facebook_url", a.path("facebook").asText(null));
+        o.put("twitter_url", a.path("twitter").asText(null));
     }
 
     ObjectNode aircraftJson(JsonNode a) {

@@ -109,7 +109,9 @@ class AirlinesTest {
         popup.dismissNow()
         details.binding.detailsWebsiteButton.performClick()
         assertEquals(TestServer.server.baseUrl() + "/pages/al-rhj", shadowOf(activity).nextStartedActivity.dataString)
-        assertEquals(View.GONE, details.binding.detailsTwitterButton.visibility)
+        assertEquals(View.VISIBLE, details.binding.detailsTwitterButton.visibility)
+        details.binding.detailsTwitterButton.performClick()
+        assertEquals("https://twitter.example/rhinejet", shadowOf(activity).nextStartedActivity.dataString)
 
         assertFalse(details.binding.favoriteButton.isChecked)
         details.binding.favoriteButton.performClick()
