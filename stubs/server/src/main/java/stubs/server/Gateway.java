@@ -1,7 +1,8 @@
 /*
  * Replacement server for the tests and the start command (stubs/server): the aviation gateway.
  * {baseUrl}/aviation/{flights|airports|airlines|schedules|subscriptions|migration}/v0/…, paths and
- * query names as in survey C 5.1; answers in the {data, meta{code, message, pagination{limit, next}}}
+ * query names as the app's services call them (src/main/java/com/cysanor/flightsframework/bll/*Api.kt);
+ * answers in the {data, meta{code, message, pagination{limit, next}}}
  * envelope, computed from the data and the request. Subscriptions are kept while the server runs.
  */
 package stubs.server;
