@@ -12,27 +12,13 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import com.cysanor.TestServer
 
-/** The consent popup waits for the IAB vendor list, which the app loads from the vendor-list server. */
+/**
+ * The consent popup waits for the IAB vendor list, which the app loads from the vendor-list server
+ * (what the consent screens show of it is ConsentTest's); without one from there, it takes the bundled one.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VendorListTest {
-
-    @Test
-    fun theVendorListLoadsWithItsVendorsAndPurposes() {
-        ImpalaIABUtils.baseUrl = TestServer.server.iabBaseUrl()
-        ImpalaIABUtils.setup(OkHttpClient())
-        ImpalaIABUtils.getLatestIAB(ApplicationProvider.getApplicationContext())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!ImpalaIABUtils.isInitialized && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(ImpalaIABUtils.isInitialized)
-        val list = ImpalaIABUtils.impalaVendorList
-        assertTrue(list.vendorList.isNotEmpty())
-        assertTrue(list.purposes.isNotEmpty())
-        assertTrue(list.tcfPolicyVersion >= 4)
-    }
 
     @Test
     fun whenTheServerHasNoListTheBundledOneIsUsed() {
