@@ -1,21 +1,24 @@
 package com.cysanor.advertfwk
 
-import android.os.Looper
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
-import com.cysanor.theflighttracker.App
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import com.cysanor.flightsframework.FlightsApi
 import com.cysanor.theflighttracker.R
-import com.cysanor.theflighttracker.activities.MainActivity
-import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
+import com.cysanor.theflighttracker.activities.ReturningUser
+import com.cysanor.theflighttracker.activities.ReturningUser.openTab
+import com.cysanor.theflighttracker.activities.ReturningUser.screen
+import com.cysanor.theflighttracker.activities.idleUntil
+import com.cysanor.theflighttracker.database.v2.FlightDTO
+import com.cysanor.theflighttracker.features.flightdetails.FlightDetailsV2Fragment
+import com.cysanor.theflighttracker.features.myflights.MyFlightsScreens.io
+import com.cysanor.theflighttracker.features.myflights.MyFlightsScreens.list
+import com.cysanor.theflighttracker.features.myflights.MyFlightsScreens.rows
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * The interstitial that tracking a flight asks for: with no ad to fill it, the app carries on.
@@ -27,22 +30,19 @@ import java.time.Duration
 class InterstitialTest {
 
     @Test
-    fun theInterstitialAfterTrackingIsRegisteredAndBearsNoFill() {
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext()).edit()
-            .putBoolean(OnboardingFragment.ONBOARDING_SHOWN, true).putBoolean("gdpr_iab_consent_ads", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        // The call of SearchResultsFragment.clickedTrack, FlightDetailLayoverFragment and showTrackingStarted.
-        // While the launch's own load is still in flight a trigger only marks the ad wanted, so
-        // it is asked again until a load starts: the first waits for an Amazon bid, which fails,
-        // then MAX finds no fill.
-        val deadline = System.currentTimeMillis() + 30_000
-        do {
-            AdvertisementManager.AmazonStuff.ftiAd = true
-            assertNotNull(App.advertisementManager.triggerInterstitial(activity.getString(R.string.ads_interstitial_startup_applovin), true))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        } while (AdvertisementManager.AmazonStuff.ftiAd && System.currentTimeMillis() < deadline)
-        assertFalse(AdvertisementManager.AmazonStuff.ftiAd)
+    fun aFlightTrackedFromItsDetailsIsInMyFlightsAfterItsInterstitialGetsNoFill() {
+        val activity = ReturningUser.launch().get()
+        val flight = io { FlightDTO.create(FlightsApi.getFlightById("fl-rhj12-m")!!.data!!) }
+        activity.findNavController(R.id.fragment_container).navigate(R.id.action_global_flightDetailsV2Fragment, bundleOf("flightDTO" to flight))
+        assertTrue(idleUntil { activity.screen is FlightDetailsV2Fragment })
+        (activity.screen as FlightDetailsV2Fragment).binding.trackButton.performClick()
+        // The interstitial's request starts with the Amazon bid, which gets no fill; MAX, asked
+        // next, fills none here either.
+        assertTrue(idleUntil { !AdvertisementManager.AmazonStuff.ftiAd })
+        idleUntil(1) { false }
+
+        val myFlights = activity.openTab(R.id.nav_myflights)
+        assertTrue(idleUntil { myFlights.list.rows().contains("fl-rhj12-m") })
         assertFalse(activity.isFinishing)
     }
 }
