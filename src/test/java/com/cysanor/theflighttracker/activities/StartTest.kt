@@ -7,9 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import com.cysanor.theflighttracker.R
-import com.cysanor.theflighttracker.database.v2.MyFlightsDatabaseV2
+import com.cysanor.theflighttracker.features.myflights.MyFlightsScreens.freshDatabase
 import com.cysanor.theflighttracker.util.Constants
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -40,8 +39,7 @@ class StartTest {
 
     private fun launch(): MainActivity {
         // A new process opens its own database; an earlier test's may still be held.
-        MyFlightsDatabaseV2.removeInstance()
-        MyFlightsDatabaseV2.getDatabase(ApplicationProvider.getApplicationContext())
+        freshDatabase()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return activity

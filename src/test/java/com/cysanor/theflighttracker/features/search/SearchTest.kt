@@ -117,6 +117,11 @@ class SearchTest {
     private fun flightCode(airline: String, number: String) {
         search.requireView().findViewById<TabLayout>(R.id.search_recent_tabs).getTabAt(1)!!.select()
         click(find(R.id.recent_search_flightcode_text))
+        submitFlightCodeDialog(airline, number)
+    }
+
+    /** Types [airline] and [number] into the open flight-code dialog and submits them. */
+    private fun submitFlightCodeDialog(airline: String, number: String) {
         val dialog = search.childFragmentManager.findFragmentByTag("AdvancedSearch")!!.requireView()
         dialog.findViewById<EditText>(R.id.advanced_popup_airline_text).setText(airline)
         dialog.findViewById<EditText>(R.id.advanced_popup_flightcode_text).setText(number)
@@ -238,10 +243,7 @@ class SearchTest {
         assertEquals(R.id.settingsPreferenceFragment, navController.currentDestination!!.id)
         click(activity.findViewById(R.id.nav_search))
         assertEquals(R.id.searchFragment, navController.currentDestination!!.id)
-        val dialog = search.childFragmentManager.findFragmentByTag("AdvancedSearch")!!.requireView()
-        dialog.findViewById<EditText>(R.id.advanced_popup_airline_text).setText("T9")
-        dialog.findViewById<EditText>(R.id.advanced_popup_flightcode_text).setText("101")
-        click(dialog.findViewById(R.id.confirmButton))
+        submitFlightCodeDialog("T9", "101")
         assertEquals("T9 101", find<TextView>(R.id.recent_search_flightcode_text).text.toString())
     }
 
