@@ -184,6 +184,8 @@ class AirportsTest {
 
         val strip = { picker: ListPickerAirportFragment ->
             val list = picker.requireView().findViewById<RecyclerView>(R.id.list_picker_favorites_recents)
+            // The strip is read once the picker's own load is done: a recreated view keeps the adapter's earlier lists till then.
+            idleUntil { picker.requireView().findViewById<View>(R.id.progressbar).visibility == View.GONE }
             idleUntil { list.findViewById<RecyclerView>(R.id.list_picker_favorites) != null }
             list.findViewById<RecyclerView>(R.id.list_picker_favorites)?.let { rows(it, R.id.airport_name) }.orEmpty()
         }
