@@ -120,7 +120,8 @@ class AirlinesTest {
 
         val again = launch()
         val favourites = again.airlinesTab().requireView().findViewById<RecyclerView>(R.id.list_picker_favorites_recents)
-        idleUntil { favourites.findViewById<RecyclerView>(R.id.list_picker_favorites) != null }
+        // The strip is first bound empty, then again once the picker has loaded the favourites.
+        idleUntil { (favourites.findViewById<RecyclerView>(R.id.list_picker_favorites)?.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Rhine Jet"), rows(favourites.findViewById(R.id.list_picker_favorites), R.id.airline_name))
         val reopened = again.openAirline("rhine")
         idleUntil { reopened.binding.favoriteButton.isChecked }

@@ -24,6 +24,7 @@ import com.cysanor.theflighttracker.activities.MainActivity
 import com.cysanor.theflighttracker.activities.idleUntil
 import com.cysanor.theflighttracker.database.v2.FlightDTO
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
+import com.cysanor.theflighttracker.features.search.ListPickerAirportAdapterLegacy
 import com.cysanor.theflighttracker.features.search.ListPickerAirportFragment
 import com.cysanor.theflighttracker.shared.fragments.SimplePopup
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -184,12 +185,15 @@ class AirportsTest {
 
         val strip = { picker: ListPickerAirportFragment ->
             val list = picker.requireView().findViewById<RecyclerView>(R.id.list_picker_favorites_recents)
-            // The strip is read once the picker's own load is done: a recreated view keeps the adapter's earlier lists till then.
-            idleUntil { picker.requireView().findViewById<View>(R.id.progressbar).visibility == View.GONE }
-            idleUntil { list.findViewById<RecyclerView>(R.id.list_picker_favorites) != null }
-            list.findViewById<RecyclerView>(R.id.list_picker_favorites)?.let { rows(it, R.id.airport_name) }.orEmpty()
+            val shown = { list.findViewById<RecyclerView>(R.id.list_picker_favorites)?.let { rows(it, R.id.airport_name) }.orEmpty() }
+            // The picker loads its lists, then rebinds the strip with them at a later layout.
+            idleUntil { picker.requireView().findViewById<View>(R.id.progressbar).visibility == View.GONE &&
+                shown().size == (list.adapter as ListPickerAirportAdapterLegacy).getFavorites().size }
+            shown()
         }
         idleUntil { activity.screen() is ListPickerAirportFragment }
+        // The search typed before is still there on the way back: clearing it shows the strip again.
+        activity.screen()!!.requireView().findViewById<View>(R.id.clear_search).performClick()
         assertEquals(listOf("Lisbon Tagus Airport"), strip(activity.screen() as ListPickerAirportFragment))
 
         activity.finish()
@@ -205,6 +209,7 @@ class AirportsTest {
         idleUntil(2) { false }
         details.binding.backArrow.performClick()
         idleUntil { again.screen() is ListPickerAirportFragment }
+        again.screen()!!.requireView().findViewById<View>(R.id.clear_search).performClick()
         assertEquals(emptyList<String>(), strip(again.screen() as ListPickerAirportFragment))
     }
 

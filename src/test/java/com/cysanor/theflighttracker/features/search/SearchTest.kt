@@ -221,7 +221,9 @@ class SearchTest {
         pick(R.id.recent_search_departure_name, "AirportPicker", "Polder")
         pick(R.id.recent_search_arrival_name, "AirportPicker", "JFK")
         assertEquals(listOf<FlightSearchResults>(), searchAndWait())
-        assertEquals(listOf(activity.getString(R.string.general_error_noResultsFound_title), activity.getString(R.string.general_error_noResultsFound_message)), statusTexts())
+        val noResults = listOf(activity.getString(R.string.general_error_noResultsFound_title), activity.getString(R.string.general_error_noResultsFound_message))
+        idleUntil { statusTexts() == noResults }
+        assertEquals(noResults, statusTexts())
 
         // Offline, the same state says so and offers a retry, which loads again once back online.
         val connectivity = shadowOf(activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
