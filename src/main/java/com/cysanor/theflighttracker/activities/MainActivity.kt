@@ -157,6 +157,8 @@ class MainActivity : AppCompatActivity(), LocationSelectedListener, AirlineSelec
     /** Points once at the My Flights tab, when a flight is tracked. */
     fun showMyFlightTutorialIfNeeded() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        // Once shown, no tracked flights are counted any more (this runs at every launch and track).
+        if (prefs.getBoolean(Constants.Did_Show_MyFlights_Tutorial, false)) return
         lifecycleScope.launch {
             val tracked = withContext(Dispatchers.IO) { MyFlightsDatabaseV2.getDatabase(this@MainActivity).flightDao.myFlightCount() }
             if (tracked > 0 && !prefs.getBoolean(Constants.Did_Show_MyFlights_Tutorial, false)) {
