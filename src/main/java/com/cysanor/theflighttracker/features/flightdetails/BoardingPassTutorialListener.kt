@@ -18,6 +18,6 @@ class BoardingPassTutorialListener(private val fragment: FlightDetailsV2Fragment
         super.onTargetDismissed(view, userInitiated)
         // Every dismissal marks the tutorial as seen. commit writes synchronously, so the flag is
         // stored before returning.
-        PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit().putBoolean("BoardingPassTutorial", true).commit()
+        PreferenceManager.getDefaultSharedPreferences(view!!.context).edit().putBoolean("BoardingPassTutorial", true).commit()
     }
 }

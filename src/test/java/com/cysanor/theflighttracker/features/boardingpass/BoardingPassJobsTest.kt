@@ -254,6 +254,20 @@ class BoardingPassJobsTest {
     }
 
     @Test
+    fun turningThePhoneWhileTheTapTargetShowsKeepsTheDetailsAndMarksItSeen() {
+        val activity = launch(Intent().putExtra("data", "fl-agu7-t"))
+        fun MainActivity.targets() = (window.decorView as ViewGroup).let { decor -> (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TapTargetView>() }
+        idleUntil { activity.targets().isNotEmpty() }
+
+        val turned = launched.last().recreate().get()
+        idleUntil { (turned.screen() as? FlightDetailsV2Fragment)?.adapter?.availableModules?.isNotEmpty() == true }
+        idleUntil(2) { false }
+        assertEquals(R.id.flightDetailsV2Fragment, turned.destination())
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(turned).getBoolean("BoardingPassTutorial", false))
+        assertTrue(turned.targets().isEmpty())
+    }
+
+    @Test
     fun aPassRemovedFromTheDetailsComesBackWithUndo() {
         val text = passFor("fl-luw480-t", "021F")
         val activity = launch(Intent().putExtra("data", "fl-luw480-t")) {
