@@ -149,7 +149,8 @@ class AllFlightsListFragment : Fragment(),
         })
 
         sharedSnackbarViewModel.snackbarData.observe(this, {
-            if (isAdded && it != null) {
+            // In Add mode the message is left for the screen that this one returns to.
+            if (isAdded && it != null && state != State.Add) {
                 // The value is cleared before showing, so a later re-observe does not replay the
                 // same message.
                 sharedSnackbarViewModel.postSnackbarData(null)
