@@ -8,7 +8,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.PopupMenu
@@ -24,6 +23,7 @@ import com.cysanor.theflighttracker.activities.MainActivity
 import com.cysanor.theflighttracker.activities.idleUntil
 import com.cysanor.theflighttracker.database.v2.FlightDTO
 import com.cysanor.theflighttracker.features.flightdetails.FlightDetailsV2Fragment
+import com.cysanor.theflighttracker.features.myflights.MyFlightsScreens.all
 import com.cysanor.theflighttracker.features.onboarding.OnboardingFragment
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.zxing.BarcodeFormat
@@ -86,6 +86,8 @@ class BoardingPassJobsTest {
     }
 
     private fun MainActivity.destination() = findNavController(R.id.fragment_container).currentDestination!!.id
+    /** The highlights laid over the app's window. */
+    private fun MainActivity.targets() = window.decorView.all().filterIsInstance<TapTargetView>()
     private fun MainActivity.screen() =
         supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment
 
@@ -229,9 +231,8 @@ class BoardingPassJobsTest {
         val activity = launch(Intent().putExtra("data", "fl-agu7-t"))
         idleUntil { (activity.screen() as? FlightDetailsV2Fragment)?.adapter?.availableModules?.isNotEmpty() == true }
         val details = activity.screen() as FlightDetailsV2Fragment
-        val decor = activity.window.decorView as ViewGroup
         var target: TapTargetView? = null
-        idleUntil { (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TapTargetView>().firstOrNull().also { target = it } != null }
+        idleUntil { activity.targets().firstOrNull().also { target = it } != null }
         idleUntil(2) { false }
         val button = IntArray(2).also { details.binding.menuButton.getLocationOnScreen(it) }
         val origin = IntArray(2).also { target!!.getLocationOnScreen(it) }
@@ -256,7 +257,6 @@ class BoardingPassJobsTest {
     @Test
     fun turningThePhoneWhileTheTapTargetShowsKeepsTheDetailsAndMarksItSeen() {
         val activity = launch(Intent().putExtra("data", "fl-agu7-t"))
-        fun MainActivity.targets() = (window.decorView as ViewGroup).let { decor -> (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TapTargetView>() }
         idleUntil { activity.targets().isNotEmpty() }
 
         val turned = launched.last().recreate().get()
