@@ -282,9 +282,7 @@ class FlightDetailsTest {
         trips.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         popup.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        val said = details.getString(R.string.snackbar_flights_added_to_trip,
-            details.resources.getQuantityString(R.plurals.trip_flightcount_text, 1, 1),
-            details.getString(R.string.trip_count_single_trip, "Lisbon"))
+        val said = "1 flight added to Lisbon"
         idleUntil { details.shows(said) }
         assertTrue(details.shows(said))
         assertEquals(listOf("fl-luw481-m"), io { MyFlightsDatabaseV2.getDatabase().tripDao.allTripsSynchronous() }.single().flightIds)
