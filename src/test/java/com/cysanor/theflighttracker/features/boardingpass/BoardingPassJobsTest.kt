@@ -91,6 +91,12 @@ class BoardingPassJobsTest {
     private fun MainActivity.screen() =
         supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment
 
+    /** The details screen, once the flight has loaded into its list. */
+    private fun MainActivity.details(): FlightDetailsV2Fragment {
+        idleUntil { (screen() as? FlightDetailsV2Fragment)?.adapter?.availableModules?.isNotEmpty() == true }
+        return screen() as FlightDetailsV2Fragment
+    }
+
     /** An image file holding [text] as a [format] code, as the stand-in camera's lens sees it. */
     private fun code(format: BarcodeFormat, text: String): File {
         val matrix = MultiFormatWriter().encode(text, format, 240, 240)
@@ -229,8 +235,7 @@ class BoardingPassJobsTest {
     @Test
     fun theTapTargetLeadsToAddingAPassFromTheDetails() {
         val activity = launch(Intent().putExtra("data", "fl-agu7-t"))
-        idleUntil { (activity.screen() as? FlightDetailsV2Fragment)?.adapter?.availableModules?.isNotEmpty() == true }
-        val details = activity.screen() as FlightDetailsV2Fragment
+        val details = activity.details()
         var target: TapTargetView? = null
         idleUntil { activity.targets().firstOrNull().also { target = it } != null }
         idleUntil(2) { false }
@@ -260,7 +265,7 @@ class BoardingPassJobsTest {
         idleUntil { activity.targets().isNotEmpty() }
 
         val turned = launched.last().recreate().get()
-        idleUntil { (turned.screen() as? FlightDetailsV2Fragment)?.adapter?.availableModules?.isNotEmpty() == true }
+        turned.details()
         idleUntil(2) { false }
         assertEquals(R.id.flightDetailsV2Fragment, turned.destination())
         assertTrue(PreferenceManager.getDefaultSharedPreferences(turned).getBoolean("BoardingPassTutorial", false))
