@@ -82,6 +82,8 @@ class NativeAdAdapter @JvmOverloads constructor(
         if (holder is AppLovinAdaptiveAdViewHolder) {
             (holder.itemView as MaxAdView).stopAutoRefresh()
             adViews.remove(holder)
+        } else {
+            childAdapter.onViewRecycled(holder)
         }
     }
 
@@ -145,8 +147,8 @@ class NativeAdAdapter @JvmOverloads constructor(
 
     /**
      * Returns how many ads sit among the first size child items. Example: startAdPosition -1,
-     * adInterval 5, showAdAtEnd false, size 10 gives 10 + 2 = 12. 11 % 5 is not 0, so there is no
-     * adjustment, and the result is 2 ads.
+     * adInterval 5, showAdAtEnd false, size 10 gives 10 + 2 = 12. 10 % 5 is 0, so the trailing ad
+     * is dropped, and the result is 1 ad.
      */
     fun getAdCountForSize(size: Int, customRange: Boolean): Int {
         if (!shouldAdsBeShown()) return 0
@@ -156,7 +158,7 @@ class NativeAdAdapter @JvmOverloads constructor(
         } else {
             size + Math.max(size - startAdPosition, 0) / adInterval + if (size > startAdPosition) 1 else 0
         }
-        if ((size - startAdPosition) % adInterval == 0 && !showAdAtEnd) {
+        if ((size - Math.max(startAdPosition, 0)) % adInterval == 0 && !showAdAtEnd) {
             adCount--
         } else if ((size - startAdPosition) % adInterval == 0 && showAdAtEnd && (!customRange || size == childAdapter.itemCount)) {
             adCount++
