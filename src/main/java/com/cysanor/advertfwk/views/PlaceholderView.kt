@@ -33,7 +33,10 @@ class PlaceholderView(context: Context, attributeSet: AttributeSet): FrameLayout
     fun loopAndDraw(view: View, canvas: Canvas) {
         if (view is ViewGroup) {
             view.children.forEach { child ->
+                canvas.save()
+                if (child is ViewGroup) canvas.translate(child.left.toFloat(), child.top.toFloat())
                 loopAndDraw(child, canvas)
+                canvas.restore()
             }
         } else {
             canvas.drawRoundRect(view.left.toFloat(), view.top.toFloat(), view.right.toFloat(), view.bottom.toFloat(), 10f, 10f, paint)
