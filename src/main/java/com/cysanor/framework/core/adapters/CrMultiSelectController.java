@@ -130,8 +130,9 @@ public class CrMultiSelectController {
         mSelectable = false;
 
         if (mActionMode != null) {
-            mActionMode.finish();
+            ActionMode actionMode = mActionMode;
             mActionMode = null;
+            actionMode.finish();
         }
 
         mMultiSelector.restore();
@@ -168,10 +169,6 @@ public class CrMultiSelectController {
             // Deselecting the last item closes selection mode unless it is kept open.
             if (!mForceMultiSelectKeepOpen) {
                 restoreNormalActionMode();
-            }
-
-            if (mMultiSelectActionModeListener != null) {
-                mMultiSelectActionModeListener.onAmountSelectedChanged(0);
             }
         }
     };
