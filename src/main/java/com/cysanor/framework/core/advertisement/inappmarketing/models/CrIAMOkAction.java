@@ -96,8 +96,7 @@ public class CrIAMOkAction implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = ad != null ? ad.hashCode() : 0;
-        result = 31 * result + (type != null ? type.hashCode() : 0);
+        int result = type != null ? type.hashCode() : 0;
         result = 31 * result + (url != null ? url.hashCode() : 0);
         result = 31 * result + (delegateAdId != null ? delegateAdId.hashCode() : 0);
         return result;
