@@ -25,7 +25,7 @@ public class CrIAMOpenType implements Serializable {
         JSONObject jsonResources = jsonObject.optJSONObject(JSON_TAG_RESOURCES);
         // Copies every entry of the resources object, storing each value as a string via
         // optString.
-        if(jsonResources != null) for(int i = 0; i < jsonResources.names().length(); i++){
+        if(jsonResources != null && jsonResources.names() != null) for(int i = 0; i < jsonResources.names().length(); i++){
             String key = jsonResources.names().optString(i);
             String value = jsonResources.optString(key);
             resources.put(key, value);
