@@ -125,6 +125,8 @@ public class CrCrundingFullscreenActivity extends Activity
         // Frees the shared image views from this layout; without this, adding them to a new layout
         // on the next launch throws because they still have a parent.
         relativeLayout.removeAllViews();
+        imageViewHorizontal.setOnClickListener(null);
+        imageViewVertical.setOnClickListener(null);
 
         super.onDestroy();
     }
