@@ -60,7 +60,10 @@ public class CrCrundingNotificationDialogExtended extends Dialog
         CrCrundingNotificationImage ivNotificationImage = (CrCrundingNotificationImage)findViewById(R.id.adImage);
 
         String url = crAdNotification.getImageUrl();
-        String modifiedURL = url.substring(0, url.length()-4) + "@2x." + url.substring(url.length()-3, url.length());
+        int queryStart = url.indexOf('?');
+        if (queryStart < 0) queryStart = url.length();
+        int extStart = url.lastIndexOf('.', queryStart);
+        String modifiedURL = url.substring(0, extStart) + "@2x" + url.substring(extStart);
         CrGraphicsManager.loadBitmap(modifiedURL, ivNotificationImage);
 
         // Runs on every setImageBitmap call, so each new bitmap posts the answer again and calls
