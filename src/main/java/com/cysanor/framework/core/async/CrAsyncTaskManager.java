@@ -101,7 +101,7 @@ public class CrAsyncTaskManager {
 
     public synchronized void taskFinished() {
 
-        if (havePendingTasks()) {
+        if (havePendingTasks() || !tasksList.isEmpty()) {
 
             executeNext();
         }
