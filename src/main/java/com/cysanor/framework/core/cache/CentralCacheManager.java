@@ -43,9 +43,9 @@ public class CentralCacheManager
 		Database;
 
 		/**
-		 * Each constant carries its own set holding both storage values.
+		 * One set holding both storage values, shared by all constants.
 		 */
-		public EnumSet<Storage> allFlags = EnumSet.allOf(Storage.class);
+		public static EnumSet<Storage> allFlags = EnumSet.allOf(Storage.class);
 	}
 
 	// ###########################################################
