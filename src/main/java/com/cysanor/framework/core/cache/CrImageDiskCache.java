@@ -152,14 +152,16 @@ public class CrImageDiskCache {
         }
         // The file is stored with the prefix but indexed under the bare name.
         File folder = new File(cacheFolderPath, cachePrefix + fileName);
+        final File previous = cacheFiles.get(fileName);
+        final long oldLength = folder.equals(previous) ? previous.length() : 0;
         try {
-            OutputStream oStream = new FileOutputStream(folder);
-            oStream.write(data);
-            oStream.flush();
-            oStream.close();
+            try (OutputStream oStream = new FileOutputStream(folder)) {
+                oStream.write(data);
+                oStream.flush();
+            }
             // Size and map change only after a full write. On an exception it returns false with
-            // no accounting change. Writing an existing name again adds its length again.
-            cacheSize += data.length;
+            // no accounting change. Writing an existing name again replaces its old length.
+            cacheSize += data.length - oldLength;
             cacheFiles.put(fileName, folder);
             return true;
         } catch (final FileNotFoundException e) {
