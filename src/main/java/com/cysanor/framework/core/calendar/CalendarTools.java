@@ -27,13 +27,14 @@ public class CalendarTools {
         intent.putExtra(CalendarContract.Events.AVAILABILITY, event.availability);
 
         StringBuilder email = new StringBuilder();
-        for (int i = 0; i < event.additionalEmails.size() - 2; i++) {
-            email.append(event.additionalEmails.get(i));
+        for (int i = 0; i < event.additionalEmails.size() - 1; i++) {
+            email.append(event.additionalEmails.get(i)).append(",");
         }
 
         if (!event.additionalEmails.isEmpty()) {
             email.append(event.additionalEmails.get(event.additionalEmails.size() - 1));
         }
+        intent.putExtra(Intent.EXTRA_EMAIL, email.toString());
         // startActivity throws ActivityNotFoundException when no installed app handles the intent.
         context.startActivity(intent);
     }
@@ -53,13 +54,14 @@ public class CalendarTools {
         intent.putExtra(CalendarContract.Events.AVAILABILITY, event.availability);
 
         StringBuilder email = new StringBuilder();
-        for (int i = 0; i < event.additionalEmails.size() - 2; i++) {
-            email.append(event.additionalEmails.get(i));
+        for (int i = 0; i < event.additionalEmails.size() - 1; i++) {
+            email.append(event.additionalEmails.get(i)).append(",");
         }
 
         if (!event.additionalEmails.isEmpty()) {
             email.append(event.additionalEmails.get(event.additionalEmails.size() - 1));
         }
+        intent.putExtra(Intent.EXTRA_EMAIL, email.toString());
         context.startActivity(intent);
     }
 }
