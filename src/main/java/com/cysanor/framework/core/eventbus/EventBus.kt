@@ -20,7 +20,7 @@ object EventBus {
      * A topic with no listeners publishes to nobody.
      */
     fun publish (topic:String, data:Any? = null )
-        = listeners.get(topic)?.forEach{
+        = listeners.get(topic)?.toList()?.forEach{
             it.receive(data)
         }
 
