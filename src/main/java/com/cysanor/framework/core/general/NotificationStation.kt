@@ -67,12 +67,12 @@ object NotificationStation{
         // Recreating a channel with an existing id keeps its original sound and importance,
         // because only the name can change later.
         val mChannel = NotificationChannel(testChannelId, "Test Notifications", NotificationManager.IMPORTANCE_DEFAULT)
-        mChannel.setSound(Uri.parse("android.resource://app.example/raw/notification_sound"), AudioAttributes.Builder().setUsage(
+        mChannel.setSound(soundUri ?: Uri.parse("android.resource://app.example/raw/notification_sound"), AudioAttributes.Builder().setUsage(
             AudioAttributes.USAGE_NOTIFICATION_EVENT).build())
 
         // The builder sound applies only below Android 8. From Android 8 on, the channel's sound
         // is used.
-        builder.setSound(Uri.parse("android.resource://app.example/raw/notification_sound"), AudioManager.STREAM_NOTIFICATION)
+        builder.setSound(soundUri ?: Uri.parse("android.resource://app.example/raw/notification_sound"), AudioManager.STREAM_NOTIFICATION)
         notificationManager.createNotificationChannel(mChannel)
         // The id comes from the fixed channel id, so each test notification replaces the previous
         // one.
