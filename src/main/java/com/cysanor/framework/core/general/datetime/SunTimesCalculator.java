@@ -38,12 +38,12 @@ public class SunTimesCalculator {
         // The first argument is the angle G. Above 90, computeTimeWithG subtracts the half-arc, so
         // this call yields the morning time. 0.25 and 0.75 are day fractions added to the day
         // number for the sun position.
-        double sunriseTime = computeTimeWithG(179.6667, 0.25, julianDate, latitude);
+        double sunriseTime = computeTimeWithG(180.0 - 0.833, 0.25, julianDate, latitude);
         double sunsetTime = computeTimeWithG(0.833, 0.75, julianDate, latitude);
 
         // Zone offset in hours minus longitude in hours, at 15 degrees per hour. For example,
         // UTC+1 at longitude 15 gives 0.
-        double timezoneDifference = (((double) DateTimeUtility.secondsFromGMTForDate(timeZone)/3600.0) - (longitude / 15.0));
+        double timezoneDifference = (((double) timeZone.getOffset(date.getTime())/3600000.0) - (longitude / 15.0));
 
         times[0] = dateFromDouble(date, sunriseTime + timezoneDifference, timeZone);
         times[1] = dateFromDouble(date, sunsetTime + timezoneDifference, timeZone);
