@@ -120,8 +120,9 @@ public class CrLocationGoogleController extends CrLocationControllerBase {
     @Nullable
     @Override
     public Location getLastLocation() {
-        // Returns null while not connected, such as before onStart or after onStop.
-        if (mLocationClient.isConnected()) {
+        // Returns null while not connected, such as before onStart or after onStop, or without
+        // coarse or fine permission.
+        if (mLocationClient.isConnected() && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             Location location = LocationServices.FusedLocationApi.getLastLocation(mLocationClient);
             return location;
         }
@@ -130,8 +131,8 @@ public class CrLocationGoogleController extends CrLocationControllerBase {
 
     @Override
     public void requestNewLocation() {
-        // Does nothing while disconnected. Unlike onConnected, it makes no permission check here.
-        if (mLocationClient.isConnected()) {
+        // Does nothing while disconnected or without coarse or fine permission.
+        if (mLocationClient.isConnected() && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             LocationServices.FusedLocationApi.requestLocationUpdates(mLocationClient, mLocationRequest, locationListener);
         }
     }
