@@ -13,9 +13,9 @@ public enum CrDisplayUnit {
 		@Override
 		public int toDensityPixels(Context context, int pixels) { 
 			float factor = context.getResources().getDisplayMetrics().density;
-			// Adding 0.5 before the int cast rounds half up for non-negative results: 3 at density
-			// 1.5 gives 5.
-			return (int)(pixels * factor + 0.5f);
+			// Adding 0.5 before the int cast rounds half up for non-negative results: 4 at density
+			// 1.5 gives 3.
+			return (int)(pixels / factor + 0.5f);
 		}
 		
 		@Override 
@@ -30,8 +30,8 @@ public enum CrDisplayUnit {
 		@Override
 		public int toPixels(Context context, int density_pixels) { 
 			float factor = context.getResources().getDisplayMetrics().density;
-			// The cast truncates toward zero: 5 at density 1.5 gives 3.
-			return (int) (density_pixels / factor);
+			// The cast truncates toward zero: 3 at density 1.5 gives 4.
+			return (int) (density_pixels * factor);
 		}
 		
 		@Override
