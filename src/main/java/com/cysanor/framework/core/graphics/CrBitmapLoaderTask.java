@@ -131,16 +131,20 @@ public class CrBitmapLoaderTask extends AsyncTask<Object, Void, Bitmap> {
                     if (((String)data).startsWith("http://") || ((String)data).startsWith("https://")) { // the string is an url
 
                         HttpURLConnection connection = (HttpURLConnection)(new URL((String)data).openConnection());
-                        connection.setConnectTimeout(CONNECT_TIMEOUT);
-                        connection.setReadTimeout(READ_TIMEOUT);
-                        connection.setInstanceFollowRedirects(true);
+                        try {
+                            connection.setConnectTimeout(CONNECT_TIMEOUT);
+                            connection.setReadTimeout(READ_TIMEOUT);
+                            connection.setInstanceFollowRedirects(true);
 
-                        input = connection.getInputStream();
-                        bitmap = BitmapFactory.decodeStream(input,null,bitOptions);
-                        tries--;
+                            input = connection.getInputStream();
+                            bitmap = BitmapFactory.decodeStream(input,null,bitOptions);
+                            tries--;
 
-                        input.close();
-                        connection.disconnect();
+                            input.close();
+                        }
+                        finally {
+                            connection.disconnect();
+                        }
                     }
                     else {
 
@@ -173,6 +177,17 @@ public class CrBitmapLoaderTask extends AsyncTask<Object, Void, Bitmap> {
             catch (IOException e) {
 
                 tries--;
+            }
+            finally {
+
+                if (input != null) {
+                    try {
+                        input.close();
+                    }
+                    catch (IOException e) {
+                    }
+                    input = null;
+                }
             }
         }
 
