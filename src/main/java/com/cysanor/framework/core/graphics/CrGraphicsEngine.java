@@ -15,6 +15,8 @@ import com.cysanor.framework.core.async.CrAsyncTaskUtility;
 import com.cysanor.framework.core.general.support.CrCallBack;
 import com.cysanor.framework.core.views.CrImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -241,7 +243,7 @@ public class CrGraphicsEngine {
 	        		return true;
 	        	}
 	        	else {
-	        		Bitmap map = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri),null,bitmapFactoryOptions[bitmapFactoryOptionsIndex]);
+	        		Bitmap map = decodeUriBitmap(uri, bitmapFactoryOptionsIndex);
 	                if (map != null) {
 
 	                	cacheUri.put(uri, map);
@@ -252,7 +254,7 @@ public class CrGraphicsEngine {
         	}
         	else {
 
-                Bitmap map = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri),null, bitmapFactoryOptions[bitmapFactoryOptionsIndex]);
+                Bitmap map = decodeUriBitmap(uri, bitmapFactoryOptionsIndex);
 
                 if (map != null) {
 
@@ -271,6 +273,19 @@ public class CrGraphicsEngine {
         }
 
         return false;
+    }
+
+    private Bitmap decodeUriBitmap(Uri uri, int bitmapFactoryOptionsIndex) throws IOException {
+
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, bitmapFactoryOptions[bitmapFactoryOptionsIndex]);
+        }
+        finally {
+            if (in != null) {
+                in.close();
+            }
+        }
     }
 
     // --------------------------------
