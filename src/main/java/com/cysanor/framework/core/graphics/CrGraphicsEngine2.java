@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.cysanor.framework.core.async.CrAsyncTaskUtility;
 import com.cysanor.framework.core.general.support.CrCallBack;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -156,13 +157,17 @@ public class CrGraphicsEngine2 {
             if (shouldCache) {
                 bitmap = cacheUri.get(imageUri);
                 if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeStream(this.context.getContentResolver().openInputStream(imageUri), null, CrGraphicsEngine2.bitmapFactoryOptions[factoryPresetIndexValue]);
+                    try (InputStream inputStream = this.context.getContentResolver().openInputStream(imageUri)) {
+                        bitmap = BitmapFactory.decodeStream(inputStream, null, CrGraphicsEngine2.bitmapFactoryOptions[factoryPresetIndexValue]);
+                    }
                     if (bitmap == null)
                         return false;
                     cacheUri.put(imageUri, bitmap);
                 }
             } else {
-                bitmap = BitmapFactory.decodeStream(this.context.getContentResolver().openInputStream(imageUri), null, CrGraphicsEngine2.bitmapFactoryOptions[factoryPresetIndexValue]);
+                try (InputStream inputStream = this.context.getContentResolver().openInputStream(imageUri)) {
+                    bitmap = BitmapFactory.decodeStream(inputStream, null, CrGraphicsEngine2.bitmapFactoryOptions[factoryPresetIndexValue]);
+                }
                 if (bitmap == null)
                     return false;
             }
