@@ -170,7 +170,7 @@ public class CrGraphicsManager {
     }
 
     public static void loadBitmap(String uri, ImageView imageView, boolean resize){
-        loadBitmap(uri, imageView,null, resize);
+        loadBitmap(uri, imageView, resize, null, true);
     }
 
     public static void preloadBitmap(Context context, String uri){
