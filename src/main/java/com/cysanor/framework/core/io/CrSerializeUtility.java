@@ -58,14 +58,13 @@ public class CrSerializeUtility {
       ByteArrayOutputStream bos = new ByteArrayOutputStream();
       try {
         out = new ObjectOutputStream(bos);
-        // Only a String passes this cast; any other type raises ClassCastException out of the
-        // method.
+        // Only a String passes this cast; any other type gives null.
         out.writeUTF((String) objectToSerialize);
         out.flush();
         out.close();
 
         return bos.toByteArray();
-      } catch (IOException e1) {
+      } catch (IOException | ClassCastException e1) {
         return null;
       }
     }
@@ -208,11 +207,17 @@ public class CrSerializeUtility {
       writer = new OutputStreamWriter(stream);
       writer.write(stringToSave);
 
-      stream.flush();
+      writer.flush();
     }
 
     catch (Exception e)
     {
+      if (stream != null) {
+        try {
+          stream.close();
+        } catch (IOException e1) {
+        }
+      }
       return false;
     }
 
@@ -257,6 +262,12 @@ public class CrSerializeUtility {
     }
     catch(Exception e)
     {
+      if (inputStream != null) {
+        try {
+          inputStream.close();
+        } catch (IOException e1) {
+        }
+      }
       return null;
     }
 
