@@ -238,13 +238,20 @@ public class FileManipulation
       reader = new InputStreamReader(inputStream);
       BufferedReader br = new BufferedReader(reader);
 
-      String line = null;
-      while ((line = br.readLine()) != null)
+      try
       {
-        fileString.append(line);
-      }
+        String line = null;
+        while ((line = br.readLine()) != null)
+        {
+          fileString.append(line);
+        }
 
-      return fileString.toString();
+        return fileString.toString();
+      }
+      finally
+      {
+        br.close();
+      }
     }
 
     catch (IOException e)
