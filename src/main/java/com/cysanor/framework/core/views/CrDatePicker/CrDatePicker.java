@@ -45,15 +45,15 @@ public class CrDatePicker extends DialogFragment {
     }
 
     public void setCustomViewHeader(View custom) {
-        headerView.removeAllViews();
         if (headerView != null) {
+            headerView.removeAllViews();
             headerView.addView(custom);
         }
     }
 
     public void setCustomViewFooter(View custom) {
-        footerView.removeAllViews();
         if (footerView != null) {
+            footerView.removeAllViews();
             footerView.addView(custom);
         }
     }
@@ -261,7 +261,7 @@ public class CrDatePicker extends DialogFragment {
      */
     public void setRealTimeListener(boolean onClick) {
         this.triggerListenerOnClick = onClick;
-        if (monthsList.getAdapter() == null) {
+        if (monthsList == null || monthsList.getAdapter() == null) {
             return;
 
         }
