@@ -160,10 +160,9 @@ public class CrDatePickerAdapter extends BaseAdapter {
                     nextMonthIndicator = 1;
                 }
 
-                if (selectedPosition == position && dayView == selectedView) {
-                    selectedDayOriginalColor = dayView.getCurrentTextColor();
+                boolean isSelectedCell = selectedPosition == position && dayView == selectedView;
+                if (isSelectedCell) {
                     dayView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.cr_calendar_widget_selected_day));
-                    dayView.setTextColor(mContext.getResources().getColor(android.R.color.white));
                 } else {
                     dayView.setBackgroundDrawable(null);
                 }
@@ -181,7 +180,7 @@ public class CrDatePickerAdapter extends BaseAdapter {
                     // today's day in the current month, when no day was preset
                     if (position == finalChoice && dayNumber == digits[j] && selectedDayPosition == -1) {
                         dayView.setTextColor(currentDayColor);
-                        if (firstRun) {
+                        if (firstRun && !isSelectedCell && (selectedView == null || (selectedPosition == position && previousDay == dayNumber))) {
                             selectedDayOriginalColor = currentDayColor;
                             dayView.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.cr_calendar_widget_selected_day));
                             dayView.setTextColor(mContext.getResources().getColor(android.R.color.white));
@@ -207,7 +206,7 @@ public class CrDatePickerAdapter extends BaseAdapter {
 
                             selectedView = dayView;
                             selectedPosition = position;
-                            previousDay = dayNumber;
+                            previousDay = digits[j];
 
                             int day = Integer.parseInt("" + digits[j]);
                             int monthPicked = calendar.get(Calendar.MONTH);
@@ -215,13 +214,18 @@ public class CrDatePickerAdapter extends BaseAdapter {
                             // On the first draw, the header shows the preset date.
                             crDatePicker.onUpdateUI(day, monthPicked, yearPicked);
                         }
-                    } else if (dayNumber > digits[j] && position <= finalChoice) {
+                    } else if (position < finalChoice || (position == finalChoice && dayNumber > digits[j])) {
                         dayView.setTextColor(oldMonthColor);
                     } else {
                         dayView.setTextColor(Color.BLACK);
                     }
 
                     dayView.setText("" + digits[j]);
+
+                    if (isSelectedCell) {
+                        selectedDayOriginalColor = dayView.getCurrentTextColor();
+                        dayView.setTextColor(mContext.getResources().getColor(android.R.color.white));
+                    }
 
                     final Calendar finalCalendar = calendar;
                     dayView.setOnClickListener(v -> {
