@@ -33,10 +33,12 @@ public class CrMultiChoiceButton<T> extends Spinner implements
 	    // refresh text on spinner
 	    StringBuffer spinnerBuffer = new StringBuffer();
 	    boolean flag = false;
+	    List<T> chosen = new ArrayList<T>();
 	    
 	    for (int i = 0; i < items.size(); i++) {
 	    	
 	    	if(selected[i]){
+	    		chosen.add(items.get(i));
 	    		spinnerBuffer.append(items.get(i));
 	        	spinnerBuffer.append(", ");
 	    	} else {
@@ -61,6 +63,8 @@ public class CrMultiChoiceButton<T> extends Spinner implements
 	            getContext(), android.R.layout.simple_spinner_item,
 	            new String[]{spinnerText});
 	    setAdapter(adapter);
+	    if (listener != null)
+	        listener.onItemsSelected(chosen);
 	}
 
 	public CrMultiChoiceButton(Context context) {
@@ -79,7 +83,10 @@ public class CrMultiChoiceButton<T> extends Spinner implements
 	public boolean performClick() {
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-		builder.setMultiChoiceItems(items.toArray(new CharSequence[items.size()]), selected, this);
+		CharSequence[] labels = new CharSequence[items.size()];
+		for (int i = 0; i < labels.length; i++)
+			labels[i] = String.valueOf(items.get(i));
+		builder.setMultiChoiceItems(labels, selected, this);
 		builder.setPositiveButton(android.R.string.ok,
 		        new DialogInterface.OnClickListener() {
 		            public void onClick(DialogInterface dialog, int which) {
