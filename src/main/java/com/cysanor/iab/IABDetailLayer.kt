@@ -86,12 +86,19 @@ class IABDetailLayer : Fragment(), OnClickListener {
         // Hides the scroll hint on any layout pass where the content already fits and nothing lies
         // below.
         binding.scrollview.viewTreeObserver.addOnGlobalLayoutListener {
-            if (!binding.scrollview.canScrollVertically(1)) {
-                binding.iabDetailclickinfo.visibility = GONE
+            val b = _binding ?: return@addOnGlobalLayoutListener
+            if (!b.scrollview.canScrollVertically(1)) {
+                b.iabDetailclickinfo.visibility = GONE
             }
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _listBinding = null
+        _binding = null
     }
 
     override fun onDestroy() {
@@ -148,6 +155,7 @@ class IABDetailLayer : Fragment(), OnClickListener {
     }
 
     fun update() {
+        if (_binding == null) return
         if (!ImpalaIABUtils.isInitialized) {
             // Data is not ready yet, so this checks again every 100 ms. If the view is gone, view
             // is null, nothing is posted and the retries stop.
@@ -171,15 +179,17 @@ class IABDetailLayer : Fragment(), OnClickListener {
         // Shows the hint again whenever a layout leaves more content below. The listener in
         // onCreateView hides it when everything fits.
         binding.scrollview.viewTreeObserver.addOnGlobalLayoutListener {
-            if (binding.scrollview.canScrollVertically(1)) {
-                binding.iabDetailclickinfo.visibility = VISIBLE
+            val b = _binding ?: return@addOnGlobalLayoutListener
+            if (b.scrollview.canScrollVertically(1)) {
+                b.iabDetailclickinfo.visibility = VISIBLE
             }
         }
 
         // Hides the hint once the user has scrolled to the bottom.
         binding.scrollview.viewTreeObserver.addOnScrollChangedListener {
-            if (!binding.scrollview.canScrollVertically(1)) {
-                binding.iabDetailclickinfo.visibility = GONE
+            val b = _binding ?: return@addOnScrollChangedListener
+            if (!b.scrollview.canScrollVertically(1)) {
+                b.iabDetailclickinfo.visibility = GONE
             }
         }
 
@@ -258,18 +268,18 @@ class IABDetailLayer : Fragment(), OnClickListener {
                     if (obj.purposes.isNotEmpty()) {
                         models.add(IABListItem(IABListType.Header, "Purposes (Consent)"))
                     }
-                    // Stops at the first purpose missing from the vendor list
+                    // Skips purposes missing from the vendor list
                     for (id in obj.purposes) {
                         // Vendor-list maps are keyed by integer strings, so the id goes through
                         // Int before the lookup.
-                        val permission = impalaVendorList.purposes[id.toInt().toString()] ?: break
+                        val permission = impalaVendorList.purposes[id.toInt().toString()] ?: continue
                         models.add(IABListItem(IABListType.DrillDown, permission.name, permission, "Purpose"))
                     }
 
                     if (obj.liPurposes.isNotEmpty()) {
                         models.add(IABListItem(IABListType.Header, "Purposes (Legitimate Interest)"))
                     }
-                    // Unlike the consent loop above, ids missing from the list are skipped and the
+                    // As in the consent loop above, ids missing from the list are skipped and the
                     // remaining ones are still shown.
                     obj.liPurposes.forEach { id ->
                         val permission = impalaVendorList.purposes[id.toInt().toString()] ?: return@forEach
@@ -374,9 +384,9 @@ class IABDetailLayer : Fragment(), OnClickListener {
                     }
 
                     models.add(IABListItem(IABListType.Header, "Purposes"))
-                    // Stops at the first purpose missing from the vendor list
+                    // Skips purposes missing from the vendor list
                     for (id in obj.purposes) {
-                        val permission = impalaVendorList.purposes[id.toInt().toString()] ?: break
+                        val permission = impalaVendorList.purposes[id.toInt().toString()] ?: continue
                         models.add(IABListItem(IABListType.DrillDown, permission.name, permission))
                     }
 
