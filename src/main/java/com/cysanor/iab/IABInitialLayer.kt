@@ -8,6 +8,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 
 import androidx.fragment.app.Fragment
 
@@ -44,6 +45,7 @@ class IABInitialLayer : Fragment() {
         // Accept and customize unlock as soon as the content fits without scrolling. When it
         // overflows, the image is hidden to free room.
         binding.scrollview.viewTreeObserver.addOnGlobalLayoutListener {
+            if (_binding == null) return@addOnGlobalLayoutListener
             if (!binding.scrollview.canScrollVertically(1)) {
                 binding.iabAccept.isEnabled = true
                 binding.iabCustomize.isEnabled = true
@@ -54,6 +56,11 @@ class IABInitialLayer : Fragment() {
         }
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
@@ -68,6 +75,7 @@ class IABInitialLayer : Fragment() {
     }
 
     fun update() {
+        if (_binding == null) return
         if (!ImpalaIABUtils.isInitialized) {
             view?.postDelayed({ update() }, 100)
             return
@@ -90,17 +98,18 @@ class IABInitialLayer : Fragment() {
         )
 
         // Reaching the bottom by scrolling unlocks both buttons and hides the scroll hint.
-        binding.scrollview.viewTreeObserver.addOnScrollChangedListener {
+        val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             if (!binding.scrollview.canScrollVertically(1)) {
                 binding.scrollcheat.visibility = GONE
                 binding.iabAccept.isEnabled = true
                 binding.iabCustomize.isEnabled = true
             }
         }
+        binding.scrollview.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
 
         // While more content lies below, both buttons stay disabled and the hint is shown. The
         // user must scroll to the end before accepting or customizing.
-        binding.scrollview.viewTreeObserver.addOnGlobalLayoutListener {
+        val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             if (binding.scrollview.canScrollVertically(1)) {
                 binding.iabAccept.isEnabled = false
                 binding.iabCustomize.isEnabled = false
@@ -108,6 +117,17 @@ class IABInitialLayer : Fragment() {
                 binding.scrollcheat.visibility = VISIBLE
             }
         }
+        binding.scrollview.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
+                v.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+                v.removeOnAttachStateChangeListener(this)
+            }
+        })
 
         // The cast throws if this fragment is not hosted in an IABPopup. Consent is confirmed
         // before the listener hears of closing, and the popup is dismissed last.
