@@ -64,6 +64,11 @@ class IABSecondaryLayer : Fragment(), OnClickListener {
         _binding = null
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -89,6 +94,7 @@ class IABSecondaryLayer : Fragment(), OnClickListener {
     }
 
     fun update() {
+        if (_binding == null) return
         if (!ImpalaIABUtils.isInitialized) {
             view?.postDelayed({ update() }, 100)
             return
