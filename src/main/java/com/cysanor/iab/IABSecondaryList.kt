@@ -38,12 +38,12 @@ class IABSecondaryList(val listener: OnClickListener) : RecyclerView.Adapter<Rec
 				entry.binding.root.setOnClickListener {
 					// The position is read when the click happens, not at bind time, so a recycled
 					// holder reports the item it currently shows.
-					listener.onClick(models[entry.adapterPosition])
+					models.getOrNull(entry.adapterPosition)?.let { listener.onClick(it) }
 				}
 			}
 			R.layout.iab_list_link -> LinkEntry(IabListLinkBinding.bind(view)).also { entry ->
 				entry.binding.root.setOnClickListener {
-					listener.onClick(models[entry.adapterPosition])
+					models.getOrNull(entry.adapterPosition)?.let { listener.onClick(it) }
 				}
 			}
 			else -> throw IllegalArgumentException("Invalid Viewtype Requested")
