@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class LocationApi {
@@ -66,7 +67,12 @@ public class LocationApi {
             try{
                 // Only element 0 of data.l is mapped. When mapping throws an IOException, nothing
                 // is posted.
-                Location location = objectMapper.readValue(jsonResponse.optJSONObject("data").optJSONArray("l").optJSONObject(0).toString(), Location.class);
+                JSONArray list = jsonResponse.optJSONObject("data") == null ? null : jsonResponse.optJSONObject("data").optJSONArray("l");
+                if (list == null || list.optJSONObject(0) == null) {
+                    resultCallback.postValue(resultCallback.getValue());
+                    return;
+                }
+                Location location = objectMapper.readValue(list.optJSONObject(0).toString(), Location.class);
                 resultCallback.postValue(new Pair<>(location, 200));
             }catch (IOException e){
             }
@@ -119,9 +125,15 @@ public class LocationApi {
 
             try{
                 // The whole data.l array is mapped here, not just its first entry.
-                List<Location> locationa = objectMapper.readValue(jsonResponse.optJSONObject("data").optJSONArray("l").toString(), new TypeReference<List<Location>>(){});
+                JSONArray list = jsonResponse.optJSONObject("data") == null ? null : jsonResponse.optJSONObject("data").optJSONArray("l");
+                if (list == null) {
+                    resultCallback.postValue(resultCallback.getValue());
+                    return;
+                }
+                List<Location> locationa = objectMapper.readValue(list.toString(), new TypeReference<List<Location>>(){});
                 resultCallback.postValue(new Pair<>(locationa, 200));
             }catch (IOException e){
+                resultCallback.postValue(resultCallback.getValue());
             }
 
         });
