@@ -94,12 +94,13 @@ public class TwitterAuthorization {
         authorizeTask = () -> {
             try {
 
-                // Runs inside AsyncHelper.run. On TwitterException only the stack trace is
-                // printed, and onLoginObserver is not called.
+                // Runs inside AsyncHelper.run. On TwitterException the stack trace is
+                // printed and onLoginObserver is called with null on the UI thread.
                 lastRequestToken = twitter.getOAuthRequestToken(TwitterManager.TWITTER_CALLBACK_STRING);
                 activity.runOnUiThread(() -> observer.onChanged(lastRequestToken));
             } catch (TwitterException e) {
                 e.printStackTrace();
+                activity.runOnUiThread(() -> observer.onChanged(null));
             }
 
         };
@@ -131,7 +132,7 @@ public class TwitterAuthorization {
 
         // Dismisses the progress dialog and saves a non-null token. It always forwards the result,
         // null included, to the observer given to authorizeTwitter.
-        Observer observer = (Object o) -> {
+        Observer observer = (Object o) -> activity.runOnUiThread(() -> {
             hideLoggingInTwitterDialog();
             if (o != null) {
 
@@ -141,7 +142,7 @@ public class TwitterAuthorization {
             }
 
             loginObserver.onChanged(o);
-        };
+        });
 
         getAccessTokenTask = () -> {
             // Missing extras or a missing verifier end the login with a null result.
@@ -171,6 +172,7 @@ public class TwitterAuthorization {
 
             } catch (TwitterException e) {
                 e.printStackTrace();
+                observer.onChanged(null);
             }
         };
 
