@@ -88,7 +88,7 @@ public class TwitterTweetManager {
                 e.printStackTrace();
             }
 
-            callback.onChanged(new Pair<>(new ArrayList<Status>(Arrays.asList(status)), "Woops something went wrong"));
+            callback.onChanged(new Pair<>(status == null ? null : new ArrayList<Status>(Arrays.asList(status)), "Woops something went wrong"));
 
         });
     }
