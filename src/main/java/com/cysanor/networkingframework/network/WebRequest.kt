@@ -112,16 +112,16 @@ constructor(
             val entry = iter.next()
 
             // Length 0 or 1 means nothing but an optional '?' is written yet, so no '&' goes
-            // first. Pairs are not URL-encoded here: {a=1, b=2} gives ?a=1&b=2.
+            // first. Pairs are URL-encoded here: {a=1, b=2} gives ?a=1&b=2.
             if (sb.length <= 1) {
-                sb.append(entry.key)
+                sb.append(URLEncoder.encode(entry.key, "UTF-8"))
                 sb.append("=")
-                sb.append(entry.value)
+                sb.append(URLEncoder.encode(entry.value, "UTF-8"))
             } else {
                 sb.append("&")
-                sb.append(entry.key)
+                sb.append(URLEncoder.encode(entry.key, "UTF-8"))
                 sb.append("=")
-                sb.append(entry.value)
+                sb.append(URLEncoder.encode(entry.value, "UTF-8"))
             }
         }
         if (TextUtils.isEmpty(encryptionKey)) {
