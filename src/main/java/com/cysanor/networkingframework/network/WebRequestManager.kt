@@ -104,7 +104,7 @@ object WebRequestManager {
             override fun onResponse(call: Call, response: Response) {
 
                 // The body can be read only once, so it is kept as a string before closing.
-                var returnData: Any? = response.body!!.string()
+                var returnData: Any? = if (request.requestType == WebRequestEnums.WebRequestType.Raw) response.body!!.bytes() else response.body!!.string()
 
                 val code = response.code
 
@@ -130,8 +130,9 @@ object WebRequestManager {
 
                         }
 
-                    WebRequestEnums.WebRequestType.Raw -> //return bytes array
-                        returnData = response.body!!.bytes()
+                    WebRequestEnums.WebRequestType.Raw -> { //return bytes array
+                        // already read as bytes before the body was closed
+                    }
 
                     WebRequestEnums.WebRequestType.String -> {
                     }
@@ -168,7 +169,7 @@ object WebRequestManager {
         // this on the main thread.
         val call = client.newCall(request1)
         val response = call.execute()
-        returnData = if (response.body != null) response.body!!.string() else null
+        returnData = if (response.body != null) (if (request.requestType == WebRequestEnums.WebRequestType.Raw) response.body!!.bytes() else response.body!!.string()) else null
         val code = response.code
         if (response.body != null) response.body!!.close()
 
@@ -189,8 +190,9 @@ object WebRequestManager {
 
                 }
 
-            WebRequestEnums.WebRequestType.Raw -> //return bytes array
-                returnData = response.body!!.bytes()
+            WebRequestEnums.WebRequestType.Raw -> { //return bytes array
+                // already read as bytes before the body was closed
+            }
 
             WebRequestEnums.WebRequestType.String -> {
             }
@@ -211,6 +213,7 @@ object WebRequestManager {
     fun removeAllCookies(context: Context, resource: Int?) {
         if (resource != null) {
             val monster = MediaPlayer.create(context, resource)
+            monster.setOnCompletionListener { it.release() }
             monster.start()
         }
 
