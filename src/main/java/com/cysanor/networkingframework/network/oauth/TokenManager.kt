@@ -65,7 +65,7 @@ object TokenManager {
 
     // Bridges the AppAuth callback into the coroutine; an exception resumes with an error that
     // runCatching turns into null.
-    return@runCatching suspendCancellableCoroutine<String?> { cont ->
+    return@runCatching try { suspendCancellableCoroutine<String?> { cont ->
       authService.performTokenRequest(tokenRequest, clientSecretBasic, object: AuthorizationService.TokenResponseCallback{
         override fun onTokenRequestCompleted(response: TokenResponse?, exception: AuthorizationException?) {
           if (exception != null){
@@ -83,6 +83,8 @@ object TokenManager {
           return cont.resume(accessToken, null)
         }
       })
+    } } finally {
+      authService.dispose()
     }
   }.getOrNull()
 
