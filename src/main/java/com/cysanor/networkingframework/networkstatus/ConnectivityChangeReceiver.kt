@@ -19,23 +19,25 @@ class ConnectivityChangeReceiver: BroadcastReceiver() {
   var runnable = {
     internetConnectivityListeners.forEach { it.internetStatusUpdate(status) }
   }
+  private var mainHandler: Handler? = null
+  private val notifyRunnable = Runnable { runnable.invoke() }
 
   override fun onReceive(context: Context, intent: Intent) {
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
     val activeNetwork = connectivityManager?.activeNetworkInfo
-    val handler = Handler(context.mainLooper)
+    val handler = mainHandler ?: Handler(context.mainLooper).also { mainHandler = it }
     if (activeNetwork?.isConnected == true) {
       if (status != InternetStatus.Available){
-        handler.removeCallbacks { runnable.invoke() }
+        handler.removeCallbacks(notifyRunnable)
         status = InternetStatus.Available
         // Listeners run on the main looper one second later and read status as it is at that
         // moment.
-        handler.postDelayed({ runnable.invoke() }, 1000L)
+        handler.postDelayed(notifyRunnable, 1000L)
       }
     } else if (status != InternetStatus.Unavailable){
-      handler.removeCallbacks { runnable.invoke() }
+      handler.removeCallbacks(notifyRunnable)
       status = InternetStatus.Unavailable
-      handler.postDelayed({ runnable.invoke() }, 1000L)
+      handler.postDelayed(notifyRunnable, 1000L)
     } else return
 
   }
