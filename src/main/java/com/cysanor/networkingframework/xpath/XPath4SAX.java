@@ -109,13 +109,13 @@ public class XPath4SAX extends AbstractSimpleMarkupHandler {
 
     @Override
     public void handleStandaloneElement(String elementName, Map<String, String> attributes, boolean minimized, int line, int col) {
-        // A standalone element opens and closes in one event, so depth is restored right away and
-        // no close-element pruning runs for it.
+        // A standalone element opens and closes in one event, so it is closed right away. This
+        // restores depth and prunes any steps queued for its children.
         nestLevel++;
 
         handleHtmlElement(elementName, attributes);
         
-        nestLevel--;
+        handleCloseElement(elementName, line, col);
     }
 
     @Override
@@ -313,10 +313,14 @@ public class XPath4SAX extends AbstractSimpleMarkupHandler {
             case Index:
             case IndexFunction:
                 // The part's operator compares this level's running result count with the part's
-                // number.
+                // number. Every sibling with a matching name is counted once.
                 int targetIndex = part.getNumResults();
-                if (part.getOperator().matchResult(query.getNumResults().get(nestLevel).get(), targetIndex)) {
+                int countBefore = query.getNumResults().get(nestLevel).get();
+                if (part.getOperator().matchResult(countBefore, targetIndex)) {
                     matchResult(nestLevel, query, elementName, attributes);
+                }
+                if (query.getNumResults().get(nestLevel).get() == countBefore) {
+                    query.inementResultCount(nestLevel);
                 }
                 break;
             case Attribute:
