@@ -38,7 +38,7 @@ public class XPath4SAXDebugger {
     }
 
     public XPath4SAXDebugger(EnumSet<Flags> flags) {
-        this.flags = flags;
+        this.flags = EnumSet.copyOf(flags);
         // Used for finding what queries to debug
         this.queryIds = new ArrayList<>();
         this.active = false;
@@ -147,9 +147,9 @@ public class XPath4SAXDebugger {
             str.append("\nLevelsFound:");
         }
 
-        // Levels are appended with no separator, so levels 1 and 3 print as two adjacent digits.
+        // Each level is preceded by a space so adjacent levels stay distinguishable.
         for (Integer level: levels) {
-            str.append(level);
+            str.append(' ').append(level);
         }
 
     }
