@@ -69,9 +69,11 @@ public class XPathQuery {
     @Override
     public boolean equals(Object obj) {
         XPathQuery other = (XPathQuery) obj;
-        // Dependents are compared by reference. Parts are compared index by index over this
-        // query's length, so the other query needs at least as many parts.
+        // Dependents are compared by reference. Parts are compared index by index, and queries
+        // with different part counts are not equal.
         if (other.getDependent() == this.container.getDependent()) {
+            if (other.getQuery().size() != parts.size())
+                return false;
             for (int i = 0; i < parts.size(); i++) {
                 if (!other.getQuery().get(i).equals(parts.get(i)))
                     return false;
