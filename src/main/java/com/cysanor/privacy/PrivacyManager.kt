@@ -57,7 +57,7 @@ object PrivacyManager {
     fun getRegulationDialogName(regulation: Regulation): String{
         return when(regulation) {
             Regulation.GDPR -> {
-                PrivacyPopup::class.java.name
+                IABPopup::class.java.name
             }
             Regulation.CCPA -> {
                 PrivacyPopup::class.java.name
