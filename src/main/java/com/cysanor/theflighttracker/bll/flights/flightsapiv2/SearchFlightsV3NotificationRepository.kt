@@ -5,6 +5,7 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.Headers
 import retrofit2.http.PUT
 import retrofit2.http.Query
@@ -29,10 +30,10 @@ interface SearchFlightsV3NotificationRepository {
     fun subscribeToFlightNotifications(@Body subscribeObject: RequestBody): Call<Void?>
 
     @Headers("Content-Type: application/json")
-    @DELETE("subscriptions/v0/unsubscribe")
+    @HTTP(method = "DELETE", path = "subscriptions/v0/unsubscribe", hasBody = true)
     fun unsubscribeToFlightNotification(@Body unsubscribeObject: RequestBody): Call<Void?>
 
     @Headers("Content-Type: application/json")
-    @DELETE("subscriptions/bulk-unsubscribe")
+    @HTTP(method = "DELETE", path = "subscriptions/bulk-unsubscribe", hasBody = true)
     fun unsubscribeToFlightNotifications(@Body unsubscribeObject: RequestBody): Call<Void?>
 }
