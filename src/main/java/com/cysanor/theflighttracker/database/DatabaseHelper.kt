@@ -1,6 +1,7 @@
 package com.cysanor.theflighttracker.database
 
 import android.content.Context
+import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -42,11 +43,12 @@ class DatabaseHelper(private val context: Context) {
      * truncates.
      */
     fun copyDatabaseFromAssets() {
+        var ostream: OutputStream? = null
         try {
             val istream: InputStream = context.assets.open(database_name)
             val dbPath = database_path
             createDirectory(dbPath)
-            val ostream: OutputStream = FileOutputStream("$dbPath$database_name")
+            ostream = FileOutputStream("$dbPath$database_name")
             val buffer = ByteArray(1024)
             var length: Int
             // read returns -1 at end of stream, so the loop stops there.
@@ -59,6 +61,11 @@ class DatabaseHelper(private val context: Context) {
             ostream.close()
             istream.close()
         } catch (e: IOException) {
+            Log.e("DatabaseHelper", "Copying database from assets failed", e)
+            if (ostream != null) {
+                // Remove the incomplete copy so doesDatabaseExist() reports it as missing.
+                File(database_path + database_name).delete()
+            }
         }
     }
 
