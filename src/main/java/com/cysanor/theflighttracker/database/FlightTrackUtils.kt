@@ -115,9 +115,11 @@ object FlightTrackUtils {
             AnalyticsManager.setUserProperties(properties)
 
             for (flight in flights) {
-                MyFlightsDatabaseV2.getDatabase().todoDao.insertTodo(TodoItem(0L, flight.id, App.app.getString(R.string.journey_onlineCheckIn), false))
-                MyFlightsDatabaseV2.getDatabase().todoDao.insertTodo(TodoItem(0L, flight.id, App.app.getString(R.string.journey_passport), false))
-                MyFlightsDatabaseV2.getDatabase().todoDao.insertTodo(TodoItem(0L, flight.id, App.app.getString(R.string.journey_packForTheWeather), false))
+                if (MyFlightsDatabaseV2.getDatabase().todoDao.todosForFlightSequential(flight.id).isEmpty()) {
+                    MyFlightsDatabaseV2.getDatabase().todoDao.insertTodo(TodoItem(0L, flight.id, App.app.getString(R.string.journey_onlineCheckIn), false))
+                    MyFlightsDatabaseV2.getDatabase().todoDao.insertTodo(TodoItem(0L, flight.id, App.app.getString(R.string.journey_passport), false))
+                    MyFlightsDatabaseV2.getDatabase().todoDao.insertTodo(TodoItem(0L, flight.id, App.app.getString(R.string.journey_packForTheWeather), false))
+                }
 
                 val pm = PrefMan(App.app)
                 if (pm.getBoolean("pref_alert_status", false) || pm.getBoolean("pref_alert_travel_reminders", false)) {
