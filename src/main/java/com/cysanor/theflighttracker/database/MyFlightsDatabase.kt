@@ -56,6 +56,7 @@ abstract class MyFlightsDatabase : RoomDatabase() {
      */
     companion object {
         // For Singleton instantiation
+        @Volatile
         private var instance: MyFlightsDatabase? = null
 
         /**
@@ -73,8 +74,8 @@ abstract class MyFlightsDatabase : RoomDatabase() {
          * can chain them from any stored version between 2 and 10 up to 11.
          */
         fun getDatabase(context: Context): MyFlightsDatabase {
-            if (instance == null) {
-                instance = Room.databaseBuilder(
+            if (instance == null) synchronized(this) {
+                if (instance == null) instance = Room.databaseBuilder(
                     context,
                     MyFlightsDatabase::class.java, "myflights"
                 )
@@ -680,6 +681,7 @@ abstract class MyFlightsDatabase : RoomDatabase() {
                     database.insert("Trip", SQLiteDatabase.CONFLICT_REPLACE, cv)
                     tripCursor.moveToNext()
                 }
+                tripCursor.close()
 
                 // endregion
 
@@ -845,15 +847,14 @@ abstract class MyFlightsDatabase : RoomDatabase() {
                         "`arrival_countryId` TEXT, " +
                         "`arrival_city` TEXT, " +
                         "`arrival_grouped` INTEGER)")
-                // Same positional copy as in 2→3. The three nulls refill routeSelectedAirlineId,
-                // routeSelectedAirlineCode and selectedAirlineCode, so any values they held are
-                // cleared.
+                // Positional copy in the same column order as 2→3. routeSelectedAirlineId,
+                // routeSelectedAirlineCode and selectedAirlineCode keep the values they held.
                 database.execSQL("INSERT INTO searches SELECT " +
                         "id, " +
-                        "null, " +
-                        "null, " +
+                        "routeSelectedAirlineId, " +
+                        "routeSelectedAirlineCode, " +
                         "selectedAirlineId, " +
-                        "null, " +
+                        "selectedAirlineCode, " +
                         "flightCodeNumber, " +
                         "date, " +
                         "departing, " +
