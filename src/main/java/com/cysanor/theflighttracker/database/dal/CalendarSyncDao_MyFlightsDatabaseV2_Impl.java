@@ -35,9 +35,9 @@ public final class CalendarSyncDao_MyFlightsDatabaseV2_Impl implements CalendarS
       @Override
       protected @NonNull String createQuery() {
         // nullif turns an id of 0 into NULL, so an entity that has no id yet does not store the
-        // literal key 0. OR REPLACE deletes any existing row that conflicts on a unique column
-        // before inserting.
-        return "INSERT OR REPLACE INTO `CalendarEvent` (`id`,`eventId`,`reminderId`,`flightId`) VALUES (nullif(?, 0),?,?,?)";
+        // literal key 0. OR IGNORE skips the insert when a row already conflicts on a unique
+        // column.
+        return "INSERT OR IGNORE INTO `CalendarEvent` (`id`,`eventId`,`reminderId`,`flightId`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
@@ -102,7 +102,7 @@ public final class CalendarSyncDao_MyFlightsDatabaseV2_Impl implements CalendarS
     // A null event fails here, before any database work starts.
     if (calEvent == null) throw new NullPointerException();
     // Writes run read-write inside a transaction. The return value is the row id that SQLite
-    // assigned to the inserted row.
+    // assigned to the inserted row, or -1 if the row was skipped.
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return __insertAdapterOfCalendarEvent.insertAndReturnId(_connection, calEvent);
     });
@@ -140,7 +140,7 @@ public final class CalendarSyncDao_MyFlightsDatabaseV2_Impl implements CalendarS
   @Override
   public List<CalendarEvent> loadAllCalendarEvents() {
 
-    final String _sql = "SELECT * FROM CalendarEvent";
+    final String _sql = "SELECT * FROM CalendarEvent ORDER BY flightId DESC";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
