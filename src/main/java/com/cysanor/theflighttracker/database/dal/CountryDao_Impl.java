@@ -27,7 +27,7 @@ public final class CountryDao_Impl implements CountryDao {
   @Nullable
   public Country getCountryByCountryName(@Nullable final String name) {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
-      final String _sql = "SELECT * FROM country WHERE name = ?";
+      final String _sql = "SELECT * FROM country WHERE name = ? COLLATE NOCASE";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
