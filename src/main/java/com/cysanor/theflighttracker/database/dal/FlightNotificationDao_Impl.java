@@ -145,10 +145,8 @@ public final class FlightNotificationDao_Impl implements FlightNotificationDao {
   @Override
   public int getNotificationCountForFlightId(@Nullable final String flightId) {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
-      // LIKE with % on both sides counts substring matches, so "AB1" also counts "AB12". In SQLite
-      // LIKE ignores ASCII case, and % or _ inside the argument act as wildcards. A null argument
-      // makes the pattern NULL, which gives 0.
-      final String _sql = "SELECT COUNT(*) FROM flightnotification WHERE flightId LIKE '%' || ? || '%'";
+      // Exact match, so "AB1" does not count "AB12". A null argument matches nothing, which gives 0.
+      final String _sql = "SELECT COUNT(*) FROM flightnotification WHERE flightId = (?)";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
@@ -175,7 +173,7 @@ public final class FlightNotificationDao_Impl implements FlightNotificationDao {
   @Override
   public int hasNotification(@Nullable final String flightId) {
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
-      // Exact-match count. It can be 0 where the LIKE-based count above is not.
+      // Exact-match count, the same as the count above.
       final String _sql = "SELECT COUNT(*) FROM flightnotification WHERE flightId = (?)";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
