@@ -33,11 +33,11 @@ public final class LayoverDao_MyFlightsDatabaseV2_Impl implements LayoverDao {
   public LayoverDao_MyFlightsDatabaseV2_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // The INSERT column order fixes the bind positions: 1 id, 2 startFlight, 3 endFlight. OR
-    // REPLACE overwrites a row with the same id instead of raising a conflict.
+    // IGNORE keeps an existing row with the same id instead of raising a conflict.
     this.__insertAdapterOfLayover = new EntityInsertAdapter<Layover>() {
       @Override
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `layover` (`id`,`startFlight`,`endFlight`) VALUES (?,?,?)";
+        return "INSERT OR IGNORE INTO `layover` (`id`,`startFlight`,`endFlight`) VALUES (?,?,?)";
       }
 
       @Override
@@ -84,8 +84,8 @@ public final class LayoverDao_MyFlightsDatabaseV2_Impl implements LayoverDao {
     // Throws NullPointerException on a null argument before any connection or transaction is
     // taken.
     layover.getClass();
-    // Uses a writable connection inside a transaction and returns the rowid of the inserted or
-    // replacing row.
+    // Uses a writable connection inside a transaction and returns the rowid of the inserted row,
+    // or -1 when an existing row with the same id is kept.
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return __insertAdapterOfLayover.insertAndReturnId(_connection, layover);
     });
