@@ -61,6 +61,7 @@ object LayoverCalculator {
                     )
                     // Only the first matching end flight is taken, so each start flight gains at
                     // most one layover.
+                    endFlights.remove(endFlight)
                     break
                 }
             }

@@ -72,6 +72,13 @@ class MyFlightsRulesTest {
     }
 
     @Test
+    fun twoFlightsReachingTheSameOnwardFlightLinkOnlyOneLayoverToIt() {
+        io { FlightTrackUtils.trackFlight(FlightDTO.create(fetch("fl-luw480-t").copy(id = "lisbon-london-again"))) }
+        track("fl-luw480-t", "fl-luw481-m")
+        assertEquals(listOf("fl-luw481-m"), io { db.layoverDao.getAll() }.map { it.endFlight })
+    }
+
+    @Test
     fun untrackingTakesAFlightOutOfEveryTripAndTrackingAloneDoesNotPutItBack() {
         val (a, b) = track("fl-agu7-t", "fl-agu7-m")
         io {
