@@ -52,19 +52,23 @@ abstract class MyFlightsDatabaseV2: RoomDatabase() {
          */
         val pattern = Pattern.compile("(([a-zA-Z0-9]+_?){4,5})")
 
+        @Volatile
         private var instance: MyFlightsDatabaseV2? = null
+
+        private val queryExecutor by lazy { Executors.newSingleThreadExecutor() }
 
         /**
          * The first context passed builds the shared instance; later calls reuse it and ignore
          * their context.
          */
+        @Synchronized
         fun getDatabase(context: Context): MyFlightsDatabaseV2 {
 
             if (instance == null) {
 
                 instance = Room.databaseBuilder(context, MyFlightsDatabaseV2::class.java, "myflightsV2").setQueryCallback({ sqlQuery, bindArgs ->
 
-                }, Executors.newSingleThreadExecutor()).build()
+                }, queryExecutor).build()
             }
 
             return instance!!
