@@ -130,6 +130,7 @@ class AirlineDetailsFragment() : Fragment(), RefreshListener {
             MainActivity.status_bar_height
         binding.airlineDetailsHeaderRootlayout.layoutParams.height =
             binding.airlineDetailsHeaderRootlayout.layoutParams.height + MainActivity.status_bar_height
+        binding.dataProgressBar.visibility = View.VISIBLE
         updateView()
     }
 
@@ -445,8 +446,6 @@ class AirlineDetailsFragment() : Fragment(), RefreshListener {
         airlineRecyclerView.setHasFixedSize(true)
         airlineRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-        binding.dataProgressBar.visibility = View.VISIBLE
-
         val infoDrawableColor = resources.getColor(R.color.details_action_button_icon_color)
         // Index 1 is the top drawable set at the start of updateView. Tinting depends on those
         // drawables being set first.
@@ -462,7 +461,8 @@ class AirlineDetailsFragment() : Fragment(), RefreshListener {
             val bundle = FAUtils.createBundle("Airline Details", "AirlineDetailsFragment")
             AnalyticsManager.firebaseInstance?.logEvent("airline_website_button_tap", bundle)
             AnalyticsManager.logEvent("airline_website_button_tap", bundle)
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(airline?.websiteUrl))
+            val websiteUrl = airline?.websiteUrl ?: return@setOnClickListener
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl))
             // Opens the link in a separate task instead of on this activity's back stack.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
