@@ -32,7 +32,7 @@ class AirlineTwitterFragment : DialogFragment() {
      */
     var observer: Observer<Pair<List<Status>, String>> = Observer { listStringPair ->
         activity?.runOnUiThread {
-            binding.progressbar.visibility = View.GONE
+            _binding?.progressbar?.visibility = View.GONE
             if (listStringPair.first != null) {
                 adapter?.setModels(listStringPair.first!!)
             }
