@@ -78,6 +78,7 @@ class FavoriteAirportAdapter :
             CrGraphicsManager.loadBitmap("${imageBaseUrl}unknown_2.jpg", holder.airportLogo)
         }
 
+        holder.airportFlag.setImageDrawable(null)
         if (!TextUtils.isEmpty(location.city.country.id)) {
             // getIdentifier returns 0 when no drawable matches, so a country ID like "US" uses
             // flag_us only if that drawable exists.
