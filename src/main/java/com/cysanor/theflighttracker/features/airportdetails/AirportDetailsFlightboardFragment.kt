@@ -106,7 +106,7 @@ class AirportDetailsFlightboardFragment: Fragment(), RefreshListener{
 
     override fun onStop() {
         super.onStop()
-
+        flightBoardViewModel?.mutableLiveData?.removeObservers(this)
     }
 
     override fun onCreateView(
@@ -161,11 +161,11 @@ class AirportDetailsFlightboardFragment: Fragment(), RefreshListener{
             }
         )
 
-        // Cached in the fragment scope so loaded pages are reused rather than fetched again.
+        // Cached in the view lifecycle scope so loaded pages are reused rather than fetched again.
         // collectLatest cancels a pending submitData when newer paging data arrives.
-        val flow = pager.flow.cachedIn(lifecycleScope)
+        val flow = pager.flow.cachedIn(viewLifecycleOwner.lifecycleScope)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             flow.collectLatest { data ->
                 adapter?.submitData(data)
             }
