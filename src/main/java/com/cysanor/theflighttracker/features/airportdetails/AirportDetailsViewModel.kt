@@ -23,7 +23,7 @@ class AirportDetailsViewModel(val airportId: String) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val airport = AirportApi.getAirportDetails(airportId)?.data
             withContext(Dispatchers.Main) {
-                airportLiveData.postValue(airport!!)
+                if (airport != null) airportLiveData.postValue(airport)
             }
         }
     }
