@@ -122,8 +122,12 @@ class BarcodeAnalyzer(val cameraCallback: CameraCallback) : ImageAnalysis.Analyz
                 planes[0].buffer.rewind()
             }
 
-            // Copy the Y plane data into the byte array
-            planes[0].buffer.get(yByteArray)
+            // Copy the Y plane data into the byte array row by row, skipping any row padding
+            val rowStride = planes[0].rowStride
+            for (row in 0 until height) {
+                planes[0].buffer.position(row * rowStride)
+                planes[0].buffer.get(yByteArray, row * width, width)
+            }
 
             val bytes =
                 if (rotate) rotateByteArray(yByteArray, width, height) else yByteArray
