@@ -75,9 +75,11 @@ class AirlinesAdapter(
                             ).target(viewHolder.airlineLogo).build()
                     )
 
-                    // A row whose airline is null gets no new click listener.
+                    // A row whose airline is null has its click listener cleared.
                     if (airline != null) {
                         viewHolder.itemView.setOnClickListener { listenerInterface.airlineClicked(airline) }
+                    } else {
+                        viewHolder.itemView.setOnClickListener(null)
                     }
                 }
             }
