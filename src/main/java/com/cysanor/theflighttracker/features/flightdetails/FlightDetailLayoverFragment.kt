@@ -75,8 +75,9 @@ class FlightDetailLayoverFragment : Fragment(), TripPopupListener {
         AsyncHelper.run {
             val fragment = this@FlightDetailLayoverFragment
             // This runs off the main thread, so the fragment may already be detached;
-            // requireActivity below would throw then.
+            // the activity is therefore taken once here.
             if (!fragment.isAdded) return@run
+            val hostActivity = fragment.activity ?: return@run
 
             val database = MyFlightsDatabaseV2.getDatabase()
             if (fragment.flightDTOs.size > 1) {
@@ -89,15 +90,15 @@ class FlightDetailLayoverFragment : Fragment(), TripPopupListener {
             // The stored count must equal the list size, so the button switches to untrack only
             // when every leg is already tracked.
             if(flightDao.hasFlights(fragment.flightDTOs.map { it.flightId}) == fragment.flightDTOs.size){
-                fragment.requireActivity().runOnUiThread {
+                hostActivity.runOnUiThread {
                     // We are tracking this flight so lets set that here
                     fragment.tracking = true
-                    val button = fragment.requireActivity().findViewById<TextView>(R.id.trackButton)
-                    button.text = fragment.getString(R.string.flight_action_untrackflight)
+                    val button = fragment.view?.findViewById<TextView>(R.id.trackButton) ?: return@runOnUiThread
+                    button.text = hostActivity.getString(R.string.flight_action_untrackflight)
                 }
             }
 
-            fragment.requireActivity().runOnUiThread {
+            hostActivity.runOnUiThread {
                 fragment.adapter.setFlights(fragment.flightDTOs)
             }
         }
