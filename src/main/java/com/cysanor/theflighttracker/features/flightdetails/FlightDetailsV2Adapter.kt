@@ -916,27 +916,29 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
                 holder as FlightStatisticsDelayViewHolder
                 val bind = holder.binding
                 bind.footer.findViewById<TextView>(R.id.flights).text =
-                    "${flightDTO?.flight?.flightStatistics?.numberOfFlights} days"
+                    "${flightDTO?.flight?.flightStatistics?.numberOfFlights} flights"
                 bind.footer.findViewById<TextView>(R.id.days).text =
-                    "${flightDTO?.flight?.flightStatistics?.numberOfDays} flights"
-                bind.buttongroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
+                    "${flightDTO?.flight?.flightStatistics?.numberOfDays} days"
+                bind.buttongroup.clearOnButtonCheckedListeners()
+                bind.buttongroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
+                    val buttonIndex = group.indexOfChild(group.findViewById<View>(checkedId))
                     val types = when {
-                        checkedId == 0 && isChecked -> {
+                        buttonIndex == 0 && isChecked -> {
                             flightDTO!!.flight!!.flightStatistics!!.departurePercentages()
                         }
-                        checkedId == 1 && isChecked -> {
+                        buttonIndex == 1 && isChecked -> {
                             flightDTO!!.flight!!.flightStatistics!!.arrivalPercentages()
                         }
                         else -> return@addOnButtonCheckedListener
                     }
                     holder.bindDataFor(
-                        bind.buttongroup.checkedButtonId,
+                        buttonIndex,
                         types
                     )
                 }
 
                 holder.bindDataFor(
-                    bind.buttongroup.checkedButtonId,
+                    bind.buttongroup.indexOfChild(bind.buttongroup.findViewById<View>(bind.buttongroup.checkedButtonId)),
                     flightDTO!!.flight!!.flightStatistics!!.departurePercentages()
                 )
             }
