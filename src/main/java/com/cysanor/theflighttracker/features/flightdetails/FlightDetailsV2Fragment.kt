@@ -101,6 +101,11 @@ class FlightDetailsV2Fragment : Fragment(), FlightDetailsV2Adapter.ListenerInter
         outState.putParcelable("flightDTO", flightDTO)
         outState.putString("flightId", flightId)
         outState.putString("origin", previousScreen)
+        mapView?.let { map ->
+            val mapState = Bundle()
+            map.onSaveInstanceState(mapState)
+            outState.putBundle("map", mapState)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
