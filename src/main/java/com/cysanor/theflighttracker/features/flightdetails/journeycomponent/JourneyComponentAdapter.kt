@@ -127,6 +127,7 @@ class JourneyComponentAdapter(
         val binding: JourneyFlightdetailsTodoBinding,
         itemView: View
     ) : RecyclerView.ViewHolder(itemView) {
+        var touchHelper: ItemTouchHelper? = null
 
 
     }
@@ -390,6 +391,8 @@ class JourneyComponentAdapter(
 
                 })
                 td = TodoAdapter(ctx, flight!!.id, ith)
+                holder.touchHelper?.attachToRecyclerView(null)
+                holder.touchHelper = ith
                 ith.attachToRecyclerView(holder.binding.todolist)
 
                 holder.binding.todolist.adapter = td
@@ -652,7 +655,7 @@ class JourneyComponentAdapter(
                             // This is true only when both civil-twilight times exist for today at
                             // the destination and the rise comes first. It is false when either
                             // one is missing.
-                            val isEveningAvailable = result.rise?.isBefore(result.set) ?: false
+                            val isEveningAvailable = result.set?.let { set -> result.rise?.isBefore(set) } ?: false
 
                             val weather =
                                 WeatherApi.nearestForecastFor(arrivalAirport!!.latitude.toString() + "," + arrivalAirport!!.longitude)
