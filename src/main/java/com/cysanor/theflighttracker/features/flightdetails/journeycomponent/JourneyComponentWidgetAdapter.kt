@@ -195,9 +195,9 @@ class JourneyComponentWidgetAdapter(
 			holder.binding.infoBadge.compoundDrawablePadding = 4.dp
 			holder.binding.infoBadge.text = infoItemData.content
 		} else if (holder is TextItem) {
-			// Text rows always read the first model, so every text row shows the same string; a
+			// Each text row reads the model at its own position; a
 			// non-string model sets null text.
-			holder.binding.textView.text = models[0] as? String
+			holder.binding.textView.text = models[position] as? String
 		}
 	}
 }
