@@ -38,8 +38,8 @@ class TodoTouchCallback(private val td: Ref.ObjectRef<TodoAdapter>)  : ItemTouch
     }
 
     override fun canDropOver(recyclerView: RecyclerView, current: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        // Refuses a drop onto the last child currently laid out.
-        return target.absoluteAdapterPosition < recyclerView.childCount - 1
+        // Refuses a drop onto the last item in the adapter.
+        return target.absoluteAdapterPosition < (recyclerView.adapter?.itemCount ?: 0) - 1
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
