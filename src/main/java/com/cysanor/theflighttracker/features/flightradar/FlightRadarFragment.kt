@@ -59,6 +59,7 @@ class FlightRadarFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
         super.onStart()
         // Each emission replaces mapData and redraws. updateMap returns early until the map is
         // ready.
+        flightRadarViewModel.flightLiveData.removeObservers(this)
         flightRadarViewModel.flightLiveData.observe(this) {
             mapData = it
             updateMap()
@@ -67,6 +68,24 @@ class FlightRadarFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        _binding?.mapview?.onResume()
+    }
+
+    override fun onPause() {
+        _binding?.mapview?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        _binding?.mapview?.onDestroy()
+        googleMap = null
+        markerMap.clear()
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -145,6 +164,7 @@ class FlightRadarFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerCl
             /**
              * We limit markers to 10
              */
+            markerMap.values.forEach { it?.isVisible = false }
             filteredList
                 .forEachIndexed { index, flight ->
                     if (index < 10) {
