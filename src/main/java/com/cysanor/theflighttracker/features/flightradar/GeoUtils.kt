@@ -87,7 +87,7 @@ object GeoUtils {
         val distancePerSegment = min((distance / numberOfSegments),5000f).toDouble()
 
         val bearingBetweenToAndFrom = getBearingBetweenTwoPoints(from, to)
-        val objectClockWise = isClockWise(bearing, bearingBetweenToAndFrom)
+        val objectClockWise = isClockWise(bearingBetweenToAndFrom, bearing)
         // The signed turn, wrapped to -π..π, is doubled and spread over the segments, so the full
         // turn is reached about halfway.
         val perSegmentBearing = (( (bearingBetweenToAndFrom - bearing + PI * 3) % (2 * PI) - PI) / numberOfSegments) * 2
@@ -102,7 +102,7 @@ object GeoUtils {
              * If both bearings do not go in the same direction, we arrived at destination.
              */
             if(nextObjectClockWise < 0 && objectClockWise || nextObjectClockWise > 0 && !objectClockWise) { break }
-            val predictedLaLng = forwardGeodetic(latlng, distancePerSegment, segmentBearing)
+            val predictedLaLng = forwardGeodetic(latlng, distancePerSegment, rad2deg(segmentBearing))
             latLngs.add(predictedLaLng)
         }
         return latLngs
