@@ -323,6 +323,8 @@ class AllFlightsListFragment : Fragment(),
 
         // Resources, the snackbar and navigation are touched only on the main thread.
         withContext(Dispatchers.Main) {
+            // The fragment may have been detached while the database work ran.
+            if (!isAdded) return@withContext
             val resources = resources
 
             val text = resources.getString(R.string.snackbar_flights_added_to_trip,
