@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * filter picks the flight source: relevant flights, all flights, or the flights of trip tripId.
@@ -52,16 +54,20 @@ class MyFlightViewModel(val app: Application, val filter:FlightType, val tripId:
 
     val mergeContainer = MergeContainer(app.applicationContext, filter)
 
+    private val mergeMutex = Mutex()
+
     init {
         viewModelScope.launch(Dispatchers.IO) {
             combine(flights, layovers) { flights, layovers ->
                 Pair(flights, layovers)
             }.collectLatest {
-                mergeContainer.flights = it.first
-                mergeContainer.layovers = it.second
-                // A merged list is emitted only once both flights and layovers have arrived.
-                if(mergeContainer.allComponents.all { it != null }) {
-                    combinedFlow.emit(mergeContainer.merge())
+                mergeMutex.withLock {
+                    mergeContainer.flights = it.first
+                    mergeContainer.layovers = it.second
+                    // A merged list is emitted only once both flights and layovers have arrived.
+                    if(mergeContainer.allComponents.all { it != null }) {
+                        combinedFlow.emit(mergeContainer.merge())
+                    }
                 }
             }
         }
@@ -167,8 +173,10 @@ class MyFlightViewModel(val app: Application, val filter:FlightType, val tripId:
 
         // The list is rebuilt only when the preference actually changed.
         if(mergeContainer.showTrips != currentShowTrips) {
-            mergeContainer.showTrips = currentShowTrips
-            combinedFlow.emit(mergeContainer.merge())
+            mergeMutex.withLock {
+                mergeContainer.showTrips = currentShowTrips
+                combinedFlow.emit(mergeContainer.merge())
+            }
         }
     }
 
@@ -177,8 +185,10 @@ class MyFlightViewModel(val app: Application, val filter:FlightType, val tripId:
             .getBoolean("pref_application_show_layovers", true)
 
         if(mergeContainer.showLayovers != currentShowLayovers) {
-            mergeContainer.showLayovers = currentShowLayovers
-            combinedFlow.emit(mergeContainer.merge())
+            mergeMutex.withLock {
+                mergeContainer.showLayovers = currentShowLayovers
+                combinedFlow.emit(mergeContainer.merge())
+            }
         }
     }
 
