@@ -108,7 +108,7 @@ object GeoUtils {
 
         val newBearing = getBearingBetweenTwoPoints(from, to)
 
-        val isClockWise = isClockWise(currentBearing, newBearing)
+        val isClockWise = isClockWise(newBearing, currentBearing)
 
         val bearingDiff = ((newBearing - currentBearing + 3 * PI) % (2 * PI)) - PI
 
@@ -127,7 +127,7 @@ object GeoUtils {
             success = !((updatedBearingDiff < 0 && isClockWise) || (updatedBearingDiff > 0 && !isClockWise)) //area between planes bearing and next at when to draw the line
 
             if (success) {
-                val pointWrapper = forwardGeodetic(startingPoint, segmentDistance.toDouble(), updatedBearing) // the destinationlatlng
+                val pointWrapper = forwardGeodetic(startingPoint, segmentDistance.toDouble(), rad2deg(updatedBearing)) // the destinationlatlng
                 path.add(pointWrapper)
 
             } else {
