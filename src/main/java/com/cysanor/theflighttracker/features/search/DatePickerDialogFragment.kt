@@ -108,9 +108,11 @@ class DatePickerDialogFragment : DialogFragment() {
             if (okButtonContainer.y >= view.height) {
                 val datePicker = view.findViewById<DatePicker>(R.id.date_picker)
                 val lparams = datePicker.layoutParams as LinearLayout.LayoutParams
-                // For example, a picker height of 600 at y 100 gives a new height of 500.
-                val newHeight = (datePicker.height - datePicker.y).toInt()
+                // For example, a picker height of 600 with buttons 100 past the bottom gives a new height of 500.
+                val overflow = okButtonContainer.y + okButtonContainer.height - view.height
+                val newHeight = (datePicker.height - overflow).toInt()
                 lparams.height = newHeight
+                datePicker.layoutParams = lparams
             }
         }
     }
