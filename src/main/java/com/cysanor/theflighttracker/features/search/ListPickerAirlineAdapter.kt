@@ -174,10 +174,11 @@ class ListPickerAirlineAdapter(private val listener: AirlineSelectionListener?) 
                 return oldItem.id == newItem.id
             }
 
-            // Only designator and description are compared, so a change confined to other fields,
-            // such as name or assets, does not rebind the row.
+            // Designator, description, name and flag asset are compared, so a change to any
+            // displayed field rebinds the row.
             override fun areContentsTheSame(oldItem: Airline, newItem: Airline): Boolean {
-                return oldItem.designator == newItem.designator && oldItem.description == newItem.description
+                return oldItem.designator == newItem.designator && oldItem.description == newItem.description &&
+                        oldItem.name == newItem.name && oldItem.assets?.rect == newItem.assets?.rect
             }
         }
     }
