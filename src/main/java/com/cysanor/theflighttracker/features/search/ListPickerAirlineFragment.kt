@@ -238,6 +238,7 @@ class ListPickerAirlineFragment : DialogFragment(), RefreshListener, AirlineSele
             if (!isAdded || activity == null || this@ListPickerAirlineFragment.view == null) {
                 return@launch
             }
+            val appContext = requireContext().applicationContext
 
             // Each stored id is resolved through AirlineApi. Ids without details are dropped by
             // mapNotNull.
@@ -245,7 +246,7 @@ class ListPickerAirlineFragment : DialogFragment(), RefreshListener, AirlineSele
                 AirlineApi.airlineDetails(airlineFav.dbId)?.data as Airline?
             }
 
-            val recents = RecentsListStorageHelper.getRecentAirlines(requireContext()).mapNotNull { airlineID ->
+            val recents = RecentsListStorageHelper.getRecentAirlines(appContext).mapNotNull { airlineID ->
                 AirlineApi.airlineDetails(airlineID)?.data as Airline?
             }
 
