@@ -318,7 +318,7 @@ class ListPickerAirportFragment: DialogFragment(), ActivityCompat.OnRequestPermi
             }
 
             // Recents
-            val recentAirportIds = RecentsListStorageHelper.getRecentAirports(requireContext())
+            val recentAirportIds = RecentsListStorageHelper.getRecentAirports(context ?: return@launch)
             val airportRecents = arrayListOf<AirportLocation>()
             for (recentAirportId in recentAirportIds) {
                 val res = AirportApi.getAirportDetails(recentAirportId)
