@@ -119,6 +119,8 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
         // scope.
         recentSearchViewModel = ViewModelProvider(this).get(RecentSearchViewModel::class.java)
         searchResultsViewModel = ViewModelProvider(requireActivity()).get(SearchResultsViewModel::class.java)
+        savedInstanceState?.getParcelable<SearchModel>("routeSearch")?.let { searchRouteModel = it; flightDate = it.date }
+        savedInstanceState?.getParcelable<SearchModel>("codeSearch")?.let { searchCodeModel = it }
     }
 
     override fun onStart() {
@@ -283,7 +285,7 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
         }
 
         binding.recentSearchAppbarLayout.setExpanded(expanded, false)
-        binding.recentSearchDate.text = this.getString(R.string.search_flight_departing_time, DateTimeFormatter.ofPattern("EE, dd MMM yyyy", Locale.getDefault()).format(LocalDate.now()))
+        binding.recentSearchDate.text = this.getString(R.string.search_flight_departing_time, DateTimeFormatter.ofPattern("EE, dd MMM yyyy", Locale.getDefault()).format(flightDate))
         if (searchResultsHeader != null) {
             binding.route.text = searchResultsHeader
         }
@@ -724,9 +726,9 @@ class SearchFragment : Fragment(), AdvancedSearchDialogFragment.OnDismissListene
         val analyticsBundle = FAUtils.createBundle("Search & Search History", "SearchFragment")
         analyticsBundle.putString("origin", "Search")
 
-        // grantResults.all is true for an empty array, so an empty result also takes the
+        // grantResults.all is true for an empty array, so an empty result is excluded from the
         // navigation path.
-        if(grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+        if(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             AnalyticsManager.firebaseInstance?.logEvent("camera_access_permission_allowed", analyticsBundle)
             AnalyticsManager.logEvent("camera_access_permission_allowed", analyticsBundle)
 
