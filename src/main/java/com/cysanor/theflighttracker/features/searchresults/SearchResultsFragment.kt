@@ -171,9 +171,8 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
                 searchModel = it.getParcelable("searchmodel")
             }
         }
-        // These ids are read once, when the view is created. The paging factory below keeps them
-        // even after updateSearchModel swaps the model. Only the types, airline info and date are
-        // re-read from the current model.
+        // These ids are read when the view is created. The paging factory below re-reads them,
+        // along with the types, airline info and date, from the current model.
         val departureID = searchModel?.locationModel?.get(0)?.id
         val arrivalID = searchModel?.locationModel?.get(1)?.id
         var airline: String? = null
@@ -191,6 +190,11 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
         val finalFlightNumber = flightNumber
         // The current search model is read each time a paging source is created, so a refresh picks up updates
         val flow = Pager(PagingConfig(pageSize = 10, prefetchDistance = 2, initialLoadSize = 10)) {
+            val departureID = searchModel?.locationModel?.get(0)?.id
+            val arrivalID = searchModel?.locationModel?.get(1)?.id
+            val codeParts = if (searchModel?.locationModel?.get(0)?.type == SearchModelType.FlightCode) searchModel?.locationModel?.get(0)?.id?.split(" ") ?: listOf(null, null) else listOf(null, null)
+            val finalAirline = codeParts[0]
+            val finalFlightNumber = codeParts[1]
             // departureIata and departureToCityId are mutually exclusive by type. A City id must
             // be a numeric string, or toInt throws when the source is built.
             FlightSearchResultPagingSource(
@@ -204,10 +208,10 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
             )
         }.flow
 
-        // The cached paging data is scoped to the fragment's lifecycle. collectLatest drops an
+        // The cached paging data is scoped to the fragment view's lifecycle. collectLatest drops an
         // unfinished submit when a newer PagingData arrives.
-        val viewModelFlow = flow.cachedIn(lifecycleScope)
-        lifecycleScope.launch {
+        val viewModelFlow = flow.cachedIn(viewLifecycleOwner.lifecycleScope)
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModelFlow.collectLatest { data: PagingData<FlightSearchResults> ->
                 adapter?.submitData(data)
             }
