@@ -27,7 +27,7 @@ class TripItFragment  : Fragment(), TapTripItFlightListener {
     private var _binding: ListFragmentTripitBinding? = null
 
     // This property is only valid between onCreateView and
-    // onDestroy.
+    // onDestroyView.
     val binding get() = _binding!!
 
 
@@ -59,6 +59,12 @@ class TripItFragment  : Fragment(), TapTripItFlightListener {
         _binding = ListFragmentTripitBinding.inflate(inflater, container, false)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        _binding = null
     }
 
     override fun onDestroy() {
@@ -99,6 +105,7 @@ class TripItFragment  : Fragment(), TapTripItFlightListener {
                 // Views may only be touched on the UI thread. If the fragment is detached,
                 // activity is null and the update is skipped.
                 activity?.runOnUiThread {
+                    val binding = _binding ?: return@runOnUiThread
                     adapter!!.setModels(FlightDTO.create(flights))
                     // An empty result shows the empty-state view; the spinner hides either way.
                     binding.emptyRecyclerview.visibility = if (flights.isEmpty()) View.VISIBLE else View.GONE
