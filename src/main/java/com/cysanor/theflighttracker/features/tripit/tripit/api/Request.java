@@ -81,10 +81,13 @@ public class Request {
         StringBuilder builder = new StringBuilder();
         String line = null;
         // readLine drops line terminators, so a body "a\nb" is returned as "ab".
-        while ((line = reader.readLine()) != null) {
-            builder.append(line);
+        try {
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
 
         return new Response(responseCode, responseMessage, duration,
                 builder.toString());
