@@ -80,6 +80,8 @@ class AddToTripAdapter(val addToTripAdapterListener : TripPopupListener?) : Recy
                 holder as AddToTripItem
                 val binding = holder.binding
                 binding.text.text = models[position - 1].tripName
+                binding.checkbox.setOnCheckedChangeListener(null)
+                binding.checkbox.isChecked = selection.contains(models[position - 1])
                 holder.itemView.setOnClickListener {
                     binding.checkbox.isChecked = !binding.checkbox.isChecked
                 }
