@@ -18,9 +18,10 @@ class AddToTripArrayAdapter(context: Context) : ArrayAdapter<Trip>(context, R.la
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val adapter = this@AddToTripArrayAdapter
         var view = convertView
-        if (view == null) {
-            // The view type is a layout id, so it is inflated directly when no view is reused.
+        if (view == null || view.tag != getItemViewType(position)) {
+            // The view type is a layout id, so it is inflated directly when no view of that type is reused.
             view = LayoutInflater.from(parent.context).inflate(getItemViewType(position), parent, false)
+            view.tag = getItemViewType(position)
         }
         when (getItemViewType(position)) {
             R.layout.addtotrip_existingtrip -> {
@@ -60,7 +61,7 @@ class AddToTripArrayAdapter(context: Context) : ArrayAdapter<Trip>(context, R.la
     }
 
     override fun getCount(): Int {
-        return super.getCount()
+        return super.getCount() + 1
     }
 
     /**
