@@ -17,6 +17,7 @@ import com.cysanor.theflighttracker.shared.models.Trip
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MyTripsTripAdapter(private val myFlightsAdapterListener: MyFlightsAdapterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var trips = mutableListOf<Trip>()
@@ -90,7 +91,8 @@ class MyTripsTripAdapter(private val myFlightsAdapterListener: MyFlightsAdapterL
                 val trip = trips[position - 1]
                 //setup "onclick" listener for the complete position
                 holder.itemView.setOnClickListener {
-                    myFlightsAdapterListener.myTripTapped(trips[position - 1])
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) myFlightsAdapterListener.myTripTapped(trips[currentPosition - 1])
                 }
                 binding.tripName.text = trip.tripName
                 // The flight count is passed both as the plural quantity and as the format
@@ -98,21 +100,31 @@ class MyTripsTripAdapter(private val myFlightsAdapterListener: MyFlightsAdapterL
                 binding.tripFlightcount.text = holder.itemView.resources.getQuantityString(R.plurals.trip_flightcount_text, trip.flightIds.size, trip.flightIds.size)
 
                 //find a preview image from one of the flights inside the current trip
+                binding.tripImage.tag = trip
+                Coil.imageLoader(binding.tripImage.context).enqueue(
+                    ImageRequest.Builder(binding.tripImage.context)
+                        .data(R.drawable.notrip_thumbnail)
+                        .target(binding.tripImage)
+                        .build()
+                )
                 MainScope().launch(Dispatchers.IO) {
                     //skip any trip that contains no flights
                     val lastFlightInTrip = trip.flightIds.lastOrNull() ?: return@launch
                     // The Room query runs on the IO dispatcher. A trip with no flights has already
-                    // returned above and gets no image.
+                    // returned above and keeps the notrip_thumbnail set at bind time.
                     val roomFlight = MyFlightsDatabaseV2.getDatabase().flightDao.getMyFlight(lastFlightInTrip)
                     val tripImage = binding.tripImage
                     // Shows the last flight's arrival airport overview image, falling back to
                     // notrip_thumbnail when the flight or its image is missing.
-                    Coil.imageLoader(tripImage.context).enqueue(
-                        ImageRequest.Builder(tripImage.context)
-                            .data(roomFlight?.flight?.arrivalAirport?.images?.overview ?: R.drawable.notrip_thumbnail)
-                            .target(tripImage)
-                            .build()
-                    )
+                    withContext(Dispatchers.Main) {
+                        if (tripImage.tag !== trip) return@withContext
+                        Coil.imageLoader(tripImage.context).enqueue(
+                            ImageRequest.Builder(tripImage.context)
+                                .data(roomFlight?.flight?.arrivalAirport?.images?.overview ?: R.drawable.notrip_thumbnail)
+                                .target(tripImage)
+                                .build()
+                        )
+                    }
                 }
             }
             R.layout.trip_item_new -> {
@@ -159,7 +171,7 @@ class MyTripsTripAdapter(private val myFlightsAdapterListener: MyFlightsAdapterL
     fun removeTripAt(tripIndex: Int){
         // tripIndex indexes trips, not adapter rows; an index out of range throws.
         trips.removeAt(tripIndex)
-        notifyItemRemoved(tripIndex)
+        notifyItemRemoved(tripIndex + 1)
     }
 
 }
