@@ -159,7 +159,7 @@ class TripDetailsFragment : Fragment(), MyFlightsAdapterListener {
                         else
                             null
 
-                    val imageView6 = binding.imageView6
+                    val imageView6 = _binding?.imageView6 ?: return@launch
                     Coil.imageLoader(imageView6.context).enqueue(
                         ImageRequest.Builder(imageView6.context)
                             .data(arrivalAirport?.images?.overview ?: R.drawable.notrip_thumbnail)
@@ -404,7 +404,7 @@ class TripDetailsFragment : Fragment(), MyFlightsAdapterListener {
                     withContext(Dispatchers.Main){
                         // The coroutine can finish after the fragment is detached. resources and
                         // binding need it to still be added.
-                        if (!isAdded)
+                        if (!isAdded || view == null)
                             return@withContext
                         Snackbar.make(
                             binding.listContainer, resources.getString(
