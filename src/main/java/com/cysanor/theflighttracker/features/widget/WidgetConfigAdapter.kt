@@ -136,6 +136,9 @@ class WidgetConfigAdapter(
                 holder.header.setBackgroundResource(R.drawable.widget_rounded_corner_top_canceled)
             }
             else -> {
+                holder.header.setBackgroundResource(R.drawable.widget_rounded_corner_top_scheduled)
+                holder.progressBar.secondaryProgress = 0
+                holder.progressBar.progress = 0
             }
         }
         // The date uses the departure's most accurate time, formatted in the default locale's long
