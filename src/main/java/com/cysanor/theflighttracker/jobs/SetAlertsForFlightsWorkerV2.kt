@@ -34,19 +34,11 @@ class SetAlertsForFlightsWorkerV2(context: Context, workerParams: WorkerParamete
     val enabled = inputData.getBoolean("enabled", true)
     val clearOthers = inputData.getBoolean("clearOthers", false)
 
-    // With enabled false and clearOthers false, flightId must be present or the !! throws.
-    if ( !enabled && !clearOthers ) {
-      val flightDao = MyFlightsDatabaseV2.getDatabase().flightDao
-      if ( !flightDao.hasNotificationEnabled(flightId!!) ) {
-        return Result.success()
-      }
-    }
-
     // Gather all flight ids with a notification
     val flightIds = if ( flightId != null ) {
       val flightDao = MyFlightsDatabaseV2.getDatabase().flightDao
-      // A single flight is posted only while its notification is still enabled in the database.
-      if ( !flightDao.hasNotificationEnabled(flightId) ) {
+      // When enabling, a single flight is posted only while its notification is still enabled in the database.
+      if ( enabled && !flightDao.hasNotificationEnabled(flightId) ) {
         return Result.success()
       }
       listOf(flightId)
@@ -81,6 +73,7 @@ class SetAlertsForFlightsWorkerV2(context: Context, workerParams: WorkerParamete
     val statusAlerts = prefs.getBoolean("pref_alert_status", true)
     val language = Locale.getDefault().toLanguageTag()
     val is24HourFormat = DateUtils.is24HourFormat(applicationContext)
+    val flightAlertsOn = enabled || flightId == null
 
     // Create SubscriptionSettings
     val subscriptionSettings = SubscriptionSettings(
@@ -89,7 +82,7 @@ class SetAlertsForFlightsWorkerV2(context: Context, workerParams: WorkerParamete
       language,
       !is24HourFormat,
       SubscriptionType.push,
-      flightIds.map { SubscriptionSettingsFlightId(it, travelReminders, statusAlerts) }
+      flightIds.map { SubscriptionSettingsFlightId(it, travelReminders && flightAlertsOn, statusAlerts && flightAlertsOn) }
     )
 
     // POST on server

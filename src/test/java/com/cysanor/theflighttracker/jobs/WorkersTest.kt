@@ -3,8 +3,10 @@ package com.cysanor.theflighttracker.jobs
 import android.provider.CalendarContract
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
 import com.cysanor.TestServer
 import com.cysanor.flightsframework.SubscriptionsApi
 import com.cysanor.flightsframework.models.departureInfo
@@ -53,10 +55,10 @@ class WorkersTest {
     @Before fun freshDatabases() = TrackedFlights.fresh(app)
     @After fun closeTheDatabases() = TrackedFlights.close()
 
-    private fun run(worker: Class<out ListenableWorker>): ListenableWorker.Result {
+    private fun run(worker: Class<out ListenableWorker>, input: Data = Data.EMPTY): ListenableWorker.Result {
         // Started off the main thread, as WorkManager starts it (Room refuses the main thread).
         val result = Executors.newSingleThreadExecutor().submit<com.google.common.util.concurrent.ListenableFuture<ListenableWorker.Result>> {
-            TestListenableWorkerBuilder.from(app, worker).build().startWork()
+            TestListenableWorkerBuilder.from(app, worker).setInputData(input).build().startWork()
         }.get()
         // Firebase answers on the main thread, which the test holds: let it run meanwhile.
         TrackedFlights.idle { result.isDone }
@@ -79,6 +81,12 @@ class WorkersTest {
         run(SetAlertsForFlightsWorkerV2::class.java)
         posted = runBlocking(Dispatchers.IO) { SubscriptionsApi.getActiveSubscriptions(token)!!.data!! }
         assertEquals(true, posted.useTwelveHourClock)
+
+        // Turned off on the flight's details (stored first, then posted), the flight's alerts stop.
+        db { it.flightDao.setNotificationsForFlightId(flight.flightId, false) }
+        run(SetAlertsForFlightsWorkerV2::class.java, workDataOf("flightId" to flight.flightId, "enabled" to false))
+        posted = runBlocking(Dispatchers.IO) { SubscriptionsApi.getActiveSubscriptions(token)!!.data!! }
+        assertEquals(false to false, posted.statusUpdatesEnabled to posted.travelRemindersEnabled)
     }
 
     @Test
