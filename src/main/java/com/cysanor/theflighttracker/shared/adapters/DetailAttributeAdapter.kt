@@ -34,6 +34,8 @@ class DetailAttributeAdapter(private val context: Context) : RecyclerView.Adapte
     override fun onBindViewHolder(holder: AttributeViewHolder, position: Int) {
         if (position == 0)
             holder.attributeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
+        else
+            holder.attributeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize)
 
         // A null key means a value-only row; the declared non-null types do not stop a null
         // arriving through this Java Pair.
@@ -79,5 +81,6 @@ class DetailAttributeAdapter(private val context: Context) : RecyclerView.Adapte
     inner class AttributeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var attributeRootView: FrameLayout = itemView.findViewById(R.id.details_attribute_root)
         var attributeTextView: TextView = itemView.findViewById(R.id.details_attribute_text)
+        val defaultTextSize: Float = attributeTextView.textSize
     }
 }
