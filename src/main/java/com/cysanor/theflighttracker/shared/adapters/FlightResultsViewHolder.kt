@@ -197,13 +197,14 @@ class FlightResultsViewHolder(val containerView: View) : RecyclerView.ViewHolder
 
             if (flight.flights.size > 1) {
                 //Multiple flights. The arrival and departure times won't accurately show for all legs.
-                //So use the times of the last leg that hasn't landed
+                //So use the times of the first leg that hasn't landed
                 for (f in flight.flights) {
-                    // Each leg that has not landed overwrites the times, so the last such leg
-                    // wins. If every leg has landed, the first leg's times remain.
+                    // The first leg that has not landed sets the times and ends the loop. If every
+                    // leg has landed, the first leg's times remain.
                     if (f.status == FlightStatus.LANDED) continue //This leg has landed, skip it
                     departTime = f.departureInfo().mostAccurateTime()
                     arrivalTime = f.arrivalInfo().mostAccurateTime()
+                    break
                 }
             }
 
