@@ -143,7 +143,7 @@ class SimplePopup : DialogFragment() {
                         override fun onError(request: ImageRequest, result: ErrorResult) {
 
                             // Fall back to loading the value as a bitmap id
-                            if (imageUrl!!.toInt() != 0) {
+                            if ((imageUrl!!.toIntOrNull() ?: 0) != 0) {
                                 CrGraphicsManager.loadBitmap(
                                     imageUrl.toInt(),
                                     image, true,
