@@ -358,7 +358,7 @@ class Flight : Serializable {
 
         if (FlightEntryType.Tracked == this.entryType || flightBoardFlight) {
 
-            info.actualDate =
+            info.actualDate = if (data.optLong(dictionary["FlightActualDate"]) == 0L) null else
                 ZonedDateTime.ofInstant(
                     Instant.ofEpochSecond(data.optLong(dictionary["FlightActualDate"])),
                     ZoneId.ofOffset(
@@ -411,11 +411,11 @@ class Flight : Serializable {
                         val newFlightObj = Flight(newObject)
                         this.legs.add(newFlightObj)
 
-                        // if we're not the first item, set the data
-                        if (ih2 != 0) {
-                            // After the loop these fields hold the values of the last parsed leg,
-                            // not the first. They are assigned only once a second leg parses, so
-                            // with zero or one usable leg, airlineId and flightNumber stay unset.
+                        // if this is the first parsed leg, set the data
+                        if (this.legs.size == 1) {
+                            // After the loop these fields hold the values of the first parsed leg.
+                            // They are assigned once a leg parses, so with no usable leg,
+                            // airlineId and flightNumber stay unset.
                             this.departureInfo.date = newFlightObj.departureInfo.date
                             this.airlineName = newFlightObj.airlineName
                             this.airlineId = newFlightObj.airlineId
