@@ -49,7 +49,7 @@ class TripDiffCallback(
         val oldT = oldTripList[oldItemPosition]
         val newT = newTripList[newItemPosition]
 
-        if (oldT.javaClass != newT) return false
+        if (oldT.javaClass != newT.javaClass) return false
 
         if (oldT is Date) {
             return oldT.compareTo(newT as Date) == 0
