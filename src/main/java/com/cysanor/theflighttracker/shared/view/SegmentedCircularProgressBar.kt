@@ -26,7 +26,9 @@ class SegmentedCircularProgressBar : View {
     private var drawableId: Int = 0
     private var drawableColor: Int = 0
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        onFinishInflate()
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init()
@@ -63,6 +65,16 @@ class SegmentedCircularProgressBar : View {
         }
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        oval = RectF(
+            STROKE_WIDTH.toFloat(),
+            STROKE_WIDTH.toFloat(),
+            (w - STROKE_WIDTH).toFloat(),
+            (h - STROKE_WIDTH).toFloat()
+        )
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (oval == null || segments == null || segments!!.isEmpty()) return
@@ -92,7 +104,7 @@ class SegmentedCircularProgressBar : View {
             )
         }
 
-        val drawable = ContextCompat.getDrawable(context, drawableId)
+        val drawable = ContextCompat.getDrawable(context, drawableId)?.mutate()
         // A drawableColor of 0 means no tint.
         if (drawableColor != 0 && drawable != null) {
             DrawableCompat.setTint(drawable, drawableColor)
