@@ -36,6 +36,7 @@ class SegmentedDottedLinearProgressBar : View {
 
     constructor(context: Context) : super(context) {
         init()
+        onFinishInflate()
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -110,7 +111,7 @@ class SegmentedDottedLinearProgressBar : View {
         // flights put dots at 0.25, 0.5 and 0.75, and a single flight gets none.
         var x = percentagePerSection
         while (x < 1) {
-            separatorGraphic!!.setBounds((x * width - separatorGraphicWidth).toInt(), (height / 2 - separatorGraphicHeight).toInt(), (x * width + separatorGraphicWidth).toInt(), (height / 2 + separatorGraphicHeight).toInt())
+            separatorGraphic!!.setBounds((x * (width - 20) - separatorGraphicWidth).toInt(), (height / 2 - separatorGraphicHeight).toInt(), (x * (width - 20) + separatorGraphicWidth).toInt(), (height / 2 + separatorGraphicHeight).toInt())
             separatorGraphic!!.draw(canvas)
             x += percentagePerSection
         }
@@ -126,7 +127,8 @@ class SegmentedDottedLinearProgressBar : View {
         percentagePerSection = 1f / flights.size
         val flightsLength = flights.size
 
-        // Statuses are appended to any already held, in the order of the flights.
+        // Statuses replace any already held, in the order of the flights.
+        flightStatus!!.clear()
         for (i in 0 until flightsLength) {
             flightStatus!!.add(FlightStatus.getLegacyStatus(flights[i].flightStatus))
         }
