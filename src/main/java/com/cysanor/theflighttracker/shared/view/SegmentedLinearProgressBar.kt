@@ -35,7 +35,10 @@ class SegmentedLinearProgressBar : View {
     private var paint2: Paint? = null
     private var line: RectF? = null
 
-    constructor(context: Context) : super(context) {}
+    constructor(context: Context) : super(context) {
+        init()
+        onFinishInflate()
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init()
@@ -123,12 +126,14 @@ class SegmentedLinearProgressBar : View {
                 val left = (width - progressDrawable!!.intrinsicWidth)
                 val top = -(progressDrawable!!.intrinsicHeight * 0.4f)
                 progressDrawable!!.setBounds(left, top.toInt(), getWidth(), (1f * height).toInt())
+                progressDrawable!!.draw(canvas)
                 return
             }
             if (segments!![0].progress == 0f) {
                 progressDrawable!!.setColorFilter(resources.getColor(R.color.flightstatus_scheduled), PorterDuff.Mode.SRC_ATOP)
                 val top = -(progressDrawable!!.intrinsicHeight * 0.4f)
                 progressDrawable!!.setBounds(0, top.toInt(), progressDrawable!!.intrinsicWidth, (1f * height).toInt())
+                progressDrawable!!.draw(canvas)
                 return
             }
         }
