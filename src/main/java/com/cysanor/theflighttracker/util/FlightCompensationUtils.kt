@@ -46,7 +46,7 @@ object FlightCompensationUtils {
         "PT",
         "RO",
         "SK",
-        "SL",
+        "SI",
         "ES",
         "SE",
         "GB",
