@@ -94,15 +94,16 @@ object RecentsListStorageHelper {
             // Trailing empty pieces are dropped, so a trailing comma adds no blank id.
             val existingIds = ids!!.split(",".toRegex()).dropLastWhile({ it.isEmpty() }).toTypedArray()
             val insertValue = StringBuilder(id)
+            var kept = 1
             for (i in existingIds.indices) {
 
                 //We will use the equalsIgnoreCase to avoid adding multiple ids
                 if (!id.equals(existingIds[i], ignoreCase = true)) {
                     insertValue.append(",").append(existingIds[i])
-                    // i counts positions in the old list, so the loop stops after keeping the
-                    // entry at index RECENTS_LIMIT. Inserting x into a,b,c,d,e,f,g stores
-                    // x,a,b,c,d,e,f.
-                    if (i >= RECENTS_LIMIT) {
+                    // kept counts ids in the new list, so the loop stops once it holds
+                    // RECENTS_LIMIT ids. Inserting x into a,b,c,d,e,f,g stores
+                    // x,a,b,c,d.
+                    if (++kept >= RECENTS_LIMIT) {
                         break
                     }
                 }
