@@ -101,17 +101,24 @@ class DevMenu @JvmOverloads constructor(
 
 
         // Dragging the header moves the overlay
+        var lastX = 0f
+        var lastY = 0f
         header.setOnTouchListener { _, event ->
+            if ( event.action == MotionEvent.ACTION_DOWN ) {
+                lastX = event.rawX
+                lastY = event.rawY
+            }
             if ( event.action == MotionEvent.ACTION_MOVE ) {
-                // Historical sample 0 is the oldest point batched into this event, so the window
-                // moves by the distance covered within the batch. An event with no history changes
-                // nothing.
+                // The window moves by the screen distance covered since the last applied point, so
+                // movement between events is kept.
                 val layoutParams = layoutParams as WindowManager.LayoutParams
                 event.apply {
-                    if ( historySize != 0 ) {
-                        layoutParams.x += (x - getHistoricalX(0) ).toInt()
-                        layoutParams.y += (y - getHistoricalY(0) ).toInt()
-                    }
+                    val dx = (rawX - lastX).toInt()
+                    val dy = (rawY - lastY).toInt()
+                    layoutParams.x += dx
+                    layoutParams.y += dy
+                    lastX += dx
+                    lastY += dy
                 }
 
                 this.layoutParams = layoutParams
