@@ -186,10 +186,14 @@ public class CrCentralCacheDatabase extends SQLiteOpenHelper {
 		openDb();
 		Cursor c = db.rawQuery("Select * FROM " + CACHE_TABLE, null);
 		
-		if (c.moveToFirst()) {
-			do {
-				cacheItems.add(cursorToItem(c));
-			} while (c.moveToNext());
+		try {
+			if (c.moveToFirst()) {
+				do {
+					cacheItems.add(cursorToItem(c));
+				} while (c.moveToNext());
+			}
+		} finally {
+			c.close();
 		}
 	
 		return cacheItems;
