@@ -42,7 +42,7 @@ public class CrSerializeUtility {
 				objStream.flush();
 				objStream.close();
 				retval = byteArr.toByteArray();
-			} catch (IOException e1) {
+			} catch (IOException | ClassCastException e1) {
 
 			}
 		} catch (OutOfMemoryError oom) {
@@ -165,8 +165,15 @@ public class CrSerializeUtility {
 			fos = context.openFileOutput(filename, Context.MODE_PRIVATE);
 			osw = new OutputStreamWriter(fos);
 			osw.write(data);
-			fos.flush();
+			osw.flush();
 		} catch (Exception e) {
+			try {
+				if(fos != null) {
+					fos.close();
+				}
+			} catch (Exception e1) {
+				// nothing we can do
+			}
 			return false;
 		}
 		
@@ -202,6 +209,13 @@ public class CrSerializeUtility {
 			}
 			
 		} catch (Exception e) {
+			try {
+				if(input != null) {
+					input.close();
+				}
+			} catch (Exception e1) {
+				// nothing we can do
+			}
 			return null;
 		}
 		
