@@ -40,7 +40,9 @@ object MigrationHelper {
         val item = db.getCacheItem("FLIGHTS_ALL")
 
         return if (item != null) {
-            return (item.data as TreeSet<String>).isNotEmpty()
+            val hasFlights = (item.data as TreeSet<String>).isNotEmpty()
+            db.closeDb()
+            hasFlights
         } else {
             db.closeDb()
             false
