@@ -72,7 +72,10 @@ class UpdateChecker<T: Activity>(private val ctx: T, lifeCycle: Lifecycle): Defa
             }
             else if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 // Resumes an update flow that is already in progress.
-                appUpdateManager.startUpdateFlowForResult(info, ctx, AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build(), 1337)
+                // A flexible download also reads as in progress, so only a required update resumes
+                // as immediate.
+                val updateType = if (802L < FirebaseRemoteConfig.getInstance().getLong("required_app_version")) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE
+                appUpdateManager.startUpdateFlowForResult(info, ctx, AppUpdateOptions.newBuilder(updateType).build(), 1337)
             }
             else if (info.installStatus() == InstallStatus.DOWNLOADED) {
                 val v: View = ctx.findViewById(android.R.id.content)
