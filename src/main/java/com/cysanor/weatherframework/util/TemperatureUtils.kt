@@ -45,7 +45,7 @@ object TemperatureUtils {
      */
     fun getApparentTemperature(t: Double, rh: Double, ws: Double): Double {
         //e is the water vapor partial pressure in hectopascals
-        val e = ((rh / 100) * 6.105) * 2.718281828459045.pow((17.27 * t) / (237.7 * t))
+        val e = ((rh / 100) * 6.105) * 2.718281828459045.pow((17.27 * t) / (237.7 + t))
         return t + .348 * e - .7 * ws - 4.25
     }
 
@@ -74,10 +74,10 @@ object TemperatureUtils {
                 heatIndexCoefficients[7] * t * rh.pow(2.0) -
                 heatIndexCoefficients[8] * t.pow(2.0) * rh.pow(2.0)
 
-        if (t > 80 && t < 112 && rh < 0.13) {
+        if (t > 80 && t < 112 && rh < 13.0) {
             val adjust = ((13.0 - rh) / 4.0) * sqrt((17.0 - abs(t - 95.0)) / 17.0)
             return result - adjust
-        } else return if (t >= 80 && t <= 87 && rh > 0.85) {
+        } else return if (t >= 80 && t <= 87 && rh > 85.0) {
             result - ((rh - 85.0) / 10.0) * ((87.0 - t) / 5.0)
         } else result
     }
