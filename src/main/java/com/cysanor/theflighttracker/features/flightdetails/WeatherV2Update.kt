@@ -25,7 +25,7 @@ class WeatherV2Update (
         holder.binding.weatherDescription.text = response?.forecast?.current?.condition?.description ?: "--"
         // Missing data falls back to code "unknown" and 0 degrees; the flag is true only when
         // sunrise is known and before sunset.
-        holder.bindWeather(response?.forecast?.current?.condition?.code ?: "unknown", response?.forecast?.current?.temp ?: 0, (sunTimes.rise?.isBefore(sunTimes.set) ?:false))
+        holder.bindWeather(response?.forecast?.current?.condition?.code ?: "unknown", response?.forecast?.current?.temp ?: 0, (sunTimes.set?.let { set -> sunTimes.rise?.isBefore(set) } ?:false))
 
         // Requires adapter.flight to be set; a null flight throws here.
         holder.binding.cityName.text = adapter.flight!!.arrivalAirport.city.name
