@@ -90,7 +90,7 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
                     .at(latitude, longitude)
                     .twilight(SunTimes.Twilight.CIVIL).oneDay().execute()
 
-            return results.rise?.isBefore(results.set) ?: false
+            return results.set?.let { set -> results.rise?.isBefore(set) } ?: false
         }
     }
 
@@ -229,6 +229,7 @@ class AirportDetailsFragment : Fragment(), RefreshListener {
     override fun onStop() {
         super.onStop()
         requireActivity().unregisterReceiver(m_timeChangedReceiver)
+        airportDetailsViewModel?.airportLiveData?.removeObservers(this)
         // Restores the window state changed in onStart, so the next screen does not inherit the
         // fullscreen layout or translucent status bar.
         requireActivity().window.decorView.systemUiVisibility = 0
