@@ -62,6 +62,7 @@ class PlanesMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClic
     override fun onStart() {
         super.onStart()
 
+        planesMapViewModel.flightLiveData.removeObservers(this)
         planesMapViewModel.flightLiveData.observe(this) {
             mapData = it
             updateMap()
@@ -70,6 +71,24 @@ class PlanesMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClic
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        _binding?.mapview?.onResume()
+    }
+
+    override fun onPause() {
+        _binding?.mapview?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        _binding?.mapview?.onDestroy()
+        googleMap = null
+        markerMap.clear()
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -129,9 +148,10 @@ class PlanesMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerClic
 
         // Markers are only created for flights inside the current bounds. Existing offscreen
         // markers are hidden but still moved, so they are correct when shown again. Flights
-        // missing from the latest list keep their old markers.
+        // missing from the latest list have their markers hidden.
         val visiblePoints = mapData!!.list.filter { googleMap!!.projection.visibleRegion.latLngBounds.contains(LatLng(it.lat, it.lon) )}
         val invisiblePoints = mapData!!.list.filter { !googleMap!!.projection.visibleRegion.latLngBounds.contains(LatLng(it.lat, it.lon) )}
+        markerMap.values.forEach { it?.isVisible = false }
 
         visiblePoints.forEach {
             val marker = markerMap[it.flightId]
