@@ -1363,15 +1363,15 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
                 var labels = listOf("--", "--", "--")
                 var values = listOf<String>("--", "--", "--")
 
-                val isMetric = PrefMan(context).getString(
+                val useImperial = PrefMan(context).getString(
                     "pref_application_distance_unit",
                     "0"
                 )!!.toInt() == 0
                 liveFlightInfo?.run {
-                    val speedUnitLabel = context.getString(if (isMetric) R.string.mph else R.string.kmh)
-                    val altitudeUnitLabel = context.getString(if (isMetric) R.string.feet else R.string.meter)
+                    val speedUnitLabel = context.getString(if (useImperial) R.string.mph else R.string.kmh)
+                    val altitudeUnitLabel = context.getString(if (useImperial) R.string.feet else R.string.meter)
                     fun convertSpeedValue(value: Float): Int {
-                        return if (isMetric) {
+                        return if (useImperial) {
                             DistanceUtils.kilometersToMiles(value).roundToInt()
                         } else {
                             value.roundToInt()
@@ -1383,7 +1383,7 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
                     // In the branch labelled with feet, altitude / 1000 treats the value as
                     // metres. For example, 10,000 m becomes 10 km, about 6.214 mi, about 32,808
                     // ft.
-                    val alt = if (isMetric) {
+                    val alt = if (useImperial) {
                         (DistanceUtils.kilometersToMiles(this.altitude / 1000.0) * 5280.0)
                             .roundToInt()
                     } else {
@@ -1449,17 +1449,17 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
                 holder as PlaneViewHolder
                 val binding = holder.binding
                 binding.image.load(aircraft?.images?.overview)
-                val isMetric = PrefMan(context).getString(
+                val useImperial = PrefMan(context).getString(
                     "pref_application_distance_unit",
                     "0"
                 )!!.toInt() == 0
-                val speed = if (isMetric) {
+                val speed = if (useImperial) {
                     aircraft!!.specs?.averageSpeed.toString()
                 } else {
                     DistanceUtils.milesToKilometers(aircraft!!.specs?.averageSpeed!!.toLong()).toInt()
                         .toString()
                 }
-                val range = if (isMetric) {
+                val range = if (useImperial) {
                     DistanceUtils.kilometersToMiles(aircraft!!.specs?.flightRange!!.toLong()).toInt()
                         .toString()
                 } else {
@@ -1472,9 +1472,9 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
                 binding.planeStatistics.distanceValue.text =
                     aircraft!!.specs?.seatingCapacity.toString()
                 binding.planeStatistics.durationValue.text = speed +
-                        context.getString(if (isMetric) R.string.mph else R.string.kmh)
+                        context.getString(if (useImperial) R.string.mph else R.string.kmh)
                 binding.planeStatistics.remainingValue.text = range +
-                        context.getString(if (isMetric) R.string.mile else R.string.km)
+                        context.getString(if (useImperial) R.string.mile else R.string.km)
             }
             // Without the "legacy-seatmaps" entitlement or a subscription, a bundled placeholder
             // image is shown instead of the first seat map. seatMap?.first() relies on
