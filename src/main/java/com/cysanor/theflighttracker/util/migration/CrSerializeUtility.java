@@ -56,16 +56,16 @@ public class CrSerializeUtility {
 	}
 	
 	/**
-	 * When expensiveStream is true, a plain ObjectInputStream is used with no old-name mapping.
+	 * When forceUseDefaultStream is true, a plain ObjectInputStream is used with no old-name mapping.
 	 * When false, the default, old package names are mapped.
 	 */
-	public static Object byteArrayToObject(byte[] myData, boolean expensiveStream) {
+	public static Object byteArrayToObject(byte[] myData, boolean forceUseDefaultStream) {
 		Object result = null;
 		try {
 
 			ObjectInputStream oin;
 
-			if(expensiveStream) {
+			if(forceUseDefaultStream) {
 				oin = new ObjectInputStream(new ByteArrayInputStream(myData));
 			}
 			else {
