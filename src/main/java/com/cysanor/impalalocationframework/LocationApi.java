@@ -51,7 +51,7 @@ public class LocationApi {
         request.setRequestType(WebRequestEnums.WebRequestType.Json);
         request.setRequestMethod(WebRequestEnums.WebRequestMethod.Post);
 
-        request.setParseCallback((result, idk) -> {
+        request.setParseCallback((result, responseCode) -> {
 
             // A null result re-posts the current value, so observers still get a callback without
             // new data.
@@ -112,7 +112,7 @@ public class LocationApi {
         request.setRequestType(WebRequestEnums.WebRequestType.Json);
         request.setRequestMethod(WebRequestEnums.WebRequestMethod.Post);
 
-        request.setParseCallback((result, idk) -> {
+        request.setParseCallback((result, responseCode) -> {
 
             if (result == null) {
 
@@ -130,8 +130,8 @@ public class LocationApi {
                     resultCallback.postValue(resultCallback.getValue());
                     return;
                 }
-                List<Location> locationa = objectMapper.readValue(list.toString(), new TypeReference<List<Location>>(){});
-                resultCallback.postValue(new Pair<>(locationa, 200));
+                List<Location> locations = objectMapper.readValue(list.toString(), new TypeReference<List<Location>>(){});
+                resultCallback.postValue(new Pair<>(locations, 200));
             }catch (IOException e){
                 resultCallback.postValue(resultCallback.getValue());
             }
