@@ -293,7 +293,7 @@ public class XPath4SAX extends AbstractSimpleMarkupHandler {
                 if (part.getElementFunction() == XPathPart.Function.Text) {
                     query.setStatus(XPathQuery.Status.Found);
                     query.addLevel(nestLevel);
-                    query.inementResultCount(nestLevel);
+                    query.incrementResultCount(nestLevel);
                 }
                 break;
             case Attribute:
@@ -320,7 +320,7 @@ public class XPath4SAX extends AbstractSimpleMarkupHandler {
                     matchResult(nestLevel, query, elementName, attributes);
                 }
                 if (query.getNumResults().get(nestLevel).get() == countBefore) {
-                    query.inementResultCount(nestLevel);
+                    query.incrementResultCount(nestLevel);
                 }
                 break;
             case Attribute:
@@ -354,7 +354,7 @@ public class XPath4SAX extends AbstractSimpleMarkupHandler {
                                      Map<String, String> attributes) {
         query.setStatus(XPathQuery.Status.Found);
         query.addLevel(nestLevel);
-        query.inementResultCount(nestLevel);
+        query.incrementResultCount(nestLevel);
 
         handler.handle(
                 query.getQueryId(),
@@ -369,7 +369,7 @@ public class XPath4SAX extends AbstractSimpleMarkupHandler {
                             Map<String, String> attributes) {
         query.setStatus(XPathQuery.Status.Found);
         query.addLevel(nestLevel);
-        query.inementResultCount(nestLevel);
+        query.incrementResultCount(nestLevel);
 
         handler.handle(
                 query.getQueryId(),

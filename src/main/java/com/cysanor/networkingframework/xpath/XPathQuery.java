@@ -157,7 +157,7 @@ public class XPathQuery {
         return hasText;
     }
 
-    public int inementResultCount(int level) {
+    public int incrementResultCount(int level) {
         if (numResults.get(level) == null) {
             numResults.put(level, new AtomicInteger(0));
         }
