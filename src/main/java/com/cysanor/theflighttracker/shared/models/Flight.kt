@@ -404,9 +404,9 @@ class Flight : Serializable {
 
         val msJsonArr = data.optJSONArray("LEGS")
         if (msJsonArr != null) {
-            for (ih2 in 0 until msJsonArr.length()) {
+            for (legIndex in 0 until msJsonArr.length()) {
                 try {
-                    val newObject = msJsonArr.getJSONObject(ih2)
+                    val newObject = msJsonArr.getJSONObject(legIndex)
                     try {
                         val newFlightObj = Flight(newObject)
                         this.legs.add(newFlightObj)
@@ -668,12 +668,12 @@ class Flight : Serializable {
                 return list
             }
 
-            for (ih in 0 until flightsArray.length()) {
+            for (index in 0 until flightsArray.length()) {
                 try {
                     // optJSONObject returns null for an entry that is not an object, and passing
                     // null to the non-null parameter throws NullPointerException. The same catch
                     // also drops flights whose constructor hits an unknown airport.
-                    val flightData = flightsArray.optJSONObject(ih)
+                    val flightData = flightsArray.optJSONObject(index)
                     val flight = Flight(flightData, flightBoardFlights, false)
                     list.add(flight)
                 } catch (npexc: NullPointerException) {
