@@ -41,17 +41,17 @@ class SoftKeyboardState(activity : Activity) {
             override fun onGlobalLayout() {
                 decorView.getWindowVisibleDisplayFrame(windowVisibleDisplayFrame)
                 val visibleDecorViewHeight = windowVisibleDisplayFrame.height().toFloat()
-                var dIff = 0.0f
+                var heightRatio = 0.0f
                 // The first layout only records a baseline, since 0 means none has been stored
                 // yet.
                 if(lastVisibleDecorViewHeight != 0.0f){
 
                     if (lastVisibleDecorViewHeight > visibleDecorViewHeight) {
-                        dIff = lastVisibleDecorViewHeight / visibleDecorViewHeight
+                        heightRatio = lastVisibleDecorViewHeight / visibleDecorViewHeight
                         // Only a height ratio of at least 1.3 counts. For example, 1800 to 1200
                         // gives 1.5 and reports VISIBLE, while 1800 to 1500 gives 1.2 and reports
                         // nothing.
-                        if(dIff >= 1.3f ){
+                        if(heightRatio >= 1.3f ){
                             isKeyboardVisible = true
                             // Fires on every qualifying shrink, even if the keyboard is already
                             // marked visible.
@@ -61,8 +61,8 @@ class SoftKeyboardState(activity : Activity) {
 
 
                     } else if (lastVisibleDecorViewHeight < visibleDecorViewHeight) {
-                        dIff =  visibleDecorViewHeight / lastVisibleDecorViewHeight
-                        if(dIff >= 1.3f ){
+                        heightRatio =  visibleDecorViewHeight / lastVisibleDecorViewHeight
+                        if(heightRatio >= 1.3f ){
                             isKeyboardVisible = false
                             listener?.onKeyboardStateChanged(HIDDEN)
                         }

@@ -123,8 +123,8 @@ class ListPickerAirportAdapter(private val listener: LocationSelectedListener?, 
         notifyDataSetChanged()
     }
 
-    fun setShowFavorites(shwoFavorites: Boolean) {
-        this.showFavorites = shwoFavorites
+    fun setShowFavorites(showFavorites: Boolean) {
+        this.showFavorites = showFavorites
         notifyDataSetChanged()
     }
 

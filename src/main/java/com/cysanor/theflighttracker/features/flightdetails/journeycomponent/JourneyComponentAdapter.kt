@@ -877,13 +877,13 @@ class JourneyComponentAdapter(
                 }
                 // When a date is placed in front, the template is lowercased so that it reads as a
                 // continuation after that date.
-                val stringy = ctx.resources.getString(stringID).let {
+                val template = ctx.resources.getString(stringID).let {
                     if (depDate.isNotEmpty()) it.lowercase(Locale.getDefault()) else it
                 }
                 // The placeholder is replaced by hand with the departure time moved back by
                 // `hoursBack`. For example, a 14:30 departure gives 11:30 on the airport card and
                 // 13:30 on the boarding card.
-                return depDate + stringy.replace(
+                return depDate + template.replace(
                     "%1\$s",
                     formatToUseShort.format(mostAccurateTime(departureInfo(flight))!!.minusHours(hoursBack))
                 )
