@@ -19,6 +19,7 @@ import com.cysanor.flightsframework.models.displayCode
 import com.cysanor.flightsframework.models.isOutdatedForFlightInterval
 import com.cysanor.flightsframework.models.mostAccurateArrivalTime
 import com.cysanor.flightsframework.models.mostAccurateDepartureTime
+import com.cysanor.flightsframework.util.FlightConstants
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.shared.view.VerticalMarqueeTextView
 import com.cysanor.theflighttracker.util.DateUtils
@@ -78,7 +79,7 @@ class AirportFlightBoardAdapter(var mode: Mode) : PagingDataAdapter<Flight, Recy
                 boardHolder.flightCode.setTextFromCodeShares(codeshares)
 
                 // Interval of one hour in milliseconds
-                val outdated = newItem.isOutdatedForFlightInterval(3600000L)
+                val outdated = newItem.isOutdatedForFlightInterval(FlightConstants.outdatedFlightConstant)
                 boardHolder.outOfDateIcon.visibility = if (outdated) View.VISIBLE else View.GONE
             }
 
@@ -99,7 +100,7 @@ class AirportFlightBoardAdapter(var mode: Mode) : PagingDataAdapter<Flight, Recy
                 boardHolder.flightCode.setTextFromCodeShares(codeshares)
 
                 // Interval of one hour in milliseconds
-                val outdated = newItem.isOutdatedForFlightInterval(3600000L)
+                val outdated = newItem.isOutdatedForFlightInterval(FlightConstants.outdatedFlightConstant)
                 boardHolder.outOfDateIcon.visibility = if (outdated) View.VISIBLE else View.GONE
             }
         }

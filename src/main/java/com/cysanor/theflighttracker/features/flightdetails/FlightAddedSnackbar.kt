@@ -1,5 +1,6 @@
 package com.cysanor.theflighttracker.features.flightdetails
 
+import com.cysanor.flightsframework.util.FlightConstants
 import com.google.android.material.snackbar.Snackbar
 import com.cysanor.flightsframework.models.isOutdatedForFlightInterval
 import com.cysanor.theflighttracker.R
@@ -25,7 +26,7 @@ internal fun FlightDetailsV2Fragment.showFlightAddedSnackbar(trips: List<Trip>) 
             // Runs on every dismissal (swipe, timeout or action), since event is not checked.
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                 // Once dismissed, show the snackbar if the flight data is older than an hour.
-                val isOutdated = flight.isOutdatedForFlightInterval(3600000L)
+                val isOutdated = flight.isOutdatedForFlightInterval(FlightConstants.outdatedFlightConstant)
                 if (isOutdated) {
                     showSnackbar()
                 }

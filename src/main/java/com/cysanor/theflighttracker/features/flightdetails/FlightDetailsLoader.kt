@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.cysanor.flightsframework.models.Flight
 import com.cysanor.flightsframework.models.isOutdatedForFlightInterval
+import com.cysanor.flightsframework.util.FlightConstants
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.database.v2.FlightDTO
 import com.cysanor.theflighttracker.util.FlightDetailSettingsHelper
@@ -18,7 +19,7 @@ suspend fun FlightDetailsV2Fragment.loadFlightDetails(flight: Flight, dto: Fligh
     if (isAdded && activity != null && view != null && flightDTO != null && context != null) {
 
         //Display an outdated data snackbar (interval of one hour):
-        if (flight.isOutdatedForFlightInterval(3600000L)) {
+        if (flight.isOutdatedForFlightInterval(FlightConstants.outdatedFlightConstant)) {
             // Runs 200 ms later on the main looper, so attachment is checked again: the fragment
             // may be gone by then.
             Handler(Looper.getMainLooper()).postDelayed({

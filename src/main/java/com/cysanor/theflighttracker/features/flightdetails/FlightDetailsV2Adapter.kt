@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager.widget.ViewPager
 import coil.load
+import com.cysanor.flightsframework.util.FlightConstants
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.cysanor.advertfwk.AdReceiver
@@ -618,7 +619,7 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
             // from 30 minutes after arrival. The later checks only hide; they never show the
             // status again.
             flightContainer.flightStatus.visibility =
-                if (!flight.isOutdatedForFlightInterval(3600000L)) View.VISIBLE else View.GONE
+                if (!flight.isOutdatedForFlightInterval(FlightConstants.outdatedFlightConstant)) View.VISIBLE else View.GONE
             if (flight.status == FlightStatus.SCHEDULED || flight.status == FlightStatus.CANCELLED) {
                 flightContainer.flightStatus.visibility = View.GONE
             } else {
@@ -1165,7 +1166,7 @@ class FlightDetailsV2Adapter(var context: Context) : RecyclerView.Adapter<Recycl
                 // shows a dialog only once departure has passed; before that the tap does nothing.
                 // The title says arrived once arrival time has passed and in-air between departure
                 // and arrival. The body is the same in-air text for both.
-                headerbind.outofdateImage.visibility = if (flight!!.isOutdatedForFlightInterval(3600000L)) View.VISIBLE else View.GONE
+                headerbind.outofdateImage.visibility = if (flight!!.isOutdatedForFlightInterval(FlightConstants.outdatedFlightConstant)) View.VISIBLE else View.GONE
                 headerbind.outofdateImage.setOnClickListener {
                     val now = ZonedDateTime.now()
                     val title = if (flight!!.arrivalInfo().mostAccurateTime().isBefore(now)) {

@@ -20,6 +20,7 @@ import com.cysanor.flightsframework.models.departureInfo
 import com.cysanor.flightsframework.models.displayCode
 import com.cysanor.flightsframework.models.isOutdatedForFlightInterval
 import com.cysanor.flightsframework.models.mostAccurateTime
+import com.cysanor.flightsframework.util.FlightConstants
 import com.cysanor.theflighttracker.App
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.shared.view.VerticalMarqueeTextView
@@ -73,7 +74,7 @@ class FlightResultsViewHolder(val containerView: View) : RecyclerView.ViewHolder
 
     fun bindHeader(flight: Flight, layoverFlight: Boolean) {
         // out of date icon
-        val visibility = if (!layoverFlight && flight.isOutdatedForFlightInterval(3600000L)) {
+        val visibility = if (!layoverFlight && flight.isOutdatedForFlightInterval(FlightConstants.outdatedFlightConstant)) {
             View.VISIBLE
         } else {
             View.GONE
