@@ -30,8 +30,8 @@ object FlightExtensions {
         // Scheduled later than the most accurate time counts as early and earlier counts as
         // delayed. Equal times give -1, the same value passed for the estimated entry.
         val colorDiff = when {
-            info.scheduledAt.isAfter(mostAccurateTime(info!!)) -> context.resources.getColor(R.color.myflight_early_color)
-            info.scheduledAt.isBefore(mostAccurateTime(info!!)) -> context.resources.getColor(R.color.myflight_delayed_color)
+            info.scheduledAt.isAfter(mostAccurateTime(info)) -> context.resources.getColor(R.color.myflight_early_color)
+            info.scheduledAt.isBefore(mostAccurateTime(info)) -> context.resources.getColor(R.color.myflight_delayed_color)
             else -> -1
         }
 
@@ -97,16 +97,16 @@ object FlightExtensions {
     ) : ArrayList<VerticalMarqueeTextItem> {
         val ret = ArrayList<VerticalMarqueeTextItem>()
         val colorDiff = when {
-            info.scheduledAt.isAfter(mostAccurateTime(info!!)) -> context.resources.getColor(R.color.myflight_early_color)
-            info.scheduledAt.isBefore(mostAccurateTime(info!!)) -> context.resources.getColor(R.color.myflight_delayed_color)
+            info.scheduledAt.isAfter(mostAccurateTime(info)) -> context.resources.getColor(R.color.myflight_early_color)
+            info.scheduledAt.isBefore(mostAccurateTime(info)) -> context.resources.getColor(R.color.myflight_delayed_color)
             else -> -1
         }
         // No matter what show the estimated time
         var estimatedTime = amPmFormat.format(info.scheduledAt)
-        var actualTime = amPmFormat.format(mostAccurateTime(info!!))
+        var actualTime = amPmFormat.format(mostAccurateTime(info))
         // Only show the most accurate time if it is different
         // than the scheduled time
-        if (info.scheduledAt != mostAccurateTime(info!!)) {
+        if (info.scheduledAt != mostAccurateTime(info)) {
             ret.add(VerticalMarqueeTextItem(actualTime, colorDiff))
         }
         ret.add(VerticalMarqueeTextItem(estimatedTime, -1))
