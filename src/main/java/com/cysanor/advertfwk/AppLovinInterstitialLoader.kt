@@ -43,10 +43,6 @@ class AppLovinInterstitialLoader(
     }
 
     override fun loadAd() {
-        val activity = activityContainer.currentActivity.get()
-        if (activity != null) {
-            activity as Context
-        }
         val appPrefs = PreferenceManager.getDefaultSharedPreferences(context)
         val extras = Bundle()
         // Set before the Amazon bid so showAd cannot start a second load during it.
