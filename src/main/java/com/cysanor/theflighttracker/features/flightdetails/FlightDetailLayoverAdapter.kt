@@ -54,16 +54,16 @@ class FlightDetailLayoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // in the adapter list, with a header view between every two flights.
                 // "This" flight is at (position - 1) / 2.
                 // "Next" flight is at (position + 1) / 2
-                val departing = (position - 1) / 2
-                val myflightCurrent = flights[departing]
-                val restFullUrlCurrent = myflightCurrent.flight
-                val arriving1 = restFullUrlCurrent.arrivalInfo()
-                val trueArrival = arriving1.mostAccurateTime().toEpochSecond()
-                val arriving = (position + 1) / 2
-                val myflightNext = flights[arriving]
-                val restFullUrlNext = myflightNext.flight
-                val departure1 = restFullUrlNext.departureInfo()
-                val trueDeparture = departure1.mostAccurateTime().toEpochSecond()
+                val currentIndex = (position - 1) / 2
+                val myflightCurrent = flights[currentIndex]
+                val currentFlight = myflightCurrent.flight
+                val arrival = currentFlight.arrivalInfo()
+                val trueArrival = arrival.mostAccurateTime().toEpochSecond()
+                val nextIndex = (position + 1) / 2
+                val myflightNext = flights[nextIndex]
+                val nextFlight = myflightNext.flight
+                val departure = nextFlight.departureInfo()
+                val trueDeparture = departure.mostAccurateTime().toEpochSecond()
                 // The layover is in seconds. For example, an arrival at 10:00 and a next departure
                 // at 11:30 give 5400.
                 val duration = (trueDeparture - trueArrival).toInt()
@@ -73,10 +73,10 @@ class FlightDetailLayoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 )
             }
             R.layout.list_item_myflight_new -> {
-                val viewholder1 = holder as MyFlightViewHolder
+                val flightHolder = holder as MyFlightViewHolder
                 // A flight row at position 4 shows flights[2].
                 val myflight = flights[position / 2]
-                viewholder1.bindViewHolder(
+                flightHolder.bindViewHolder(
                        myflight
                 )
             }
