@@ -42,8 +42,7 @@ class MyFlightViewHolder(val binding: ListItemMyflightNewBinding, itemView: View
     val headerContainer: HeaderContainer = HeaderContainer(binding.list.getChildAt(0))
     inner class HeaderContainer(var rootView: View){
         var flightCode: TextView = rootView.findViewById(R.id.flightcode)
-        // Despite its name, this view shows the flight status text set in bindHeader.
-        var date: TextView = rootView.findViewById(R.id.flightstatus)
+        var status: TextView = rootView.findViewById(R.id.flightstatus)
         var lineSlant: ImageView = rootView.findViewById(R.id.imageView3)
         var outOfDateIcon: ImageView = rootView.findViewById(R.id.outofdate_image)
     }
@@ -58,7 +57,7 @@ class MyFlightViewHolder(val binding: ListItemMyflightNewBinding, itemView: View
 
         //Bind the flight ID
         headerContainer.flightCode.text = flight.displayedFlightCode()
-        headerContainer.date.text = itemView.resources.getString(FlightStatusExtensions.flightStatusToTextRes(flight.status))
+        headerContainer.status.text = itemView.resources.getString(FlightStatusExtensions.flightStatusToTextRes(flight.status))
     }
 
     /**
@@ -66,35 +65,35 @@ class MyFlightViewHolder(val binding: ListItemMyflightNewBinding, itemView: View
      */
     fun bindHeaderStatus(tracked: Boolean){
         val resources = itemView.context.resources
-        val temp: Drawable?
-        var temp2: Int
-        var temp3: Int
-        val temp5: Int
+        val background: Drawable?
+        var flightCodeColor: Int
+        var statusColor: Int
+        val wingsIcon: Int
 
         // Tracked rows get the enroute drawable with white text and light wings. Other rows get no
         // drawable, dark text and dark wings.
         if (tracked){
-            temp = resources.getDrawable(R.drawable.flight_item_enroute)
-            temp5 = R.drawable.ic_ticketwings_light
-            temp2 = Color.WHITE
-            temp3 = Color.WHITE
+            background = resources.getDrawable(R.drawable.flight_item_enroute)
+            wingsIcon = R.drawable.ic_ticketwings_light
+            flightCodeColor = Color.WHITE
+            statusColor = Color.WHITE
         }
         else {
-            temp2 = Color.parseColor("#373c40")
-            temp3 = Color.parseColor("#373c40")
-            temp5 = R.drawable.ic_ticketwings_dark
-            temp = null
+            flightCodeColor = Color.parseColor("#373c40")
+            statusColor = Color.parseColor("#373c40")
+            wingsIcon = R.drawable.ic_ticketwings_dark
+            background = null
         }
 
-        headerContainer.rootView.background = temp
+        headerContainer.rootView.background = background
         // The background is replaced first; the solid color is applied only when no drawable was
         // chosen.
-        if (temp == null) headerContainer.rootView.setBackgroundColor(Color.parseColor("#f9fafb"))
+        if (background == null) headerContainer.rootView.setBackgroundColor(Color.parseColor("#f9fafb"))
 
-        headerContainer.flightCode.setTextColor(temp2)
-        headerContainer.date.setTextColor(temp3)
+        headerContainer.flightCode.setTextColor(flightCodeColor)
+        headerContainer.status.setTextColor(statusColor)
 
-        headerContainer.lineSlant.setImageResource(temp5)
+        headerContainer.lineSlant.setImageResource(wingsIcon)
 
         // The info icon variant matches the row's dark or light background.
         headerContainer.outOfDateIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context,if (tracked) R.drawable.ic_info_ondark else R.drawable.ic_info_onlight))
