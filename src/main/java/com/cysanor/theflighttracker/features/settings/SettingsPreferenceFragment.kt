@@ -295,18 +295,18 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat(),
                             .commit()
                     }
 
-                    // Despite the name, this reads only the travel-reminders switch. Flights lose
-                    // their notification flag only when both switches are off. Turning status on
-                    // sets the flag for every flight only while travel reminders are off.
-                    val anyAlertsActive = PrefMan(requireContext())
+                    // Flights lose their notification flag only when both switches are off.
+                    // Turning status on sets the flag for every flight only while travel reminders
+                    // are off.
+                    val travelRemindersOn = PrefMan(requireContext())
                         .getBoolean("pref_alert_travel_reminders", false)
 
-                    if (!anyAlertsActive && !isChecked) {
+                    if (!travelRemindersOn && !isChecked) {
                         MyFlightsDatabaseV2.getDatabase(requireContext()).flightDao
                             .setNotificationsForAllFlights(false)
                     }
 
-                    if (isChecked && !anyAlertsActive) {
+                    if (isChecked && !travelRemindersOn) {
                         MyFlightsDatabaseV2.getDatabase(requireContext()).flightDao
                                 .setNotificationsForAllFlights(true)
                     }
