@@ -80,26 +80,24 @@ class ListPickerAirportAdapterLegacy(
     fun getHeaderTitleForPosition(position: Int): Int {
         val shouldShowFavorites = shouldShowFavorites()
         val shouldShowRecents = shouldShowRecents()
-        val recentsStartingPosition = if(shouldShowRecents) recents.size + 1 else 0
-        // Despite the names, allStartingPosition holds the size of the favorites block (2) and
-        // recentsStartingPosition the size of the recents block including its header.
-        val allStartingPosition = if(shouldShowFavorites) 2 else 0
+        val recentsBlockSize = if(shouldShowRecents) recents.size + 1 else 0
+        val favoritesBlockSize = if(shouldShowFavorites) 2 else 0
 
         if(shouldShowFavorites && shouldShowRecents){
-            if(position < allStartingPosition)
+            if(position < favoritesBlockSize)
                 return R.string.dictionary_favorites
-            if(position < allStartingPosition + recentsStartingPosition)
+            if(position < favoritesBlockSize + recentsBlockSize)
                 return R.string.dictionary_recents
             return R.string.dictionary_all
         }
 
         if(shouldShowFavorites || shouldShowRecents){
             return if(shouldShowFavorites){
-                if(position < allStartingPosition)
+                if(position < favoritesBlockSize)
                     R.string.dictionary_favorites
                 else R.string.dictionary_all
             } else {
-                if(position < recentsStartingPosition)
+                if(position < recentsBlockSize)
                     R.string.dictionary_recents
                 else R.string.dictionary_all
             }
