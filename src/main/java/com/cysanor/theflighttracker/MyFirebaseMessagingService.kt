@@ -100,13 +100,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     // Update the data for this flight.
                     MainScope().launch(Dispatchers.IO) {
-                        val irn = FlightsApi.getFlightById(flightId)
+                        val response = FlightsApi.getFlightById(flightId)
 
-                        if (irn != null) {
-                            val iData = irn.data
+                        if (response != null) {
+                            val flight = response.data
 
-                            if (iData != null) {
-                                MyFlightsDatabaseV2.getDatabase(applicationContext).flightDao.updateFlight(iData.id, App.jacksonObjectMapper.writeValueAsString(iData))
+                            if (flight != null) {
+                                MyFlightsDatabaseV2.getDatabase(applicationContext).flightDao.updateFlight(flight.id, App.jacksonObjectMapper.writeValueAsString(flight))
                             }
                         }
                     }
