@@ -169,14 +169,14 @@ object CalendarUtils {
                     val alertDialog = dialog as AlertDialog
                     // This is -1 when nothing is checked. getOrNull then passes null to the
                     // listener, and the stored ids are left unchanged.
-                    val ints = alertDialog.listView.checkedItemPosition
-                    if (ints != -1) {
-                        val calendar = allCalendars[ints]
+                    val checkedPosition = alertDialog.listView.checkedItemPosition
+                    if (checkedPosition != -1) {
+                        val calendar = allCalendars[checkedPosition]
                         // Overwrites any previous choice, so exactly one id stays stored.
                         setCalendarSyncIds(context, listOf(calendar.id))
                     }
 
-                    listener.accept(allCalendars.getOrNull(ints))
+                    listener.accept(allCalendars.getOrNull(checkedPosition))
                 }
                 .setNegativeButton(android.R.string.no) { dialog, which ->
                     listener.reject()

@@ -10,12 +10,12 @@ import com.cysanor.impalaanalyticsframework.AnalyticsManager
 class ShareReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        val n = intent?.extras
+        val extras = intent?.extras
 
         // The system chooser puts the picked ComponentName here; its toString gives the
         // "ComponentInfo{package/class}" form matched below. Stays null if the intent, its extras
         // or this extra is missing.
-        var target = if (intent != null && n != null && n.get(Intent.EXTRA_CHOSEN_COMPONENT) != null) n.get(Intent.EXTRA_CHOSEN_COMPONENT).toString() else null
+        var target = if (intent != null && extras != null && extras.get(Intent.EXTRA_CHOSEN_COMPONENT) != null) extras.get(Intent.EXTRA_CHOSEN_COMPONENT).toString() else null
 
         if(target != null){
             // Known share targets get readable names. Any other component is logged as its raw

@@ -21,6 +21,7 @@ import com.cysanor.flightsframework.models.displayedFlightCode
 import com.cysanor.flightsframework.models.isOutdatedForFlightInterval
 import com.cysanor.flightsframework.models.mostAccurateTime
 import com.cysanor.flightsframework.models.progress
+import com.cysanor.flightsframework.util.FlightConstants
 import com.cysanor.theflighttracker.R
 import com.cysanor.theflighttracker.database.v2.FlightDTO
 import com.cysanor.theflighttracker.databinding.ListItemMyflightNewBinding
@@ -48,12 +49,12 @@ class MyFlightViewHolder(val binding: ListItemMyflightNewBinding, itemView: View
     }
 
     /**
-     * The outdated check uses a one-hour interval, 1*3600*1000L = 3,600,000 ms. bindFlight uses
-     * the same value, so this icon shows exactly when the detailed status is hidden.
+     * The outdated check uses a one-hour interval, FlightConstants.outdatedFlightConstant.
+     * bindFlight uses the same value, so this icon shows exactly when the detailed status is hidden.
      */
     fun bindHeader(flight: Flight){
         //Bind the out-of-date image.
-        headerContainer.outOfDateIcon.visibility = if (flight.isOutdatedForFlightInterval(1*3600*1000L)) View.VISIBLE else View.GONE
+        headerContainer.outOfDateIcon.visibility = if (flight.isOutdatedForFlightInterval(FlightConstants.outdatedFlightConstant)) View.VISIBLE else View.GONE
 
         //Bind the flight ID
         headerContainer.flightCode.text = flight.displayedFlightCode()
@@ -122,7 +123,7 @@ class MyFlightViewHolder(val binding: ListItemMyflightNewBinding, itemView: View
         detailedFlightStatus.setText(FlightStatusExtensions.flightStatusToTextRes(flight.status))
         // The when below only hides the status and never shows it again, so an outdated flight
         // stays hidden.
-        detailedFlightStatus.visibility = if (flight.isOutdatedForFlightInterval(1*3600*1000L)) View.GONE else View.VISIBLE
+        detailedFlightStatus.visibility = if (flight.isOutdatedForFlightInterval(FlightConstants.outdatedFlightConstant)) View.GONE else View.VISIBLE
 
         //Hide the flightstatus for scheduled or cancelled flights, and once the departure or arrival is well past
         when(flight.status){

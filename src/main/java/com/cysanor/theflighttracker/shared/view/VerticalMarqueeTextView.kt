@@ -244,16 +244,15 @@ class VerticalMarqueeTextView : FrameLayout {
      * If we send a CodeShare list, we simply get all the CodeShares and add them to the textItems arrayList of VerticalMarqueeTextView
      */
     fun setTextFromCodeShares(codeShares: List<Codeshare>) {
-        val vmtis = ArrayList<VerticalMarqueeTextItem>()
+        val items = ArrayList<VerticalMarqueeTextItem>()
         for (cs in codeShares) {
-            val vmtis2 = VerticalMarqueeTextItem(cs.toString())
-            vmtis.add(vmtis2)
+            items.add(VerticalMarqueeTextItem(cs.toString()))
         }
         // An empty codeshare list leaves the current texts and loop untouched. Passing an empty
         // list to setText instead stops the loop at its next cycle end and leaves the last text
         // shown.
-        if (vmtis.isNotEmpty()) {
-            setText(vmtis)
+        if (items.isNotEmpty()) {
+            setText(items)
         }
     }
 
@@ -261,13 +260,12 @@ class VerticalMarqueeTextView : FrameLayout {
      * If we sent a V2 codeshare list, same operation as above but adapting for the V2 data classes.
      */
     fun setTextFromCodeSharesV2(codeShares: List<FlightCodeV2>) {
-        val vmtis = ArrayList<VerticalMarqueeTextItem>()
+        val items = ArrayList<VerticalMarqueeTextItem>()
         for (cs in codeShares) {
-            val vmtis2 = VerticalMarqueeTextItem(cs.toString())
-            vmtis.add(vmtis2)
+            items.add(VerticalMarqueeTextItem(cs.toString()))
         }
-        if (vmtis.isNotEmpty()) {
-            setText(vmtis)
+        if (items.isNotEmpty()) {
+            setText(items)
         }
     }
 
