@@ -171,30 +171,23 @@ class SearchResultsFragment : Fragment(), SearchResultsClickListener, RefreshLis
                 searchModel = it.getParcelable("searchmodel")
             }
         }
-        // These ids are read when the view is created. The paging factory below re-reads them,
-        // along with the types, airline info and date, from the current model.
-        val departureID = searchModel?.locationModel?.get(0)?.id
-        val arrivalID = searchModel?.locationModel?.get(1)?.id
-        var airline: String? = null
-        var flightNumber: String? = null
-
-        // A flight code id holds the airline and the flight number separated by a space
-        if (searchModel?.locationModel?.get(0)?.type == SearchModelType.FlightCode) {
-            // The id must hold a space. For example, "AB 123" gives airline "AB" and number "123".
-            // A null id yields two nulls.
-            val arr = searchModel?.locationModel?.get(0)?.id?.split(" ") ?: listOf(null, null)
-            airline = arr[0]
-            flightNumber = arr[1]
-        }
-        val finalAirline = airline
-        val finalFlightNumber = flightNumber
         // The current search model is read each time a paging source is created, so a refresh picks up updates
         val flow = Pager(PagingConfig(pageSize = 10, prefetchDistance = 2, initialLoadSize = 10)) {
             val departureID = searchModel?.locationModel?.get(0)?.id
             val arrivalID = searchModel?.locationModel?.get(1)?.id
-            val codeParts = if (searchModel?.locationModel?.get(0)?.type == SearchModelType.FlightCode) searchModel?.locationModel?.get(0)?.id?.split(" ") ?: listOf(null, null) else listOf(null, null)
-            val finalAirline = codeParts[0]
-            val finalFlightNumber = codeParts[1]
+            var airline: String? = null
+            var flightNumber: String? = null
+
+            // A flight code id holds the airline and the flight number separated by a space
+            if (searchModel?.locationModel?.get(0)?.type == SearchModelType.FlightCode) {
+                // The id must hold a space. For example, "AB 123" gives airline "AB" and number "123".
+                // A null id yields two nulls.
+                val arr = searchModel?.locationModel?.get(0)?.id?.split(" ") ?: listOf(null, null)
+                airline = arr[0]
+                flightNumber = arr[1]
+            }
+            val finalAirline = airline
+            val finalFlightNumber = flightNumber
             // departureIata and departureToCityId are mutually exclusive by type. A City id must
             // be a numeric string, or toInt throws when the source is built.
             FlightSearchResultPagingSource(
