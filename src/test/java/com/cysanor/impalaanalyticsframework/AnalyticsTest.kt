@@ -90,4 +90,20 @@ class AnalyticsTest {
         inBackground { service.logUserActivity() }
         assertEquals(sent + 1, reports().size)
     }
+
+    @Test @Config(application = Application::class)
+    fun aStoredActivityIsFoundByItsDayAndEventAndWithinARangeOfDays() {
+        val dao = UserActivityDatabase.getDatabase(context).userActivityDao
+        val day = ZonedDateTime.now().minusDays(3)
+        var found: UserActivity? = null
+        var inRange = listOf<UserActivity>()
+        thread {
+            dao.loadAllUserActivities().forEach { dao.removeUserActivity(it) }
+            dao.insertUserActivity(UserActivity(day, UserActivityEvent.becomeActive))
+            found = dao.loadUserActivityWithDateAndEvent(day.toLocalDate(), UserActivityEvent.becomeActive)
+            inRange = dao.loadUserActivitiesInRange(day.toLocalDate(), day.toLocalDate())
+        }.join()
+        assertNotNull(found)
+        assertEquals(1, inRange.size)
+    }
 }

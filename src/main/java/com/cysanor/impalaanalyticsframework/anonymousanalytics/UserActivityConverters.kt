@@ -7,7 +7,8 @@ import java.time.format.DateTimeFormatter
 
 /**
  * Column conversions of the useractivity table. A date-time is stored as ISO text with its zone,
- * a query date is bound as its epoch day.
+ * a query date is bound as ISO text ("2026-12-18"), which the queries compare with the stored
+ * text's first ten characters, the day in the stored zone.
  */
 object UserActivityConverters {
 
@@ -23,5 +24,5 @@ object UserActivityConverters {
 
     @TypeConverter
     @JvmStatic
-    fun fromLocalDate(localDate: LocalDate): Long = localDate.toEpochDay()
+    fun fromLocalDate(localDate: LocalDate): String = localDate.toString()
 }

@@ -29,9 +29,9 @@ interface UserActivityDao {
     @Query("SELECT * FROM useractivity")
     fun loadAllUserActivities(): List<UserActivity>
 
-    @Query("SELECT * FROM useractivity where date = :date and event = :event")
+    @Query("SELECT * FROM useractivity where substr(date, 1, 10) = :date and event = :event")
     fun loadUserActivityWithDateAndEvent(date: LocalDate, event: UserActivityEvent): UserActivity?
 
-    @Query("SELECT * FROM useractivity WHERE :dateFrom <= date and :dateTo >= date")
+    @Query("SELECT * FROM useractivity WHERE :dateFrom <= substr(date, 1, 10) and :dateTo >= substr(date, 1, 10)")
     fun loadUserActivitiesInRange(dateFrom: LocalDate, dateTo: LocalDate): List<UserActivity>
 }

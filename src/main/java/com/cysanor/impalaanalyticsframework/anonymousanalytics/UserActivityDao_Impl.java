@@ -169,12 +169,12 @@ public final class UserActivityDao_Impl implements UserActivityDao {
   @Override
   public UserActivity loadUserActivityWithDateAndEvent(final LocalDate date,
       final UserActivityEvent event) {
-    final String _sql = "SELECT * FROM useractivity where date = ? and event = ?";
+    final String _sql = "SELECT * FROM useractivity where substr(date, 1, 10) = ? and event = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    final long _tmp;
+    final String _tmp;
     _tmp = UserActivityConverters.fromLocalDate(date);
-    _statement.bindLong(_argIndex, _tmp);
+    _statement.bindString(_argIndex, _tmp);
     _argIndex = 2;
     _statement.bindString(_argIndex, __UserActivityEvent_enumToString(event));
     __db.assertNotSuspendingTransaction();
@@ -225,16 +225,16 @@ public final class UserActivityDao_Impl implements UserActivityDao {
       final LocalDate dateTo) {
     // Both bounds are inclusive; when dateFrom is after dateTo no row matches and the list is
     // empty.
-    final String _sql = "SELECT * FROM useractivity WHERE ? <= date and ? >= date";
+    final String _sql = "SELECT * FROM useractivity WHERE ? <= substr(date, 1, 10) and ? >= substr(date, 1, 10)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    final long _tmp;
+    final String _tmp;
     _tmp = UserActivityConverters.fromLocalDate(dateFrom);
-    _statement.bindLong(_argIndex, _tmp);
+    _statement.bindString(_argIndex, _tmp);
     _argIndex = 2;
-    final long _tmp_1;
+    final String _tmp_1;
     _tmp_1 = UserActivityConverters.fromLocalDate(dateTo);
-    _statement.bindLong(_argIndex, _tmp_1);
+    _statement.bindString(_argIndex, _tmp_1);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
