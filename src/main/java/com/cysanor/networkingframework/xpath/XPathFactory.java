@@ -71,8 +71,7 @@ public class XPathFactory {
             case 0x02: {
                 currentPart.setSubType(XPathPart.Type.Index);
                 currentPart.setOperator(XPathPart.Operator.Equals);
-                // Operator constants are shared, so this sets the flag for every part holding
-                // Equals.
+                // Equals compares without the flag.
                 currentPart.getOperator().setEquals(true);
                 break;
             }

@@ -36,8 +36,8 @@ public class XPathPart {
     }
 
     /**
-     * The equals flag lives on the enum constant. It is shared by every part using that operator
-     * and holds whatever value was set last.
+     * The equals flag lives on the enum constant, shared by every part using that operator. Each
+     * part keeps its own value and puts it back when its operator is read (getOperator).
      */
     public enum Operator {
         GreaterThan, LessThan, Equals, Unknown;
@@ -87,6 +87,7 @@ public class XPathPart {
     private Type mainType;
     private Type subType;
     private Operator operator;
+    private boolean operatorEquals;
 
     private SelectorType selectorType;
     private int numResults = 0;
@@ -123,6 +124,7 @@ public class XPathPart {
     }
 
     public Operator getOperator() {
+        operator.setEquals(operatorEquals);
         return operator;
     }
 
@@ -165,6 +167,7 @@ public class XPathPart {
 
     public void setOperator(Operator operator) {
         this.operator = operator;
+        this.operatorEquals = operator.equals;
     }
 
     public void setSelectorType(SelectorType selectorType) {
