@@ -6,9 +6,14 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 import com.cysanor.theflighttracker.bll.flights.flightsapiv2.FlightV2;
+import com.cysanor.theflighttracker.database.models.FlightNote;
+import com.cysanor.theflighttracker.database.models.TodoItem;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +76,26 @@ public class MyFlightsDatabaseMigrationTest {
             assertEquals(0, db.getFlightDao().getMyFlightsFromDate("2026-03-02T00:00:00+01:00").size());
             assertEquals("London", db.getTripDao().getTripWithFlightId("1001_1002_T9_101_20260301").getTripName());
             assertEquals(0, db.getTodoDao().todosForFlightSequential("1001_1002_T9_101_20260301").size());
+            return null;
+        }).get();
+    }
+
+    @Test
+    public void anInsertKeepsTheNoteStoredUnderItsIdAndAFlightsTodosComeAll() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        MyFlightsDatabase.Companion.removeInstance();
+        StaticFlightInfoDatabase.Companion.removeInstance();
+        StaticFlightInfoDatabase.Companion.getDatabase(app);
+        MyFlightsDatabase db = MyFlightsDatabase.Companion.getDatabase(app);
+        Executors.newSingleThreadExecutor().submit(() -> {
+            long id = db.getNoteDao().insertNote(new FlightNote(0, "f1", "Window seat"));
+            assertEquals(-1, db.getNoteDao().insertNote(new FlightNote(id, "f1", "Aisle seat")));
+            assertEquals("Window seat", db.getNoteDao().noteForFlightSequential("f1").getNote());
+            db.getTodoDao().insertTodo(new TodoItem(0, "f1", "Passport", false));
+            db.getTodoDao().insertTodo(new TodoItem(0, "f1", "Charger", true));
+            List<TodoItem> todos = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> FlowKt.first(db.getTodoDao().todosForFlightsFlow("f1"), continuation));
+            assertEquals(2, todos.size());
             return null;
         }).get();
     }

@@ -34,9 +34,9 @@ public final class NoteDao_Impl implements NoteDao {
     this.__insertAdapterOfFlightNote = new EntityInsertAdapter<FlightNote>() {
       @Override
       protected @NonNull String createQuery() {
-        // An id of 0 becomes NULL through nullif, so SQLite picks a new key. Any other id,
-        // combined with OR REPLACE, overwrites the note stored under that id.
-        return "INSERT OR REPLACE INTO `FlightNotes` (`id`,`flightId`,`note`) VALUES (nullif(?, 0),?,?)";
+        // An id of 0 becomes NULL through nullif, so SQLite picks a new key. Any other id already
+        // stored is left as it is (OR IGNORE), and the insert returns -1.
+        return "INSERT OR IGNORE INTO `FlightNotes` (`id`,`flightId`,`note`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override

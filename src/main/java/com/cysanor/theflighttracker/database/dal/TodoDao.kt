@@ -14,14 +14,13 @@ import kotlinx.coroutines.flow.Flow
 interface TodoDao {
 
     /**
-     * A single id in IN acts as equality; with a non-list return type Room yields only the first
-     * matching row.
+     * A single id in IN acts as equality; every matching row is emitted.
      */
     @Query("SELECT * FROM TODOIDX WHERE flightId IN (:flightId)")
-    fun todosForFlightsFlow(flightId: String): Flow<TodoItem>
+    fun todosForFlightsFlow(flightId: String): Flow<List<TodoItem>>
 
     @Query("SELECT * FROM TODOIDX WHERE flightId IN (:flightId)")
-    fun todosForFlight(flightId: String): LiveData<TodoItem>
+    fun todosForFlight(flightId: String): LiveData<List<TodoItem>>
 
     @Query("SELECT * FROM TODOIDX WHERE flightId IN (:flightId)")
     fun todosForFlightSequential(flightId: String): List<TodoItem>

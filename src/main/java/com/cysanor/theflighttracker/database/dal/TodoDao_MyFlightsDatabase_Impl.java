@@ -309,7 +309,7 @@ public final class TodoDao_MyFlightsDatabase_Impl implements TodoDao {
 
   @Override
   @NonNull
-  public LiveData<TodoItem> todosForFlight(@NonNull final String flightId) {
+  public LiveData<List<TodoItem>> todosForFlight(@NonNull final String flightId) {
     final String _sql = "SELECT * FROM TodoItems WHERE flightId = ?";
     return __db.getInvalidationTracker().createLiveData(new String[] {"TodoItems"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -324,8 +324,8 @@ public final class TodoDao_MyFlightsDatabase_Impl implements TodoDao {
         final int _columnIndexOfFlightId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "flightId");
         final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
         final int _columnIndexOfCompleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "completed");
-        @Nullable final TodoItem _result;
-        if (_stmt.step()) {
+        final List<TodoItem> _result = new ArrayList<TodoItem>();
+        while (_stmt.step()) {
           final long _tmpId;
           _tmpId = _stmt.getLong(_columnIndexOfId);
           final String _tmpFlightId;
@@ -344,9 +344,7 @@ public final class TodoDao_MyFlightsDatabase_Impl implements TodoDao {
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfCompleted));
           _tmpCompleted = _tmp != 0;
-          _result = new TodoItem(_tmpId,_tmpFlightId,_tmpDescription,_tmpCompleted);
-        } else {
-          _result = null;
+          _result.add(new TodoItem(_tmpId,_tmpFlightId,_tmpDescription,_tmpCompleted));
         }
         return _result;
       } finally {
@@ -357,7 +355,7 @@ public final class TodoDao_MyFlightsDatabase_Impl implements TodoDao {
 
   @Override
   @NonNull
-  public Flow<TodoItem> todosForFlightsFlow(@NonNull final String flightId) {
+  public Flow<List<TodoItem>> todosForFlightsFlow(@NonNull final String flightId) {
     final String _sql = "SELECT * FROM TodoItems WHERE flightId = ?";
     return FlowUtil.createFlow(__db, false, new String[] {"TodoItems"}, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -372,8 +370,8 @@ public final class TodoDao_MyFlightsDatabase_Impl implements TodoDao {
         final int _columnIndexOfFlightId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "flightId");
         final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
         final int _columnIndexOfCompleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "completed");
-        @Nullable final TodoItem _result;
-        if (_stmt.step()) {
+        final List<TodoItem> _result = new ArrayList<TodoItem>();
+        while (_stmt.step()) {
           final long _tmpId;
           _tmpId = _stmt.getLong(_columnIndexOfId);
           final String _tmpFlightId;
@@ -392,9 +390,7 @@ public final class TodoDao_MyFlightsDatabase_Impl implements TodoDao {
           final int _tmp;
           _tmp = (int) (_stmt.getLong(_columnIndexOfCompleted));
           _tmpCompleted = _tmp != 0;
-          _result = new TodoItem(_tmpId,_tmpFlightId,_tmpDescription,_tmpCompleted);
-        } else {
-          _result = null;
+          _result.add(new TodoItem(_tmpId,_tmpFlightId,_tmpDescription,_tmpCompleted));
         }
         return _result;
       } finally {
