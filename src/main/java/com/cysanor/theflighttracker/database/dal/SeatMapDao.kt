@@ -11,12 +11,12 @@ interface SeatMapDao {
      * Returns a single SeatMap even if several rows share the aircraftId.
      */
     @Query("SELECT * FROM SeatMap WHERE aircraftId = :aircraftId")
-    fun loadSeatMapForAircraftId(aircraftId: String): SeatMap
+    fun loadSeatMapForAircraftId(aircraftId: String): SeatMap?
 
     /**
      * Returns a single SeatMap even if several rows share the airlineId.
      */
     @Query("SELECT * FROM SeatMap WHERE airlineId = :airlineId")
-    fun loadSeatMapForAirlineId(airlineId: String): SeatMap
+    fun loadSeatMapForAirlineId(airlineId: String): SeatMap?
 
 }
