@@ -35,11 +35,16 @@ object ImpalaIABUtils {
      */
     fun setup(httpClient: OkHttpClient, objectMapper: ObjectMapper? = null) {
         client = httpClient
-        // With NullIsSameAsDefault, JSON nulls take the Kotlin constructor defaults instead of
-        // failing deserialization.
+        // Retrofit asks the converter factories in the order they are added, and a Jackson one
+        // takes every type, so the caller's mapper goes first. Without one, the default below
+        // reads the list; with NullIsSameAsDefault, JSON nulls take the Kotlin constructor
+        // defaults instead of failing deserialization.
         privacyRetrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client( client )
+            .apply {
+                objectMapper?.let { addConverterFactory(JacksonConverterFactory.create(it)) }
+            }
             .addConverterFactory(
                 JacksonConverterFactory.create(
                     ObjectMapper().registerModule(
@@ -48,9 +53,6 @@ object ImpalaIABUtils {
                         .build()
                 ))
             )
-            .apply {
-                objectMapper?.let { addConverterFactory(JacksonConverterFactory.create(it)) }
-            }
             .build()
         privacyService = privacyRetrofit.create(ImpalaIABRepository::class.java)
     }

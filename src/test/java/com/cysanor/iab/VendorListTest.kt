@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
+import com.fasterxml.jackson.databind.JavaType
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.ObjectReader
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,5 +38,16 @@ class VendorListTest {
         ImpalaIABUtils.baseUrl = TestServer.server.iabBaseUrl()
         assertTrue(current() !== before)
         assertTrue(ImpalaIABUtils.impalaVendorList.vendorList.isNotEmpty())
+    }
+
+    @Test
+    fun theMapperTheAppPassesReadsTheList() {
+        var read = false
+        val mapper = object : ObjectMapper() {
+            override fun readerFor(type: JavaType): ObjectReader = super.readerFor(type).also { read = true }
+        }
+        ImpalaIABUtils.setup(OkHttpClient(), mapper)
+        ImpalaIABUtils.privacyService.getImpalaVendorList("en")
+        assertTrue(read)
     }
 }
