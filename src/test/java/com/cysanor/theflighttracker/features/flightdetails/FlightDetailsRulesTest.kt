@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import com.cysanor.flightsframework.models.Codeshare
 import com.cysanor.flightsframework.models.Flight
 import com.cysanor.flightsframework.models.FlightStatus
 import com.cysanor.flightsframework.models.isOutdatedForFlightInterval
@@ -13,6 +14,7 @@ import com.cysanor.theflighttracker.TrackedFlights
 import com.cysanor.theflighttracker.bll.flights.flightsapiv2.LiveFlightInfo
 import com.cysanor.theflighttracker.database.v2.FlightDTO
 import com.cysanor.theflighttracker.features.boardingpass.MapBoardingPassInfo
+import com.cysanor.theflighttracker.features.flightdetails.journeycomponent.JourneyCodeSharesAdapter
 import com.cysanor.theflighttracker.features.flightdetails.journeycomponent.JourneyComponentAdapter.Status
 import com.cysanor.theflighttracker.features.flightdetails.journeycomponent.getJourneyStatus
 import com.cysanor.theflighttracker.util.FlightDetailSettingsHelper
@@ -109,5 +111,18 @@ class FlightDetailsRulesTest {
         assertFalse(flight(Duration.ofMinutes(-100), FlightStatus.AIRBORNE).isOutdatedForFlightInterval(hour))
         assertTrue(flight(Duration.ofMinutes(-140), FlightStatus.AIRBORNE).isOutdatedForFlightInterval(hour))
         assertFalse(flight(Duration.ofHours(-5), FlightStatus.LANDED).isOutdatedForFlightInterval(hour))
+    }
+
+    @Test
+    fun eachCodeshareRowOfTheJourneyShowsItsOwnFlightCode() {
+        val airline = flight(Duration.ofHours(2)).airline
+        val codes = listOf(101L, 202L, 303L).map { Codeshare(airline, it) }
+        val adapter = JourneyCodeSharesAdapter(context, Status.InFlight).apply { models = codes }
+        val rows = codes.indices.map { position ->
+            val holder = adapter.onCreateViewHolder(FrameLayout(context), adapter.getItemViewType(position))
+            adapter.onBindViewHolder(holder, position)
+            (holder as JourneyCodeSharesAdapter.TextItem).binding.textView.text.toString()
+        }
+        assertEquals(codes.map { it.toString() }, rows)
     }
 }

@@ -123,9 +123,8 @@ class JourneyCodeSharesAdapter(
             }
 
             is TextItem -> {
-                // Every text row shows the first model, whatever the position. The text becomes
-                // null when that model is not a String.
-                holder.binding.textView.text = models[0] as? String
+                // Each text row shows the codeshare at its own position, as its flight code.
+                holder.binding.textView.text = models[position].toString()
             }
 
         }
