@@ -51,9 +51,12 @@ public abstract class CrMultiSelectViewHolder<T> extends CrViewHolderItemAbstrac
 
         if (multiSelectController != null) {
             // Reapplies the selected state to this view when its position is in the selection.
-            // This also replaces the stored view for that position.
+            // This also replaces the stored view for that position. A recycled view showing an
+            // unselected position loses the state.
             if (multiSelectController.isEnabled() && multiSelectController.getMultiSelector().isPositionSelected(getAdapterPosition())) {
                 multiSelectController.getMultiSelector().selectView(getAdapterPosition(), itemView);
+            } else {
+                itemView.setSelected(false);
             }
         }
     }

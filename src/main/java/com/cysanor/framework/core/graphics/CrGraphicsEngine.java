@@ -399,6 +399,6 @@ public class CrGraphicsEngine {
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
 
-        bitmapFactoryOptions[CUSTOM_OPTIONS] = new BitmapFactory.Options();
+        bitmapFactoryOptions[CUSTOM_OPTIONS] = options;
     }
 }

@@ -103,7 +103,7 @@ public class CrGraphicsEngine2 {
             Bitmap bitmap;
             if (shouldCache) {
                 bitmap = cacheString.get(imagePath);
-                if (bitmap == null) {
+                if (bitmap == null || bitmap.isRecycled()) {
                     bitmap = BitmapFactory.decodeFile(imagePath, CrGraphicsEngine2.bitmapFactoryOptions[factoryPresetIndexValue]);
                     if (bitmap == null)
                         return false;
@@ -129,7 +129,7 @@ public class CrGraphicsEngine2 {
             Bitmap bitmap;
             if (shouldCache) {
                 bitmap = cacheInt.get(resourceId);
-                if (bitmap == null) {
+                if (bitmap == null || bitmap.isRecycled()) {
                     bitmap = BitmapFactory.decodeResource(this.resources, resourceId, CrGraphicsEngine2.bitmapFactoryOptions[factoryPresetIndexValue]);
                     if (bitmap == null)
                         return false;
@@ -156,7 +156,7 @@ public class CrGraphicsEngine2 {
             Bitmap bitmap;
             if (shouldCache) {
                 bitmap = cacheUri.get(imageUri);
-                if (bitmap == null) {
+                if (bitmap == null || bitmap.isRecycled()) {
                     try (InputStream inputStream = this.context.getContentResolver().openInputStream(imageUri)) {
                         bitmap = BitmapFactory.decodeStream(inputStream, null, CrGraphicsEngine2.bitmapFactoryOptions[factoryPresetIndexValue]);
                     }

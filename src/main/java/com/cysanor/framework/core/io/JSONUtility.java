@@ -78,14 +78,16 @@ public class JSONUtility
 			fileObj = new File(fileName);
 		}else{
 			for(int i=0; i<splitFileAndDirectory.length - 1; i++){
-				internalDir.concat(splitFileAndDirectory[i]+"/");
+				internalDir = internalDir.concat(splitFileAndDirectory[i]+"/");
 			}
 			
 			fileName = splitFileAndDirectory[splitFileAndDirectory.length-1];
 			
-			File cacheDir = context.getDir("", Context.MODE_PRIVATE);
+			// The first part is the directory writeToFile made with getDir; any further parts are
+			// folders inside it.
+			File cacheDir = context.getDir(splitFileAndDirectory[0], Context.MODE_PRIVATE);
 			
-			fileObj = new File(cacheDir, fileName);
+			fileObj = new File(cacheDir, internalDir.substring(splitFileAndDirectory[0].length() + 1) + fileName);
 		}
 		
 		
@@ -111,6 +113,7 @@ public class JSONUtility
       {
         fileString.append(line);
       }
+      br.close();
 
       return fileString.toString();
     }

@@ -167,8 +167,8 @@ public class CrDatePicker extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // The cast relies on the activity implementing the listener.
-        CrDatePickerListener activity = (CrDatePickerListener) getActivity();
+        // A host that does not implement the listener is told nothing.
+        CrDatePickerListener activity = getActivity() instanceof CrDatePickerListener ? (CrDatePickerListener) getActivity() : null;
         if (activity != null) {
             if (!dateAlreadyPicked) {
                 // Reports the date last passed to updateUI, with a 0-based month.
